@@ -1,0 +1,71 @@
+package com.weldazo.custom.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.weldazo.explore.R;
+
+import java.util.ArrayList;
+
+public class FixedTabsViewFollow extends LinearLayout implements ViewPager.OnPageChangeListener {
+    
+    private int indicatorColor = 0xFFE8E8E8;
+    private int indicatorHeight = 6,tabPadding = 8;
+    private ArrayList<View> tabViews = new ArrayList<View>();
+    private Drawable indicatorDrawable;
+    private Context context;
+    
+    public FixedTabsViewFollow(Context context,AttributeSet attrs,int defStyle){
+        super(context,attrs);
+        this.context = context;
+        
+        TypedArray a = context.obtainStyledAttributes(attrs, 
+                R.styleable.ViewPagerExtensions, 
+                defStyle, 0);
+        
+        indicatorColor = a.getColor(7, 
+                indicatorColor);
+        
+        indicatorHeight = a.getDimensionPixelSize(8, 
+                indicatorHeight);
+        
+        tabPadding = a.getDimensionPixelSize(9, 
+                tabPadding);
+        
+        indicatorDrawable = a.getDrawable(10);
+        
+        a.recycle();
+        
+        setOrientation(LinearLayout.HORIZONTAL);
+    }
+    
+    public FixedTabsViewFollow(Context context,AttributeSet attrs){
+        this(context,attrs,0);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {}
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {}
+
+    @Override
+    public void onPageSelected(int index) {
+        int childIndex = 0;
+        for(int i=0;i< getChildCount();i++){
+            if(getChildAt(i) instanceof ViewPagerTabButton){
+                if(childIndex == index){
+                    getChildAt(i).setSelected(true);
+                }else{
+                    getChildAt(i).setSelected(false);
+                }
+                childIndex++;
+            }
+        }
+    }
+}

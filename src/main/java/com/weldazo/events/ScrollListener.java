@@ -1,0 +1,4 @@
+package com.weldazo.events;
+
+public interface ScrollListener {
+}

@@ -1,0 +1,35 @@
+package com.weldazo.explore;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
+
+public abstract class ActivityInTab extends
+		BaseSherlockActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_in_tab);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			FragmentManager fm = getSupportFragmentManager();
+			boolean pop = fm.getBackStackEntryCount() > 1;
+			if (pop) {
+				super.onBackPressed();
+			} else {
+				super.finish();
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,160 @@
+package com.weldazo.explore;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import c.a.a.a.a.g;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.facebook.Session;
+import com.weldazo.explore.api.model.Recommended;
+import com.weldazo.explore.fragment.AddPinFragment;
+import com.weldazo.explore.fragment.ReviewFragment;
+import com.weldazo.explore.helpers.ConditionCheck;
+import com.weldazo.facebookconnect.FacebookListener;
+import com.weldazo.poi.model.POIExtended;
+
+public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a.a.h, c.a.a.a.a.i {
+	private static final String TAG = AddPinReviewActivity.class.getSimpleName();
+
+	private ReviewFragment nearbyFragment;
+	private AddPinFragment recommendedFragment;
+	private POIExtended poiItem;
+	private Recommended recommendedItem;
+
+	public ConditionCheck backPressHandler = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		boolean fromAddPin = getIntent().getBooleanExtra("activity_type", false);
+
+		ActionBar actionbar = getSupportActionBar();
+
+		actionbar.setLogo(R.color.transparent);
+		int flags = ActionBar.DISPLAY_SHOW_CUSTOM;
+		actionbar.setDisplayOptions(flags);
+
+		// Override the custom view
+		LayoutInflater inflater = getLayoutInflater();
+		View v = inflater.inflate(R.layout.abs_header_layout, null);
+		TextView title = ((TextView) v.findViewById(R.id.title));
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		v.setLayoutParams(layoutParams);
+		boolean isNearby = getIntent().getBooleanExtra("is_nearby", false);
+
+		if (isNearby) {
+			poiItem = getIntent().getParcelableExtra("nearby");
+			title.setText(poiItem.poiName);
+
+		} else {
+			recommendedItem = getIntent().getParcelableExtra("recommended");
+			title.setText(recommendedItem.placeName);
+		}
+		actionbar.setCustomView(v);
+
+		if (fromAddPin) {
+			nearbyFragment = new ReviewFragment();
+
+			showFragment(nearbyFragment);
+		} else {
+			recommendedFragment = new AddPinFragment();
+			showFragment(recommendedFragment);
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	FacebookListener sessionListener = new FacebookUpdateListener(this);
+
+	public final void shareOnFacebook(final Context context, final String name, final String caption,
+			final String description, final String link) {
+
+		if (!Session.getActiveSession().isOpened()) {
+			if (!Session.getActiveSession().isOpened()) {
+				login(new FacebookLoginListener(this, context, name, caption, description, link));
+			} else {
+				onSessionOpened();
+			}
+
+		} else {
+			publishFeed( "me/feed", caption, description, link, "", "",
+					name, sessionListener);
+		}
+	}
+
+	private String message;
+	private String caption;
+	private String link;
+	private String picture;
+
+	public final void showShareDialog(String title, String message, String caption, String link, String picture) {
+		this.message = message;
+		this.caption = caption;
+		this.link = link;
+		this.picture = picture;
+
+		g dialogBuilder = new g(this);
+		dialogBuilder.a(title).b().b(android.R.string.ok).c(android.R.string.cancel).d(3).c();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+			if (backPressHandler != null && backPressHandler.check()) {
+				return false;
+
+			}
+			return super.onKeyDown(keyCode, event);
+		}
+
+		return true;
+	}
+
+	@Override
+	public final void a(int callbackID) { // request code 3 is the share dialog
+		switch (callbackID) {
+			case 3:
+				shareOnFacebook(this, message, caption, link, picture);
+				break;
+
+			default:
+		}
+
+	}
+
+	@Override
+	public final void b() {
+		try {
+			finish();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void a() {
+		try {
+			finish();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.weldazo.explore;
+
+import com.weldazo.custom.widget.KeyboardListener;
+
+final class CommonBottomButtonListener
+  implements KeyboardListener
+{
+  final CommonActivity activity;
+
+  CommonBottomButtonListener(CommonActivity paramCommonActivity)
+  {
+    this.activity = paramCommonActivity;
+  }
+
+  @Override
+  public final void onKeyboardShown()
+  {
+    String str = CommonActivity.TAG;
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(8);
+  }
+
+  @Override
+  public final void onKeyboardHidden()
+  {
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(0);
+    String str = CommonActivity.TAG;
+  }
+}

@@ -1,0 +1,32 @@
+package com.weldazo.explore;
+
+import android.support.v4.view.ViewPager;
+
+final class PinsPageListener implements ViewPager.OnPageChangeListener {
+    final PinsReviewActivity activity;
+
+    PinsPageListener(PinsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        if (i == 0) {
+            this.activity.titleView.setText(R.string.followers);
+        } else {
+            this.activity.titleView.setText(R.string.following);
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+
+}

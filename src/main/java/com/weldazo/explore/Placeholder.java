@@ -1,0 +1,4 @@
+package com.weldazo.explore;
+
+public final class Placeholder {
+}

@@ -1,0 +1,19 @@
+package com.weldazo.explore;
+
+import com.weldazo.picker.model.ImagePickResult;
+
+final class ProfileResultRunnable implements Runnable {
+    final EditUserProfileActivity activity;
+    final ImagePickResult result;
+
+    ProfileResultRunnable(EditUserProfileActivity activity, ImagePickResult imagePickResult) {
+        this.activity = activity;
+        this.result = imagePickResult;
+    }
+
+    @Override
+    public final void run() {
+        if (this.result != null)
+            this.activity.startCrop(result.getImage());
+    }
+}

@@ -1,0 +1,34 @@
+package com.weldazo.explore;
+
+import android.support.v4.view.ViewPager;
+
+import com.weldazo.explore.state.PositionHolder;
+
+final class RecommendedNearbyPageListener implements ViewPager.OnPageChangeListener {
+
+    final RecommendedNearbyActivity activity;
+
+    RecommendedNearbyPageListener(RecommendedNearbyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        activity.supportInvalidateOptionsMenu();
+        PositionHolder holder = new PositionHolder();
+        holder.position = position;
+        if (position == 0) {
+            activity.titleView.setText(activity.homeIcon.getTitle());
+        }
+        b.a.a.c_2.a().c(holder);
+
+    }
+
+    @Override
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,62 @@
+package com.weldazo.explore;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
+import com.d.a.a.a.f;
+import com.d.a.a.a.g;
+import com.weldazo.explore.fragment.SetLocationFragment;
+
+public class SetLocationActivity extends ActivityInTabSherlock {
+
+    static f loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingDialog = new g(this).a();
+
+        showFragment(new SetLocationFragment());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setLogo(android.R.color.transparent);
+        View customNav = getLayoutInflater().inflate(R.layout.abs_header_layout, null);
+
+        TextView titleView = (TextView) customNav.findViewById(R.id.title);
+        customNav.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        titleView.setText(getString(R.string.set_location));
+        actionBar.setCustomView(customNav);
+    }
+
+    com.d.a.a.a.c_2 resultCallback = new SetLocationListener(this);
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // respond to menu item selection
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                super.finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new Handler().postDelayed(new SetLocationRunnable(this), 300);
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        loadingDialog.b();
+    }
+}

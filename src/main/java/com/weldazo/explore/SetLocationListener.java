@@ -1,0 +1,23 @@
+package com.weldazo.explore;
+
+import android.location.Location;
+
+import com.geo.location.tracker.api.LocationCallback;
+import com.weldazo.explore.fragment.LocationFragment;
+
+final class SetLocationListener
+  implements LocationCallback
+{
+  final SetLocationActivity activity;
+
+  SetLocationListener(SetLocationActivity paramSetLocationActivity)
+  {
+    this.activity = paramSetLocationActivity;
+  }
+
+  @Override
+  public final void onLocation(Location paramLocation)
+  {
+    ((LocationFragment)this.activity.contentFragment).onLocationChanged(paramLocation);
+  }
+}

@@ -1,0 +1,21 @@
+package com.weldazo.explore;
+
+import android.view.View;
+
+final class UnfollowClickListener
+  implements View.OnClickListener
+{
+  final UserProfileActivity activity;
+
+  UnfollowClickListener(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.activity.profileResponse != null)
+      this.activity.toggleFollow(this.activity.profileResponse.user.name, this.activity.profileResponse.user.username, false);
+  }
+}

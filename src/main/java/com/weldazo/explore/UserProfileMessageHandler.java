@@ -1,0 +1,43 @@
+package com.weldazo.explore;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.actionbarsherlock.internal.widget.IcsToast;
+
+final class UserProfileMessageHandler extends Handler
+{
+  final UserProfileActivity activity;
+
+  UserProfileMessageHandler(UserProfileActivity paramUserProfileActivity)
+  {
+    this.activity = paramUserProfileActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
+    {
+      this.activity.progressDialog.dismiss();
+      this.activity.clearProgressDialog();
+    }
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 0:
+      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+      return;
+    case 1:
+      UserProfileActivity localUserProfileActivity = this.activity;
+      localUserProfileActivity.isFollowing = !this.activity.isFollowing;
+      this.activity.supportInvalidateOptionsMenu();
+      this.activity.showProfile(this.activity.profileResponse);
+      return;
+    case 2:
+    }
+    IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+  }
+}

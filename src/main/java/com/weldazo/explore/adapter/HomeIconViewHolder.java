@@ -1,0 +1,7 @@
+package com.weldazo.explore.adapter;
+
+import android.widget.TextView;
+
+final class HomeIconViewHolder {
+    TextView label;
+}

@@ -1,0 +1,26 @@
+package com.weldazo.explore.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+import com.weldazo.explore.UserProfileActivity;
+import com.weldazo.explore.api.model.PlacePins;
+
+final class PinsClickListener implements View.OnClickListener {
+    final PinsAdapter adapter;
+
+    PinsClickListener(PinsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View layout) {
+        int pos = (int) layout.getTag();
+        PlacePins reviews = this.adapter.pins.get(pos);
+        new StringBuilder().append(reviews.username);
+        Intent intent = new Intent(this.adapter.ownerActivity, UserProfileActivity.class);
+        intent.putExtra("username", reviews.username);
+        this.adapter.ownerActivity.startActivity(intent);
+        FlurryAgent.logEvent("Pins_to_UserProfile");
+    }
+}

@@ -1,0 +1,46 @@
+package com.weldazo.explore.adapter;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
+
+import com.actionbarsherlock.internal.widget.IcsToast;
+import com.flurry.android.FlurryAgent;
+import com.weldazo.ResultCallback;
+import com.weldazo.explore.ExplorePlaceDetailActivity;
+import com.weldazo.explore.R;
+
+final class ReviewPlaceLookupCallback implements ResultCallback {
+
+	final ReviewsListAdapter adapter;
+	final FragmentActivity activity;
+	final String placeId;
+
+	ReviewPlaceLookupCallback(ReviewsListAdapter adapter, FragmentActivity activity, String placeId) {
+		this.adapter = adapter;
+		this.activity = activity;
+		this.placeId = placeId;
+	}
+
+	@Override
+	public final void onResult(int resultCode) {
+		switch (resultCode) {
+		case 201:
+		case 101:
+			Intent intent = new Intent(activity, ExplorePlaceDetailActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("with_details_extra", false);
+			intent.putExtra("item_type_extra", resultCode);
+			intent.putExtra("item_id_extra", placeId);
+			intent.putExtra("eloc", placeId);
+
+			activity.startActivity(intent);
+			FlurryAgent.logEvent("Activity_to_POI");
+			break;
+		default:
+			IcsToast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+			break;
+		}
+
+	}
+}

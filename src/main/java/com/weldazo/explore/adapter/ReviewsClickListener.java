@@ -1,0 +1,26 @@
+package com.weldazo.explore.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+import com.weldazo.explore.UserProfileActivity;
+import com.weldazo.explore.api.model.PlaceReviews;
+
+final class ReviewsClickListener implements View.OnClickListener {
+    final ReviewsAdapter adapter;
+
+    ReviewsClickListener(ReviewsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View layout) {
+        int pos = (int) layout.getTag();
+        PlaceReviews reviews = this.adapter.reviews.get(pos);
+        new StringBuilder().append(reviews.username);
+        Intent intent = new Intent(this.adapter.ownerActivity, UserProfileActivity.class);
+        intent.putExtra("username", reviews.username);
+        this.adapter.ownerActivity.startActivity(intent);
+        FlurryAgent.logEvent("Reviews_to_UserProfile");
+    }
+}

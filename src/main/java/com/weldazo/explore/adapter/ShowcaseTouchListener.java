@@ -1,0 +1,26 @@
+package com.weldazo.explore.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ShowcaseTouchListener implements View.OnTouchListener {
+	
+	final ShowcaseFragment fragment;
+
+	ShowcaseTouchListener(ShowcaseFragment showcasefragment) {
+		super();
+		fragment = showcasefragment;
+	}
+	
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			fragment.handler.removeCallbacks(fragment.resumeRunnable);
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			fragment.handler.postDelayed(fragment.resumeRunnable, 5000);
+		}
+		return false;
+	}
+
+}

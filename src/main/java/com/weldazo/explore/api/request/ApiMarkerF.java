@@ -1,0 +1,5 @@
+package com.weldazo.explore.api.request;
+
+public final class ApiMarkerF {
+
+}

@@ -1,0 +1,4 @@
+package com.weldazo.explore.api.request;
+
+public final class ApiMarkerO {
+}

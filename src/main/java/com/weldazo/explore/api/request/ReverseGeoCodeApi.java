@@ -1,0 +1,44 @@
+package com.weldazo.explore.api.request;
+
+import com.google.gson.Gson;
+import com.weldazo.explore.api.HttpUtils;
+import com.weldazo.explore.api.model.ReverseGeoCodeAddress;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public final class ReverseGeoCodeApi {
+    String url = null;
+    String userAgent = null;
+
+    public ReverseGeoCodeApi(String baseUrl, String agent) {
+
+        url = baseUrl;
+        userAgent = agent;
+    }
+
+
+    public final ReverseGeoCodeAddress reverseGeocode(double latitude, double longitude) {
+
+        final String over_url = url;
+
+        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+
+        nviParkingVlets.add(new BasicNameValuePair("x", String.valueOf(longitude)));
+        nviParkingVlets.add(new BasicNameValuePair("y", String.valueOf(latitude)));
+
+        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets, userAgent);
+
+        InputStreamReader reader = new InputStreamReader(responseStream);
+
+        ReverseGeoCodeAddress reverseGeoCodeAddress = new Gson().fromJson(reader, ReverseGeoCodeAddress.class);
+
+        return reverseGeoCodeAddress;
+    }
+
+}

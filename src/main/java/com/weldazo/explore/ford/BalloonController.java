@@ -1,0 +1,8 @@
+package com.weldazo.explore.ford;
+
+public interface BalloonController<T> {
+
+	public boolean isVisible();
+
+	public boolean isShown();
+}

@@ -1,0 +1,36 @@
+package com.weldazo.explore.ford;
+
+final class CreateCommandsTask implements Runnable {
+
+	final ExploreVoiceController owner;
+
+	CreateCommandsTask(ExploreVoiceController owner){
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+
+		owner.onLocationReady = this;
+		FordLog.log("createcommands","mComands Size: "+owner.mainCategoryNames.size());
+		for(int i=0; i<owner.mainCategoryNames.size(); i++){
+			if(i > 0){
+				if(i%7 == 0){
+					synchronized(owner.onLocationReady){
+						try {
+							wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}	
+				}
+			}
+			try {
+				AppLinkService.sendRequest(owner.buildRequest(owner.mainCategoryNames,owner.mainCategoryNames.keyAt(i)));
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.weldazo.explore.ford;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldazo.explore.Explore;
+
+final class LocationAnnouncer implements Handler.Callback {
+
+	final ExploreVoiceController owner;
+
+	LocationAnnouncer(ExploreVoiceController owner){
+
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+
+		String place = owner.selectedPlaceName;
+		String voiceFeedback = place + " is located in " + owner.selectedLocality + ". ";
+		if(msg != null){
+			Bundle b = msg.getData();
+			if(b != null){
+				boolean fromZoom = b.getBoolean("isZoomCommandPerformed");
+				boolean hasNumber = b.getBoolean("hasNumber");
+				boolean fromRepeat = b.getBoolean("isRepeatCommandPerformed");
+
+				String time;
+				String distance;
+				if (hasNumber) {
+					if (!fromZoom) {
+						try {
+
+
+							long d = Explore.currentRoute.getLength();
+							long t = Explore.currentRoute.getDuration();
+							distance = FormatUtils.formatDistance(d);
+							time = FormatUtils.formatDuration(t);
+							if (t < 59) {
+								voiceFeedback += "It is " + distance + " away from your current location. ";
+								voiceFeedback += "To continue, please choose one of the following options. Dial Number, Repeat Information, or, Back to list.";
+							} else {
+								voiceFeedback += "It is " + distance + " away from your current location. The estimated time to reach " + place + " is, " + time + ". ";
+								voiceFeedback += "To continue, please choose one of the following options. Dial Number, Repeat Information, or, Back to list.";
+							}
+							if(!fromRepeat){
+								owner.setListTimeout(600);
+								owner.setRepeatFlag(true);
+							} 
+							owner.sendListMessage(600, voiceFeedback, place);
+						}
+						catch(NullPointerException e){
+							owner.handleFailure(2);
+						}
+					} else {
+						voiceFeedback = "To continue, please choose from the following options.";
+						owner.sendListMessage(600, voiceFeedback, place);
+					}
+				} else {
+					//Call when no phone number
+					if (!fromZoom) {
+
+						try {
+							long d = Explore.currentRoute.getLength();
+							long t = Explore.currentRoute.getDuration();
+							distance = FormatUtils.formatDistance(d);
+							time = FormatUtils.formatDuration(t);
+							if (t < 59) {
+								voiceFeedback += "It is " + distance + " away from your current location. ";
+								voiceFeedback += "To continue, please choose one of the following options. Repeat Information, or, Back to list.";
+							} else {
+								voiceFeedback += "It is " + distance + " away from your current location. The estimated time to reach " + place + " is, " + time + ". ";
+								voiceFeedback += "To continue, please choose one of the following options. Repeat Information, or, Back to list.";
+							}
+							if(!fromRepeat){
+								owner.setListTimeout(600);
+								owner.setRepeatFlag(false);
+							}
+							owner.sendListMessage(600, voiceFeedback, place);
+						}
+						catch(NullPointerException e){
+							owner.handleFailure(2);
+						}
+					} else {
+						voiceFeedback = "To continue, please choose from the following options.";
+						owner.sendListMessage(600, voiceFeedback, place);
+					}
+				}
+			}
+		}
+		return false;
+	}
+}

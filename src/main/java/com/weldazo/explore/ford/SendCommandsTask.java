@@ -1,0 +1,35 @@
+package com.weldazo.explore.ford;
+
+final class SendCommandsTask implements Runnable {
+	
+	final ExploreVoiceController owner;
+	
+	SendCommandsTask(ExploreVoiceController owner){
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+
+		owner.onLocationReady = this;
+		for(int i=0; i<owner.secondaryCategoryNames.size(); i++){
+			if(i > 0){
+				if(i%7 == 0){
+					synchronized(owner.onLocationReady){
+						try {
+							wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}	
+				}
+			}
+			try {
+				AppLinkService.sendRequest(owner.buildRequest(owner.secondaryCategoryNames,owner.secondaryCategoryNames.keyAt(i)));
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

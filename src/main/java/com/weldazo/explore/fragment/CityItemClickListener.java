@@ -1,0 +1,51 @@
+/*
+ * Returns a tapped city from the grid as the chosen location, using the same intent keys and
+ * scaling as the other location paths and the city name as the address.
+ */
+package com.weldazo.explore.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flurry.android.FlurryAgent;
+import com.weldazo.explore.api.model.City;
+import com.weldazo.explore.helpers.ExploreUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class CityItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final SetLocationFragment fragment;
+
+    CityItemClickListener(SetLocationFragment setlocationfragment)
+    {
+        fragment = setlocationfragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        City city = (City)adapterview.getAdapter().getItem(i);
+        Map<String, String> params = new HashMap<String, String>();
+		params.put("source", "City_List");
+		FlurryAgent.logEvent("Change_Location", params);
+        // City x goes out as latitude and y as longitude, each times one million and truncated, so
+        // an x of 12.5 gives 12500000.
+        int j = (int)(city.x * 1000000D);
+        int k = (int)(city.y * 1000000D);
+        String s = city.city;
+        Intent intent = fragment.getActivity().getIntent();
+        intent.putExtra("latitude", j);
+        intent.putExtra("longitude", k);
+        intent.putExtra("address", s);
+        // -1 is RESULT_OK; the extras sit on the activity's own starting intent, which is passed
+        // back as the result.
+        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().finish();
+        ExploreUtils.hideKeyboard(fragment.getActivity(), fragment.locationInput);
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldazo.explore.fragment;
+
+import com.weldazo.image.chooser.ImagePickResult;
+
+final class CropResultRunnable implements Runnable {
+
+    private final ImagePickResult image;
+    final AddPinFragment fragment;
+    CropResultRunnable(AddPinFragment f, ImagePickResult i) {
+        fragment = f;
+        image = i;
+
+    }
+
+    @Override
+    public final void run() {
+        if (image != null) {
+            fragment.startCrop(image.getFilePath());
+        }
+    }
+};

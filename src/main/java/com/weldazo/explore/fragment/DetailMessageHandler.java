@@ -1,0 +1,50 @@
+package com.weldazo.explore.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldazo.explore.ExplorePlaceDetailActivity;
+import com.weldazo.explore.R;
+
+final class DetailMessageHandler extends Handler
+{
+    final NearbyDetailFragment fragment;
+    
+    DetailMessageHandler(NearbyDetailFragment nearbydetailfragment)
+    {
+        fragment = nearbydetailfragment;
+    }
+    
+    // android.os.Handler #handleMessage
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        if (fragment.isAdded()) {
+            switch (paramMessage.what) {
+            default:
+        	break;
+            case 0:
+        	this.fragment.connectionErrorImage.setVisibility(8);
+                this.fragment.setLoading(true);
+                this.fragment.setContentVisible(true);
+        	this.fragment.tryAgainButton.setVisibility(0);
+        	this.fragment.showMessage(R.string.something_went_wrong);
+        	break;
+            case 1:
+        	this.fragment.connectionErrorImage.setVisibility(8);
+        	this.fragment.tryAgainButton.setVisibility(8);
+        	this.fragment.populateDetails();
+        	this.fragment.setLoading(false);
+        	this.fragment.setContentVisible(true);
+        	((ExplorePlaceDetailActivity) this.fragment.getActivity()).onDetailsLoaded();
+        	break;
+            case 2:
+        	this.fragment.connectionErrorImage.setVisibility(8);
+        	this.fragment.tryAgainButton.setVisibility(8);
+        	this.fragment.setLoading(true);
+        	this.fragment.setContentVisible(true);
+        	this.fragment.showMessage(R.string.no_data);
+        }
+        }
+    }
+}

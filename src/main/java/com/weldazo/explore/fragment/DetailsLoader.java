@@ -1,0 +1,43 @@
+package com.weldazo.explore.fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.weldazo.explore.api.request.RecommendedDetailsApi;
+import com.weldazo.explore.api.response.RecommendedDetailsResponse;
+
+final class DetailsLoader implements Runnable {
+        final RecommendedDetailFragment fragment;
+
+        DetailsLoader(RecommendedDetailFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+        public final void run() {
+			RecommendedDetailsResponse response;
+        	try {
+
+				new RecommendedDetailsApi();
+				new StringBuilder("eloc= ").append(fragment.eloc).append(" ").append(new Gson().toJson(JsonNull.INSTANCE));
+				response = RecommendedDetailsApi.fetchRecommendedDetails(fragment.eloc);
+			} catch (Exception e) {
+				e.printStackTrace();
+				response = null;
+			}
+            
+        	if(response == null) {
+        		fragment.handler.sendEmptyMessage(0);
+        	} else if(response.response == 201) {
+        		response.details.categoryCode = this.fragment.categoryCode;
+        		RecommendedDetailFragment.lastDetail = response.details;
+        		fragment.handler.sendEmptyMessage(1);
+        	}
+        	else if(response.response == 101) {
+        		fragment.handler.sendEmptyMessage(2);
+        	} else {
+        		fragment.handler.sendEmptyMessage(3);
+        	}
+        }
+
+		
+    }

@@ -1,0 +1,25 @@
+package com.weldazo.explore.fragment;
+
+import android.widget.Toast;
+
+import com.weldazo.custom.widget.EndlessListener;
+
+final class EndlessLoadListener implements EndlessListener {
+
+    final FeedFragment fragment;
+
+    EndlessLoadListener(FeedFragment ff) {
+        fragment = ff;
+    }
+
+
+    @Override
+    public final boolean loadMore() {
+        if (true == fragment.initialLoad) {
+            fragment.fetchFeed(false);
+        } else {
+            Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
+        }
+        return fragment.initialLoad;
+    }
+}

@@ -1,0 +1,28 @@
+package com.weldazo.explore.fragment;
+
+import android.widget.Toast;
+
+import com.weldazo.custom.widget.EndlessListener;
+
+final class FollowingLoadListener implements EndlessListener
+{
+	final FollowingFragment f;
+	FollowingLoadListener( FollowingFragment f )
+	{
+		this.f = f;
+	}
+
+	@Override
+	public final boolean loadMore()
+	{
+		if( true == f.hasMore )
+		{
+			f.fetchData( false );
+		}
+		else
+		{
+			Toast.makeText( f.getActivity(), "No more data to load", Toast.LENGTH_SHORT );
+		}
+		return f.hasMore;
+	}
+}

@@ -1,0 +1,41 @@
+package com.weldazo.explore.fragment;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.weldazo.explore.image.ImageCacheManager;
+
+final class MapImageListener implements ImageLoader.ImageListener
+{
+    final String url;
+    final NearbyDetailFragment fragment;
+    
+    MapImageListener(NearbyDetailFragment nearbydetailfragment, String s)
+    {
+        fragment = nearbydetailfragment;
+        url = s;
+    }
+
+    
+    // com.android.volley.Response$ErrorListener #onErrorResponse(com.android.volley.VolleyError)
+    @Override
+    public final void onErrorResponse(VolleyError paramVolleyError)
+    {
+         this.fragment.mapProgress.setVisibility(View.GONE);
+         this.fragment.mapImage.setVisibility(View.GONE);
+         this.fragment.reloadMapButton.setVisibility(View.VISIBLE);
+    }
+
+    // com.android.volley.toolbox.ImageLoader$ImageListener
+    // #onResponse(com.android.volley.toolbox.ImageLoader$ImageContainer,
+    // boolean)
+    @Override
+    public final void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean)
+    {
+        this.fragment.reloadMapButton.setVisibility(View.GONE);
+        this.fragment.mapProgress.setVisibility(View.GONE);
+        this.fragment.mapImage.setVisibility(View.VISIBLE);
+        this.fragment.mapImage.setImageUrl(url, ImageCacheManager.getInstance().getImageLoader());
+    }
+}

@@ -1,0 +1,439 @@
+package com.weldazo.explore.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.NetworkImageViewOld;
+import com.flurry.android.FlurryAgent;
+import com.weldazo.explore.AddPinReviewActivity;
+import com.weldazo.explore.CommonActivity;
+import com.weldazo.explore.Explore;
+import com.weldazo.explore.ExplorePlaceDetailActivity;
+import com.weldazo.explore.MapActivity;
+import com.weldazo.explore.R;
+import com.weldazo.explore.api.model.POIDetails;
+import com.weldazo.explore.api.endpoint.Base64Util;
+import com.weldazo.explore.image.ImageCacheManager;
+import com.weldazo.explore.data.MapItem;
+import com.weldazo.explore.state.IndexHolder;
+import com.weldazo.explore.helpers.ExploreUtils;
+import com.weldazo.explore.helpers.NetworkUtils;
+import com.weldazo.explore.helpers.UserSessionStore;
+import com.weldazo.parallax.ParallaxScrollable;
+import com.weldazo.parallax.effects.ParallaxEffect;
+import com.weldazo.parallax.views.ParallaxScrollView;
+import com.weldazo.poi.model.POIExtended;
+import com.weldazo.util.GeoPoint;
+
+public class NearbyDetailFragment extends BaseDetailFragment implements android.view.View.OnClickListener, c.a.a.a.a.j
+{
+    private static final String TAG = NearbyDetailFragment.class.getSimpleName();
+    public static POIDetails details = null;
+    private static POIExtended poi;
+    View reloadMapButton;
+    Handler handler = new DetailMessageHandler(this);
+    View tryAgainButton;
+    ImageView connectionErrorImage;
+    NetworkImageViewOld mapImage;
+    ProgressBar mapProgress;
+    private ParallaxScrollView scrollView;
+    private View addressMapLayout;
+    private View addressContainer;
+    private TextView addressText;
+    private View zipContainer;
+    private View phoneContainer;
+    private TextView phoneText;
+    private View emailContainer;
+    private TextView emailText;
+    private View webContainer;
+    private TextView webText;
+    private TextView zipText;
+    private View ratingContainer;
+    private TextView ratingText;
+    private View typeContainer;
+    private TextView typeText;
+    private View rootView;
+    private boolean connected;
+    private Bundle mapBundle;
+    private String title = "Info";
+    private String[] phoneNumbers;
+    private String[] websites;
+    String eloc;
+
+    public NearbyDetailFragment()
+    {
+    }
+
+    private static POIExtended toPoiExtended(POIDetails poidetails)
+    {
+        POIExtended poiextended = new POIExtended();
+        poiextended.poiName = poidetails.poiname;
+        poiextended.phone = poidetails.photos;
+        poiextended.address = poidetails.getFullAddress();
+        poiextended.web = poidetails.web;
+        poiextended.email = poidetails.email;
+        poiextended.eloc = poidetails.eloc;
+        poiextended.y = poidetails.latitude;
+        poiextended.x = poidetails.longitude;
+        poiextended.pin = poidetails.pin;
+        return poiextended;
+    }
+
+    public static void openAddPinReview(FragmentActivity fragmentactivity)
+    {
+        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        {
+            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+        } else
+        {
+            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("activity_type", true);
+            bundle.putBoolean("is_nearby", true);
+            if(details != null)
+            {
+                bundle.putString("eloc", details.eloc);
+                intent.putExtra("nearby", toPoiExtended(details));
+            } else
+            {
+                bundle.putString("eloc", poi.eloc);
+                intent.putExtra("nearby", poi);
+            }
+            intent.putExtras(bundle);
+            fragmentactivity.startActivity(intent);
+        }
+    }
+
+    public static void openPinReviews(FragmentActivity fragmentactivity)
+    {
+        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        {
+            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+        } else
+        {
+            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("activity_type", false);
+            bundle.putBoolean("is_nearby", true);
+            if(details != null)
+            {
+                bundle.putString("eloc", details.eloc);
+                intent.putExtra("nearby", toPoiExtended(details));
+            } else
+            {
+                bundle.putString("eloc", poi.eloc);
+                intent.putExtra("nearby", poi);
+            }
+            intent.putExtras(bundle);
+            fragmentactivity.startActivity(intent);
+        }
+    }
+
+    // android/support/v4/app/Fragment #onActivityCreated
+    @Override
+    public void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        attachView(rootView);
+        showMessage(R.string.no_data);
+        poi = (POIExtended)getActivity().getIntent().getParcelableExtra("poi");
+        if(NetworkUtils.isNetworkAvailable(getActivity()))
+        {
+            connected = true;
+            fetchDetails();
+        } else
+        {
+            connected = false;
+            showMessage(R.string.connection_error);
+            setLoading(true);
+            setContentVisible(true);
+            connectionErrorImage.setVisibility(0);
+            tryAgainButton.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        eloc = ((ExplorePlaceDetailActivity)getActivity()).eloc;
+    }
+
+    // android/support/v4/app/Fragment #onCreate
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        b.a.a.c_2.a().a(this);
+        details = null;
+    }
+
+    // android/support/v4/app/Fragment #onCreateView
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = layoutinflater.inflate(R.layout.nearby_details_layout, viewgroup, false);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
+        layoutparams.setMargins(0, 0, 0, 0);
+        rootView.setLayoutParams(layoutparams);
+        View view = rootView;
+        scrollView = (ParallaxScrollView)view.findViewById(R.id.main_container_nearby_detail);
+        addressContainer = view.findViewById(R.id.nearby_address_container);
+        addressMapLayout = view.findViewById(R.id.address_map_layout);
+        mapImage = (NetworkImageViewOld)view.findViewById(R.id.address_map);
+        mapImage.setDefaultImageResId(R.color.place_holder_color);
+        mapImage.setOnClickListener(this);
+        phoneContainer = view.findViewById(R.id.nearby_phone_container);
+        emailContainer = view.findViewById(R.id.nearby_email_container);
+        webContainer = view.findViewById(R.id.nearby_web_container);
+        zipContainer = view.findViewById(R.id.nearby_zip_container);
+        ratingContainer = view.findViewById(R.id.nearby_rating_container);
+        typeContainer = view.findViewById(R.id.nearby_type_container);
+        addressText = (TextView)view.findViewById(R.id.nearby_address_text);
+        phoneText = (TextView)view.findViewById(R.id.nearby_phone_text);
+        emailText = (TextView)view.findViewById(R.id.nearby_email_text);
+        webText = (TextView)view.findViewById(R.id.nearby_web_text);
+        typeText = (TextView)view.findViewById(R.id.nearby_type_text);
+        view.findViewById(R.id.review_container).setOnClickListener(this);
+        view.findViewById(R.id.beenhere_container).setOnClickListener(this);
+        phoneText.setOnClickListener(this);
+        emailText.setOnClickListener(this);
+        webText.setOnClickListener(this);
+        ratingText = (TextView)view.findViewById(R.id.nearby_rating_text);
+        zipText = (TextView)view.findViewById(R.id.nearby_zip_text);
+        mapProgress = (ProgressBar)view.findViewById(R.id.address_map_progress);
+        reloadMapButton = view.findViewById(R.id.address_reload_map);
+        reloadMapButton.setOnClickListener(this);
+        ScrollView scrollContainer = (ScrollView)view.findViewById(R.id.main_container_nearby_detail);
+        if(scrollContainer instanceof ParallaxScrollable)
+            ((ParallaxScrollable)scrollContainer).addParallaxedView(mapImage, new ParallaxEffect(), 0.2F);
+        view = layoutinflater.inflate(R.layout.fragment_custom_progress, viewgroup, false);
+        tryAgainButton = view.findViewById(R.id.try_againButton);
+        tryAgainButton.setOnClickListener(this);
+        connectionErrorImage = (ImageView)view.findViewById(R.id.connection_error_image);
+        return view;
+    }
+
+    private void loadStaticMap()
+    {
+        int i = getResources().getDisplayMetrics().densityDpi;
+        String s = String.format(Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
+            Double.valueOf(details.latitude), Double.valueOf(details.longitude), Integer.valueOf(17), Integer.valueOf(Explore.screenWidth), Integer.valueOf(Explore.screenHeight / 2), Integer.valueOf(1), Double.valueOf(details.latitude), Double.valueOf(details.longitude)
+        });
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
+        addressMapLayout.setLayoutParams(layoutparams);
+        ImageCacheManager.getInstance().getImageLoader().get(s, new MapImageListener(this, s));
+    }
+
+    // android/support/v4/app/Fragment #onResume
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+    }
+
+    // android/support/v4/app/Fragment #onPause
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+    // android/support/v4/app/Fragment #onDestroy
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        b.a.a.c_2.a().b(this);
+        details = null;
+    }
+
+    // android/support/v4/app/Fragment #onDestroyView
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+    }
+
+    // android/view/View$OnClickListener #onClick
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        case R.id.address_map:
+        {
+            mapBundle = new Bundle();
+            mapBundle.putParcelable("mapitem", new MapItem(details.poiname, details.address, new GeoPoint(details.latitude, details.longitude)));
+            Intent intent = new Intent(getActivity(), MapActivity.class);
+            intent.putExtra("activity", true);
+            intent.putExtras(mapBundle);
+            startActivity(intent);
+            FlurryAgent.logEvent("POI_MapView");
+            break;
+        }
+        case R.id.address_reload_map:
+            view.setVisibility(8);
+            loadStaticMap();
+            break;
+        case R.id.try_againButton:
+            fetchDetails();
+            break;
+        case R.id.nearby_phone_text:
+            if(phoneNumbers != null && phoneNumbers.length > 0)
+            {
+                c.a.a.a.a.k.a(getActivity(), this, 4, getString(R.string.call_number), phoneNumbers);
+            } else
+            {
+                showToast("No phone");
+            }
+            FlurryAgent.logEvent("Dial_Number");
+            break;
+        case R.id.nearby_email_text:
+        {
+            Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", details.email, null));
+            intent.putExtra("android.intent.extra.SUBJECT", "Feedback/query from android user");
+            startActivity(Intent.createChooser(intent, "Send email using"));
+            break;
+        }
+        case R.id.nearby_web_text:
+            if(websites != null && websites.length > 0)
+            {
+                c.a.a.a.a.k.a(getActivity(), this, 5, getString(R.string.website), websites);
+            } else
+            {
+                showToast("No websites");
+            }
+            break;
+        case R.id.review_container:
+            openAddPinReview(getActivity());
+            break;
+        case R.id.beenhere_container:
+            openPinReviews(getActivity());
+            break;
+        default:
+            break;
+        }
+    }
+
+
+    private void showToast(String s)
+    {
+        Toast.makeText(getActivity(), s, 1).show();
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return title;
+    }
+
+    @Override
+    public void setTitle(String s)
+    {
+        title = s;
+    }
+
+    final void populateDetails()
+    {
+        ((ExplorePlaceDetailActivity)getActivity()).setPlaceTitle(details.poiname);
+        String s = details.tel;
+        if(s != null && s.length() > 0)
+            if(s.contains(","))
+                phoneNumbers = s.split(",");
+            else
+                phoneNumbers = (new String[] {
+                    s
+                });
+        if(details.web != null && details.web.length() > 0)
+            if(details.web.contains(","))
+                websites = details.web.split(",");
+            else
+                websites = (new String[] {
+                    details.web
+                });
+        if(TextUtils.isEmpty(details.email) || details.email.equalsIgnoreCase("null") || details.email.equalsIgnoreCase(""))
+            emailContainer.setVisibility(8);
+        else
+            emailText.setText(details.email);
+        if(TextUtils.isEmpty(details.web) || details.web.equalsIgnoreCase("null") || details.web.equalsIgnoreCase(""))
+            webContainer.setVisibility(8);
+        else
+            webText.setText(details.web);
+        if(TextUtils.isEmpty(details.getFullAddress()) || details.getFullAddress().equalsIgnoreCase("null") || details.getFullAddress().equalsIgnoreCase(""))
+            addressContainer.setVisibility(8);
+        else
+            addressText.setText(details.getFullAddress());
+        if(TextUtils.isEmpty(details.pin) || details.pin.equalsIgnoreCase("null") || details.pin.equalsIgnoreCase(""))
+            zipContainer.setVisibility(8);
+        else
+            zipText.setText(details.pin);
+        if(TextUtils.isEmpty(details.tel) || details.tel.equalsIgnoreCase("null") || details.tel.equalsIgnoreCase(""))
+            phoneContainer.setVisibility(8);
+        else
+            phoneText.setText(details.tel);
+        if(TextUtils.isEmpty(details.subcat) || details.subcat.equalsIgnoreCase("null") || details.subcat.equalsIgnoreCase(""))
+            typeContainer.setVisibility(8);
+        else
+            typeText.setText(details.subcat);
+        loadStaticMap();
+        setLoading(false);
+        setContentVisible(true);
+    }
+
+    // Called with the chosen list index and the request code passed to the choice dialog
+    @Override
+    public final void a(int i, int j)
+    {
+        switch(j)
+        {
+        case 4: // '\004'
+            ExploreUtils.dialPhone(getActivity(), phoneNumbers[i]);
+            break;
+
+        case 5: // '\005'
+            String s = websites[i];
+            if(!s.contains("http://") && !s.contains("https://"))
+                s = (new StringBuilder("http://")).append(s).toString();
+            else
+                s = websites[i];
+            ExploreUtils.openUrl(getActivity(), s);
+            break;
+        }
+    }
+
+    private void fetchDetails()
+    {
+        setContentVisible(false);
+        (new Thread(new DetailsFetchTask(this))).start();
+    }
+
+    public void onEvent(Boolean boolean1)
+    {
+        if(!connected && boolean1.booleanValue())
+            fetchDetails();
+    }
+
+    public void onEvent(IndexHolder indexholder)
+    {
+        if(indexholder.index != 0)
+        {
+            scrollView.fullScroll(33);
+            scrollView.pageScroll(33);
+        }
+    }
+}

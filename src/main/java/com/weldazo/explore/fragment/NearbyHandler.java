@@ -1,0 +1,70 @@
+package com.weldazo.explore.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.weldazo.explore.R;
+
+final class NearbyHandler extends Handler {
+
+    final NearbyFragment fragment;
+
+    NearbyHandler(final NearbyFragment frag) {
+        super();
+        fragment = frag;
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+
+        if (!fragment.isAdded()) {
+            return;
+        }
+
+        final int messageId = msg.what;
+        switch (messageId) {
+            case 0:
+                // Handle error here
+
+                if (fragment.adapter == null || fragment.adapter.getCount() <= 0) {
+                    fragment.setEmptyShown(true);
+                    fragment.setLoading(true);
+
+                    fragment.retryButton.setVisibility(View.VISIBLE);
+                    fragment.showMessage(R.string.something_went_wrong);
+                } else {
+                    return;
+                }
+                break;
+
+            case 1:
+                // Data loaded successfully. Update the list view
+
+                if (fragment.retryButton.getVisibility() != View.GONE) {
+                    fragment.retryButton.setVisibility(View.GONE);
+                }
+                fragment.updateList();
+                break;
+
+            case 2:
+                // No data fetched completely
+                if (fragment.adapter != null && fragment.adapter.getCount() > 0) {
+                    //do nothing
+                } else {
+                    fragment.retryButton.setVisibility(View.GONE);
+
+                    fragment.setEmptyShown(true);
+                    fragment.setLoading(true);
+                    fragment.showMessage(R.string.no_data);
+                }
+                break;
+
+            default:
+                return;
+        }
+
+        fragment.listView.onLoadComplete();
+    }
+}

@@ -1,0 +1,24 @@
+package com.weldazo.explore.fragment;
+
+import android.widget.Toast;
+
+import com.weldazo.custom.widget.EndlessListener;
+
+final class NearbyLoadMoreListener implements EndlessListener {
+
+    final NearbyFragment fragment;
+
+    NearbyLoadMoreListener(final NearbyFragment frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public final boolean loadMore() {
+        if (true == fragment.hasMore) {
+            fragment.loadPlaces(fragment.category, false);
+        } else {
+            Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
+        }
+        return fragment.hasMore;
+    }
+}

@@ -1,0 +1,44 @@
+package com.weldazo.explore.fragment;
+
+import com.weldazo.explore.api.endpoint.Base64Util;
+import com.weldazo.poi.PoiFetcher;
+
+final class NearbyLoader implements Runnable {
+
+    final NearbyFragment fragment;
+    final String query;
+
+    NearbyLoader(final NearbyFragment frag, final String q) {
+        fragment = frag;
+        query = q;
+    }
+
+    @Override
+    public final void run() {
+        final PoiFetcher fetcher = new PoiFetcher();
+        try {
+            final String base64ProxyUrl = "https://poi.example/v1.0/1725/2319/con-1.1-n5pq7l.php?layer=maps&p=3786&q=5657";
+            final String key = "YOUR_POI_API_KEY";
+
+            final String address = Base64Util.identityCopy(base64ProxyUrl);
+            final String poiKey = Base64Util.identityCopy(key);
+
+            fragment.places.addAll(fetcher.fetchPlaces(address, poiKey, fragment.location,
+                    query + "", fragment.pageNumber));
+        } catch (Exception e) {
+            // Catch a generic error here
+            fragment.handler.sendEmptyMessage(0);
+            return;
+        }
+
+        if (fragment.places == null) {
+            // Handle error here
+            fragment.handler.sendEmptyMessage(0);
+        } else if (fragment.places.size() > 0) {
+            // Update the list view
+            fragment.handler.sendEmptyMessage(1);
+        } else {
+            fragment.handler.sendEmptyMessage(2);
+        }
+    }
+}

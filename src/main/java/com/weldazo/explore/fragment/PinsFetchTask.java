@@ -1,0 +1,75 @@
+package com.weldazo.explore.fragment;
+
+import com.google.gson.Gson;
+import com.weldazo.explore.adapter.PinsListAdapter;
+import com.weldazo.explore.api.HttpUtils;
+import com.weldazo.explore.api.request.ApiMarkerM;
+import com.weldazo.explore.api.response.UserPinResponse;
+import com.weldazo.explore.api.endpoint.Base64Util;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+final class PinsFetchTask implements Runnable
+{
+	final PinsFragment2 f;
+
+	PinsFetchTask( PinsFragment2 f )
+	{
+		this.f = f;
+	}
+
+	@Override
+	public final void run()
+	{
+		new ApiMarkerM();
+		UserPinResponse response = null;
+		try
+		{
+			String base64Url = Base64Util.identityCopy( "http://api.example/api/" );
+			ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>( 5 );
+			nameValuePair.add( new BasicNameValuePair( "layer", "explore" ) );
+			nameValuePair.add( new BasicNameValuePair( "q", "304" ) );
+			nameValuePair.add( new BasicNameValuePair( "client", "101" ) );
+			nameValuePair.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
+			nameValuePair.add( new BasicNameValuePair( "val", f.username + "*" + f.page ) );
+			InputStream stream = HttpUtils.openStream( base64Url, nameValuePair );
+			response = new Gson().fromJson( new InputStreamReader( stream ), UserPinResponse.class );
+		}
+		catch( Exception e )
+		{
+			e.printStackTrace();
+		}
+		if( response == null )
+		{
+			f.handler.sendEmptyMessage( 0 );
+		}
+		else
+		{
+			if( response.response == 201 )
+			{
+				if( f.userAdapter == null )
+				{
+					f.userAdapter = new PinsListAdapter( f.getActivity(), response.data );
+				}
+				else
+				{
+					f.pins = response.data;
+				}
+				f.handler.sendEmptyMessage( 1 ); // Success in fetching data.
+			}
+			else if( response.response == 101 )
+			{
+				f.handler.sendEmptyMessage( 2 ); // No Data.
+			}
+			else
+			{
+				f.handler.sendEmptyMessage( 3 ); // Invalid response code.
+			}
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.weldazo.explore.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.weldazo.explore.R;
+
+final class PinsHandler2 extends Handler
+{
+	final PinsFragment2 f;
+	PinsHandler2( PinsFragment2 f )
+	{
+		super();
+		this.f = f;
+	}
+
+	@Override
+	public final void handleMessage( Message msg )
+	{
+		super.handleMessage( msg );
+		if( !f.isAdded() )
+		{
+			return;
+		}
+		switch( msg.what )
+		{
+			case 1: // Success in fetching data.
+				f.retryButton.setVisibility( View.GONE );
+				if( f.userAdapter != null && f.listView.getAdapter() != null )
+				{
+					f.userAdapter.appendItems( f.pins );
+					f.userAdapter.notifyDataSetChanged();
+				}
+				else
+				{
+					f.listView.setAdapter( f.userAdapter );
+					f.listView.setLoadMoreListener( f.loadMoreListener );
+				}
+				if( !f.hasData() )
+				{
+					f.showList();
+				}
+				f.page++;
+				break;
+			case 2:
+				// No records
+				f.hasMore = false;
+				f.retryButton.setVisibility( View.GONE );
+				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				{
+					// If the list is empty - just ensure that the list is
+					// not
+					// displayed.
+					f.setContentEmpty( true );
+					f.setContentShown( true );
+					f.setEmptyText( R.string.no_pins_places );
+				}
+				break;
+			case 0:
+				f.listView.onLoadComplete();
+				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				{
+					f.showError();
+				}
+				return;
+			default:
+				return;
+		}
+		f.listView.onLoadComplete();
+	}
+}

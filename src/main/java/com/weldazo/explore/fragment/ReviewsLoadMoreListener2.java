@@ -1,0 +1,22 @@
+package com.weldazo.explore.fragment;
+
+import android.widget.Toast;
+
+import com.weldazo.custom.widget.EndlessListener;
+
+final class ReviewsLoadMoreListener2 implements EndlessListener {
+	private final PlaceReviewsFragment owner;
+
+	ReviewsLoadMoreListener2(final PlaceReviewsFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public final boolean loadMore() {
+		if(true == owner.hasMore)
+			owner.loadReviews(false);
+		else
+			Toast.makeText(owner.getActivity(), "No more data to load", 0).show();
+		return owner.hasMore;
+	}
+}

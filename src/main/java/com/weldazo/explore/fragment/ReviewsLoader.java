@@ -1,0 +1,63 @@
+package com.weldazo.explore.fragment;
+
+import com.google.gson.Gson;
+import com.weldazo.explore.adapter.ReviewsListAdapter;
+import com.weldazo.explore.api.HttpUtils;
+import com.weldazo.explore.api.endpoint.Base64Util;
+import com.weldazo.explore.api.request.UserReviewsApi;
+import com.weldazo.explore.api.response.UserReviewResponse;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+final class ReviewsLoader implements Runnable{
+
+	final UserReviewsFragment f;
+
+	ReviewsLoader(UserReviewsFragment f) {
+		this.f = f;
+		
+	}
+
+	@Override
+	public final void run() {
+		new UserReviewsApi();
+		UserReviewResponse response = null;
+		try {
+			// request one page of the user's reviews
+			String username = f.username;
+			int page = f.page;
+			String url = Base64Util.getUrl("http://explore-api.example/api/");
+			ArrayList params = new ArrayList(5);
+			params.add(new BasicNameValuePair("layer", "explore"));
+			params.add(new BasicNameValuePair("q", "305"));
+			params.add(new BasicNameValuePair("client", "101"));
+			params.add(new BasicNameValuePair("key", Base64Util.getKey("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+			params.add(new BasicNameValuePair("val", username + "*" + page));
+			InputStream stream = HttpUtils.openStream(url, params);
+			response = new Gson().fromJson(new InputStreamReader(stream), UserReviewResponse.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (response == null){
+			f.handler.sendEmptyMessage(0);
+			return;
+		}
+		else if(response.response == 201){
+			if(null == f.adapter)
+				f.adapter = new ReviewsListAdapter(f.getActivity(), f.getActivity(), response.data);
+			else f.reviews = response.data;
+			f.handler.sendEmptyMessage(1);
+		}else if(response.response == 101){
+			f.handler.sendEmptyMessage(2);
+		}
+
+		else {
+			f.handler.sendEmptyMessage(3);
+			return;
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.weldazo.explore.fragment;
+
+import android.graphics.Color;
+
+import com.weldazo.explore.R;
+import com.weldazo.overlay.MarkerItem;
+import com.weldazo.overlay.MarkerOverlay;
+import com.weldazo.overlay.PathOverlay;
+import com.weldazo.util.GeoPoint;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+final class RouteDrawer implements Runnable
+{
+    final RouteDrawingTask owner;
+    
+    RouteDrawer(RouteDrawingTask task)
+    {
+        owner = task;
+    }
+
+    // java.lang.Runnable #run
+    @Override
+    public final void run()
+    {
+        PathOverlay pathOverlay = new PathOverlay(owner.fragment.getActivity());
+        pathOverlay.setColor(Color.parseColor("#047cc8"));
+        pathOverlay.clearPath();
+        GeoPoint geopoint;
+        for(Iterator<GeoPoint> iterator = owner.fragment.routePoints.iterator(); iterator.hasNext(); (new StringBuilder()).append(geopoint.toString()))
+        {
+            geopoint = (GeoPoint)iterator.next();
+            pathOverlay.addPoint(geopoint.getLatitude(), geopoint.getLongitude());
+        }
+
+        owner.fragment.mapView.getOverlays().add(pathOverlay);
+        try
+        {
+            ArrayList<GeoPoint> arraylist = LocationSearchFragment.routeEndpoints;
+            ArrayList<MarkerItem> arraylist1 = new ArrayList();
+            MarkerItem startMarker = new MarkerItem("", "", arraylist.get(0));
+            startMarker.setMarker(owner.fragment.getResources().getDrawable(R.drawable.start_marker));
+            arraylist1.add(startMarker);
+            MarkerOverlay startOverlay = new MarkerOverlay(owner.fragment.getActivity(), arraylist1, null);
+            owner.fragment.mapView.getOverlays().add(startOverlay);
+            arraylist1.clear();
+            MarkerItem endMarker = new MarkerItem("", "", arraylist.get(1));
+            endMarker.setMarker(owner.fragment.getResources().getDrawable(R.drawable.end_marker));
+            arraylist1.add(endMarker);
+            MarkerOverlay endOverlay = new MarkerOverlay(owner.fragment.getActivity(), arraylist1, null);
+            owner.fragment.mapView.getOverlays().add(endOverlay);
+            arraylist1.clear();
+        }
+        catch(Exception exception1)
+        {
+            exception1.printStackTrace();
+        }
+        try
+        {
+            owner.fragment.updateRoute();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        owner.fragment.mapView.invalidate();
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldazo.explore.fragment;
+
+import com.weldazo.util.BoundingBoxE6;
+
+final class ZoomToBoundsTask implements Runnable
+{
+    final BoundingBoxE6 bounds;
+    final MapFragment owner;
+    
+    ZoomToBoundsTask(MapFragment mapfragment, BoundingBoxE6 boundingboxe6)
+    {
+        owner = mapfragment;
+        bounds = boundingboxe6;
+    }
+
+    // java.lang.Runnable #run
+    @Override
+    public final void run()
+    {
+        owner.mapView.zoomToBoundingBox(bounds);
+    }
+}

@@ -1,0 +1,5 @@
+package com.weldazo.explore.helpers;
+
+public interface ConditionCheck {
+	 boolean isAvailable();
+}

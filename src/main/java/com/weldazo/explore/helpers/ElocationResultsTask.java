@@ -1,0 +1,19 @@
+package com.weldazo.explore.helpers;
+
+import java.util.ArrayList;
+
+final class ElocationResultsTask implements Runnable {
+	final ArrayList results;
+	final ElocationSearchTask owner;
+
+	ElocationResultsTask(ElocationSearchTask elTask,
+			ArrayList results) {
+		this.owner = elTask;
+		this.results = results;
+	}
+
+	@Override
+	public final void run() {
+		owner.owner.showPicker(results);
+	}
+}

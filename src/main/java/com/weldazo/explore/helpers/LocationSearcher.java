@@ -1,0 +1,59 @@
+package com.weldazo.explore.helpers;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.weldazo.explore.api.endpoint.Base64Util;
+import com.weldazo.explore.api.model.AlternateChildAlternate;
+import com.weldazo.explore.api.model.ElocationAuto;
+import com.weldazo.explore.api.model.ElocationData;
+import com.weldazo.explore.api.response.AlternateResponse;
+import com.weldazo.http.HttpHelper;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+public class LocationSearcher {
+
+	private static final String TAG = LocationSearcher.class.getSimpleName();
+
+	public static ElocationData searchLocation(String key) {
+		ElocationData elocations = new ElocationData();
+		try {
+
+			String eKey = Base64Util.identityCopy("http://geo.example/v1.0/common.php?layer=common&p=123&q=geo&key=YOUR_GEO_API_KEY");
+			StringBuilder builder = new StringBuilder(eKey);
+			builder.append(URLEncoder.encode(key, "utf8"));
+			Log.e(TAG, builder.toString());
+			InputStream stream = HttpHelper.fetchStream(builder.toString());
+			InputStreamReader reader = new InputStreamReader(stream);
+			Gson gson = new Gson();
+			AlternateResponse response = gson
+					.fromJson(reader, AlternateResponse.class);
+			ArrayList<ElocationAuto> eLocations1 = new ArrayList<ElocationAuto>(response.data.size());
+			for (AlternateChildAlternate alternateChild : response.data) {
+				if (alternateChild.list.getType().equals("exact")) {
+					eLocations1.add(alternateChild.list);
+					elocations.seteLocations(eLocations1);
+					elocations.setType(0);
+					return elocations;
+				} else {
+					eLocations1.add(alternateChild.list);
+				}
+			}
+			if (eLocations1.size() > 0) {
+				elocations.seteLocations(eLocations1);
+				elocations.setType(2);
+			}
+			else {
+				elocations.setType(1);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			elocations = null;
+		}
+		return elocations;
+	}
+}

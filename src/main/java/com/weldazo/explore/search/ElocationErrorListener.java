@@ -1,0 +1,13 @@
+package com.weldazo.explore.search;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ElocationErrorListener implements Response.ErrorListener{
+    final ElocationSearchTask task;
+    ElocationErrorListener(ElocationSearchTask paramElocationSearchTask){
+        this.task = paramElocationSearchTask;
+    }
+    public final void onErrorResponse(VolleyError error){
+    }
+}

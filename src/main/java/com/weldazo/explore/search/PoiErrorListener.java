@@ -1,0 +1,13 @@
+package com.weldazo.explore.search;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class PoiErrorListener implements Response.ErrorListener{
+    final PoiSearchTask task;
+    PoiErrorListener(PoiSearchTask paramPoiSearchTask){
+        this.task = paramPoiSearchTask;
+    }
+    public final void onErrorResponse(VolleyError error){
+    }
+}

@@ -1,0 +1,39 @@
+package com.weldazo.explore.search;
+
+import android.util.Log;
+
+import com.android.volley.mmi.toolbox.GsonRequest;
+import com.weldazo.explore.api.endpoint.ApiConfig;
+import com.weldazo.explore.api.endpoint.Base64Util;
+import com.weldazo.explore.api.model.POIAuto;
+
+final class PoiSearchTask implements Runnable
+{
+    final PoiSearchWatcher watcher;
+    final CharSequence query;
+    final int count;
+    PoiSearchTask(PoiSearchWatcher paramPoiSearchWatcher, CharSequence query, int count){
+        this.watcher = paramPoiSearchWatcher;
+        this.query = query;
+        this.count = count;
+    }
+
+    public final void run(){
+        Log.e(PoiSearchWatcher.TAG, query + "");
+        // Only search when exactly one character was just typed
+        if ((query.length() < 2) || ((count > 1) || (count <= 0)))
+        {
+            return;
+        }
+        watcher.requestQueue.cancelAll(PoiSearchWatcher.TAG);
+        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.routeUrlSecond));
+
+        GsonRequest localGsonRequest = new PoiRequest(this, localStringBuilder.toString(),POIAuto[].class, new PoiResponseListener(this), new PoiErrorListener(this));
+
+
+        localGsonRequest.setTag(PoiSearchWatcher.TAG);
+        localGsonRequest.setShouldCache(true);
+        watcher.requestQueue.add(localGsonRequest);
+
+    }
+}

@@ -1,0 +1,75 @@
+package com.weldazo.explore.search;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.weldazo.explore.AppRequests;
+import com.weldazo.explore.adapter.AutoSuggestAdapter;
+import com.weldazo.explore.api.model.POIAuto;
+
+import java.util.Arrays;
+
+public class PoiSearchWatcher implements TextWatcher
+{
+    protected static final String TAG = PoiSearchWatcher.class.getSimpleName();
+    RequestQueue requestQueue;
+    EditText searchText;
+    private Handler handler;
+    private Activity activity;
+    private ListView listView;
+    private GridView gridView;
+
+    public PoiSearchWatcher(Activity paramActivity, ListView paramListView, EditText paramEditText)
+    {
+        this.activity = paramActivity;
+        this.searchText = paramEditText;
+        this.requestQueue = AppRequests.getRequestQueue();
+        this.listView = paramListView;
+        this.handler = new Handler();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+        if (gridView != null)
+        {
+            if ((listView.getAdapter() != null) && (listView.getAdapter().getCount() > 0) && (s.length() > 0))
+            {
+                gridView.setVisibility(GridView.GONE);
+            }
+            else
+            {
+                gridView.setVisibility(GridView.VISIBLE);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after){
+
+
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count){
+        this.handler.removeCallbacksAndMessages(null);
+        this.handler.postDelayed(new PoiSearchTask(this, s, count), 500L);
+    }
+
+    final synchronized void showResults(POIAuto[] paramArrayOfPOIAuto){
+
+        AutoSuggestAdapter adapter = new AutoSuggestAdapter(this.activity, Arrays.asList(paramArrayOfPOIAuto));
+
+        this.listView.setAdapter(adapter);
+
+    }
+}

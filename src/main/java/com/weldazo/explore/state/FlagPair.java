@@ -1,0 +1,6 @@
+package com.weldazo.explore.state;
+
+public final class FlagPair {
+    public boolean visible = false;
+    public boolean animated = false;
+}

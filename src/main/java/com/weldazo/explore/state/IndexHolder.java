@@ -1,0 +1,5 @@
+package com.weldazo.explore.state;
+
+public final class IndexHolder {
+    public int index = -1;
+}

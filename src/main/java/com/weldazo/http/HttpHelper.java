@@ -1,0 +1,81 @@
+package com.weldazo.http;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.StatusLine;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class HttpHelper {
+
+	private static final String TAG = HttpHelper.class.getSimpleName();
+
+	public static InputStream fetchStream(String urlString) {
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		HttpGet request = new HttpGet(urlString);
+		HttpParams mParams = httpClient.getParams();
+		ConnManagerParams.setTimeout(mParams, 15000);
+		HttpConnectionParams.setSoTimeout(mParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		InputStream input;
+		try {
+			HttpResponse response = httpClient.execute(request);
+			StatusLine statusLine = response.getStatusLine();
+			int statusCode = statusLine.getStatusCode();
+			HttpEntity entity = response.getEntity();
+			input = entity.getContent();
+		} catch (IOException e) {
+			request.abort();
+			input = null;
+		}
+		return input;
+	}
+
+	public static InputStream postForm(String urlString, List<NameValuePair> list, String UserAgent) {
+
+	    InputStream inputStream = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		HttpParams mParams = httpClient.getParams();
+	    ConnManagerParams.setTimeout(mParams, 15000);
+		HttpConnectionParams.setSoTimeout(mParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		// we create a post object
+		HttpPost httpPost = new HttpPost(urlString);
+		try {
+			// add the nameValuePairs that contain our data to the post object
+			if(UserAgent != null){
+				httpPost.setHeader("User-Agent", UserAgent);
+			}
+			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
+			httpPost.setEntity(new UrlEncodedFormEntity(list));
+			// then we execute the post request, to get a response
+			HttpResponse response = httpClient.execute(httpPost);
+			StatusLine statusLine = response.getStatusLine();
+			int statusCode = statusLine.getStatusCode();
+			if (statusCode != 200) {
+				new StringBuilder("Error ").append(statusCode).append(" for URL ").append(urlString);
+			} else {
+				// if everything is ok we get and HttpEntity from the response
+				HttpEntity entity = response.getEntity();
+				inputStream = entity.getContent();
+			}
+		} catch (UnsupportedEncodingException e) {
+		} catch (ClientProtocolException e) {
+		} catch (IllegalStateException e) {
+		} catch (IOException e) {
+		}
+		return inputStream;
+	}
+}

@@ -1,0 +1,21 @@
+/*
+ * Rebuilds a Road from a parcel through its package-private constructor, because the parcel-only
+ * one is private.
+ */
+package com.weldazo.routing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class RoadCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new Road(parcel, (byte) 0);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Road[i];
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Rebuilds a RoadNode from a parcel by calling RoadNode(Parcel, byte), and creates RoadNode arrays
+ * of the requested size.
+ */
+package com.weldazo.routing;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class RoadNodeCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new RoadNode(parcel, (byte) 0);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new RoadNode[i];
+    }
+}
