@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.a.a.g;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.facebook.Session;
@@ -109,8 +109,8 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 		this.link = link;
 		this.picture = picture;
 
-		g dialogBuilder = new g(this);
-		dialogBuilder.a(title).b().b(android.R.string.ok).c(android.R.string.cancel).d(3).c();
+		MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(this);
+		dialogBuilder.setMessage(title).setDefaults().setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel).setRequestCode(3).show();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			if (backPressHandler != null && backPressHandler.check()) {
+			if (backPressHandler != null && backPressHandler.isAvailable()) {
 				return false;
 
 			}

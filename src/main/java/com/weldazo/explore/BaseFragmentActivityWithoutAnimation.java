@@ -46,7 +46,7 @@ public class BaseFragmentActivityWithoutAnimation extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-		Explore.activityResumed();
+		Explore.setForeground();
 
 	}
 
@@ -55,7 +55,7 @@ public class BaseFragmentActivityWithoutAnimation extends FragmentActivity {
 		super.onPause();
 
 		Explore
-				.activityPaused();
+				.setBackground();
 	}
 
 	@Override

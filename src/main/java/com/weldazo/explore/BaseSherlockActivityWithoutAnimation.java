@@ -47,7 +47,7 @@ public class BaseSherlockActivityWithoutAnimation extends
 	protected void onResume() {
 		super.onResume();
 
-		Explore.activityResumed();
+		Explore.setForeground();
 
 	}
 
@@ -55,7 +55,7 @@ public class BaseSherlockActivityWithoutAnimation extends
 	protected void onPause() {
 		super.onPause();
 
-		Explore.activityPaused();
+		Explore.setBackground();
 	}
 
 	@Override

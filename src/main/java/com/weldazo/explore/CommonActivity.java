@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.a.a.a.g;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
 import com.facebook.Session;
 import com.flurry.android.FlurryAgent;
@@ -45,7 +45,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 	public com.github.gorbin.asne.facebook.b_2 facebookManager;
 	public com.github.gorbin.asne.googleplus.b_2 googlePlusManager;
 
-	private g dialogBuilder;
+	private MessageDialogBuilder dialogBuilder;
 	private FragmentActivity self;
 	c.a.a.a.a.o userManager;
 	int loginState = 2;
@@ -103,8 +103,8 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 			Log.e(TAG, "error initializing social networks "
 					+ e.getMessage());
 		}
-		dialogBuilder = new g(this).b()
-				.b(R.string.ok).d(2);
+		dialogBuilder = new MessageDialogBuilder(this).setDefaults()
+				.setPositiveButtonText(R.string.ok).setRequestCode(2);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.common_activity);
@@ -256,7 +256,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 						userParams.toString());
 				userClient.post(
 						ApiStrings.resolveUrl("http://service.example/api/"),
-						userParams, new LoginResponseHandler(
+						userParams, new EmailLoginCallback(
 								this, password));
 
 			}
@@ -316,7 +316,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 				}
 				userClient.post(
 						ApiStrings.resolveUrl("http://service.example/api/"),
-						userParams, new RegisterResponseHandler(this,
+						userParams, new RegistrationCallback(this,
 								name, username, email, password));
 
 			}
@@ -386,11 +386,11 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 				.append(nextParams.toString());
 		nextPromptClient.post(
 				ApiStrings.resolveUrl("http://service.example/api/"),
-				nextParams, new CheckEmailResponseHandler(this, name, email, photo, isFbAction));
+				nextParams, new EmailCheckCallback(this, name, email, photo, isFbAction));
 	}
 
 	final void showError(String errorMessage) {
-		dialogBuilder.a(errorMessage).c();
+		dialogBuilder.setMessage(errorMessage).show();
 	}
 
 	final void updateUserInfo(String friendUid) {
@@ -406,14 +406,14 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 				.append(nextParams.toString());
 		nextPromptClient.post(
 				ApiStrings.resolveUrl("http://service.example/api/"),
-				nextParams, new UpdateUserInfoResponseHandler(this));
+				nextParams, new UpdateUserInfoCallback(this));
 	}
 
 	private void loginWithFacebook() {
 		if (Session.getActiveSession().isOpened()) {
 			onSessionOpened();
 		} else {
-			login(new CommonFacebookLoginListener(this));
+			login(new FacebookProfileListener(this));
 		}
 	}
 
@@ -425,7 +425,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 				.append("\nBirth: ")
 				.append(getBirthday())
 				.append("\nId: ")
-				.append(getUserId())
+				.append(getFacebookId())
 				.append("\nUsername: ")
 				.append(getUsername())
 				.append("\nCity: ")
@@ -462,7 +462,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 		String photo = results.getString("photo");
 		registerNameEt.setText(name);
 		registerEmailEt.setText(email);
-		ImageCacheManager.getInstance().getImageLoader().get(photo, new RegisterPhotoListener(this));
+		ImageCacheManager.getInstance().getImageLoader().get(photo, new BitmapLoadListener(this));
 
 		showContainer(1);
 		if (progressDialog != null && progressDialog.isAdded()) {

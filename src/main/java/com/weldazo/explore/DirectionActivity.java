@@ -8,19 +8,21 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.BaseFragment;
-import com.d.a.a.a.f;
-import com.d.a.a.a.g;
+import com.geo.location.tracker.api.LocationCallback;
+import com.tracking.client.core.api.Tracker;
+import com.tracking.client.core.api.TrackerBuilder;
 import com.weldazo.explore.fragment.LocationSearchFragment;
 
 public class DirectionActivity extends ActivityInTabSherlock {
-	com.d.a.a.a.c_2 callback = new DirectionLocationListener(this);
-	static f builder;
+	LocationCallback callback = new DirectionLocationListener(this);
+	static Tracker builder;
+	BaseFragment fragment;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActionBar actionBar = getSupportActionBar();
-		builder = new g(this).a();
+		builder = new TrackerBuilder(this).build();
 		actionBar.setLogo(R.color.transparent);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		View headerView = getLayoutInflater().inflate(
@@ -34,7 +36,7 @@ public class DirectionActivity extends ActivityInTabSherlock {
 				+ " to "
 				+ getIntent().getStringExtra("poiname"));
 		actionBar.setCustomView(headerView);
-		BaseFragment fragment = new LocationSearchFragment();
+		fragment = new LocationSearchFragment();
 		showFragment(fragment);
 	}
 
@@ -52,6 +54,6 @@ public class DirectionActivity extends ActivityInTabSherlock {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		builder.b();
+		builder.pause();
 	}
 }

@@ -2,9 +2,10 @@ package com.weldazo.explore;
 
 import android.location.Location;
 
+import com.geo.location.tracker.api.LocationCallback;
 import com.weldazo.explore.fragment.LocationFragment;
 
-final class DirectionLocationListener implements com.d.a.a.a.c_2 {
+final class DirectionLocationListener implements LocationCallback {
     final DirectionActivity activity;
 
     DirectionLocationListener(DirectionActivity activity) {
@@ -12,7 +13,7 @@ final class DirectionLocationListener implements com.d.a.a.a.c_2 {
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onLocation(Location location) {
         ((LocationFragment) this.activity.fragment).onLocationChanged(location);
     }
 }

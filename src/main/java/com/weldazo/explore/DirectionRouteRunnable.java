@@ -1,5 +1,7 @@
 package com.weldazo.explore;
 
+import com.geo.location.tracker.api.LocationConfig;
+import com.geo.location.tracker.api.LocationTracker;
 import com.weldazo.explore.fragment.LocationFragment;
 
 final class DirectionRouteRunnable implements Runnable {
@@ -11,12 +13,12 @@ final class DirectionRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DirectionActivity.builder.a();
+        DirectionActivity.builder.init();
         activity.getResources();
-        com.d.a.a.a.d_2 displayImageOptions = com.d.a.a.a.d_2.a().b().e().g();
-        com.d.a.a.a.e_2.a.a(displayImageOptions, activity.callback);
+        LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(displayImageOptions, activity.callback);
         if (activity.fragment instanceof LocationFragment) {
-            ((LocationFragment) activity.fragment).onLocationAvailable(com.d.a.a.a.e_2.a.a());
+            ((LocationFragment) activity.fragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
         }
     }
 }

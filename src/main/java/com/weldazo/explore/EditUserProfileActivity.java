@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.a.a.g;
-import c.a.a.a.a.j;
-import c.a.a.a.a.k;
+import com.chooser.dialog.list.ui.DialogItemClickListener;
+import com.chooser.dialog.list.ui.Dialogs;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -36,15 +36,15 @@ import com.weldazo.explore.helpers.UserSessionStore;
 import com.weldazo.explore.image.ImageCacheManager;
 import com.weldazo.explore.net.AsyncHttpClient;
 import com.weldazo.explore.net.RequestParams;
-import com.weldazo.photo.picker.ImagePickListener;
-import com.weldazo.photo.picker.ImagePickResult;
-import com.weldazo.photo.picker.ImagePicker;
+import com.weldazo.image.chooser.ImagePickListener;
+import com.weldazo.image.chooser.ImagePickResult;
+import com.weldazo.image.chooser.ImagePicker;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 public class EditUserProfileActivity extends BaseSherlockActivity implements
-		TextWatcher, OnClickListener, j, ImagePickListener {
+		TextWatcher, OnClickListener, DialogItemClickListener, ImagePickListener {
 	static final String TAG = EditUserProfileActivity.class.getSimpleName();
 	SherlockFragmentActivity hostActivity;
 	TextView titleView;
@@ -56,7 +56,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	final String passwordMask = "*****";
 	boolean nameChanged = false;
 	boolean passwordChanged = false;
-	private g alertBuilder;
+	private MessageDialogBuilder alertBuilder;
 	private File tempPhotoFile;
 	private int requestCode;
 	private ImagePicker uploader;
@@ -75,8 +75,8 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		alertBuilder = new g(this).b()
-		.b(R.string.ok).d(2);
+		alertBuilder = new MessageDialogBuilder(this).setDefaults()
+		.setPositiveButtonText(R.string.ok).setRequestCode(2);
 		hostActivity = this;
 		setContentView(R.layout.edit_user_profile);
 		User user = UserSessionStore.getLoggedInUser(this);
@@ -130,7 +130,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		switch (v.getId()) {
 		case R.id.change_photo_btn:
 			if (NetworkUtils.isConnected(hostActivity)) {
-				k.a(hostActivity,
+				Dialogs.showListDialog(hostActivity,
 						null,
 						5,
 						"Choose from",
@@ -302,16 +302,16 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	}
 
 	@Override
-	public final void a(int id, int idInt) {
+	public final void onDialogItemSelected(int id, int idInt) {
 
 		switch (id) {
 		case 0: { // Camera
 			requestCode = 294;
 			uploader = new ImagePicker(this,
 					294, "Explore");
-			uploader.setListener(this);
+			uploader.setImagePickListener(this);
 			try {
-				sessionToken = uploader.startSession();
+				sessionToken = uploader.choose();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -324,9 +324,9 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 			requestCode = 291;
 			uploader = new ImagePicker(this,
 					291, "Explore");
-			uploader.setListener(this);
+			uploader.setImagePickListener(this);
 			try {
-				sessionToken = uploader.startSession();
+				sessionToken = uploader.choose();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -392,17 +392,17 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	 */
 	private void resumeUpload() {
 		uploader = new ImagePicker(this, requestCode, "myfolder");
-		uploader.setListener(this);
-		uploader.resumeSession(sessionToken);
+		uploader.setImagePickListener(this);
+		uploader.setFilePath(sessionToken);
 	}
 
 	@Override
-	public final void onImagePickResult(ImagePickResult result) {
+	public final void onImagePicked(ImagePickResult result) {
 		runOnUiThread(new ProfileResultRunnable(this, result));
 	}
 
 	@Override
-	public final void onImagePickError(String arg0) {
+	public final void showMessage(String arg0) {
 		runOnUiThread(new ProfileErrorRunnable(this));
 	}
 

@@ -61,7 +61,7 @@ public class Explore extends Application {
         ImageCacheManager.getInstance().init(this, this.getPackageCodePath(),
                 cacheSize, imageFormat, imageQuality, CacheType.DISK);
 
-        AppSetup.init(this);
+        AppRequests.init(this);
         DisplayMetrics display = getResources().getDisplayMetrics();
         screenWidth = display.widthPixels;
         screenHeight = display.heightPixels;
@@ -80,7 +80,7 @@ public class Explore extends Application {
         getGeoDataProvider().removeListener(listener);
     }
 
-    private GeoDataProvider getGeoDataProvider() {
+    public final GeoDataProvider getGeoDataProvider() {
         if (geoDataProvider == null) {
             synchronized (this) {
                 if (geoDataProvider == null) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.a.a.g;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 import c.a.a.a.a.i;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -69,18 +69,18 @@ public class ExplorePlaceDetailActivity extends BaseSherlockActivity
     private ActionBar actionBar;
     private TextView titleView;
     private ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
-    private g dialogBuilder = null;
+    private MessageDialogBuilder dialogBuilder = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostActivity = this;
-        dialogBuilder = new g(this)
-                .b()
-                .b(R.string.ok)
-                .c(R.string.cancel)
-                .d(4)
-                .a(R.string.application_not_installed);
+        dialogBuilder = new MessageDialogBuilder(this)
+                .setDefaults()
+                .setPositiveButtonText(R.string.ok)
+                .setNegativeButtonText(R.string.cancel)
+                .setRequestCode(4)
+                .setMessage(R.string.application_not_installed);
 
         // Deep link: the path holds the eloc and the action to run
         try {
@@ -176,8 +176,8 @@ public class ExplorePlaceDetailActivity extends BaseSherlockActivity
         pagerSlidingTabStrip.setTextColor(getResources().getColor(
                 android.R.color.white));
         pagerSlidingTabStrip.setBackgroundResource(R.color.actionbar_bg_color_alternate);
-        pagerSlidingTabStrip.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
-        pagerSlidingTabStrip.applyStyle();
+        pagerSlidingTabStrip.setStripHeight(getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
+        pagerSlidingTabStrip.refreshTabStyles();
         pagerSlidingTabStrip.setViewPager(viewPager);
         pagerSlidingTabStrip.onPageChangeListener = new PlaceDetailPageListener(this);
 
@@ -242,17 +242,17 @@ public class ExplorePlaceDetailActivity extends BaseSherlockActivity
                             startActivity(intent);
                         } else {
                             dialogBuilder
-                                    .a(getString(
+                                    .setMessage(getString(
                                             R.string.updated_explore_not_installed,
                                             "Location Sharing App"))
-                                    .d(4).c();
+                                    .setRequestCode(4).show();
 
                         }
                     } else {
                         dialogBuilder
-                                .a(getString(R.string.application_not_installed,
+                                .setMessage(getString(R.string.application_not_installed,
                                         "Location Sharing App"))
-                                .d(4).c();
+                                .setRequestCode(4).show();
 
                     }
 

@@ -5,12 +5,12 @@ import com.google.gson.Gson;
 import com.weldazo.explore.api.HttpUtils;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.api.model.User;
-import com.weldazo.explore.api.request.FollowUnfollowRequest;
+import com.weldazo.explore.api.request.ApiMarkerE;
 import com.weldazo.explore.api.response.FollowUnfollowResponse;
 import com.weldazo.explore.helpers.UserSessionStore;
 import com.weldazo.explore.state.LoadState;
 
-import events.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -39,7 +39,7 @@ final class FollowUnfollowTask
   @Override
   public final void run()
   {
-    new FollowUnfollowRequest();
+    new ApiMarkerE();
     FollowUnfollowResponse localFollowUnfollowResponse;
     try
     {
@@ -82,7 +82,7 @@ final class FollowUnfollowTask
       LoadState localLoadState = new LoadState();
       localLoadState.setLabel(this.user.username);
       localLoadState.setEnabled(this.follow);
-      EventDispatcher.getDefault().post(localLoadState);
+      EventBus.getDefault().post(localLoadState);
       if (this.follow)
       {
         this.activity.adjustFollowingCount(1);

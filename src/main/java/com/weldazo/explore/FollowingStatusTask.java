@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.weldazo.explore.api.HttpUtils;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.api.model.User;
-import com.weldazo.explore.api.request.FollowingStatusRequest;
+import com.weldazo.explore.api.request.ApiMarkerG;
 import com.weldazo.explore.api.response.MIFollwingResponse;
 
 import java.io.InputStream;
@@ -30,7 +30,7 @@ final class FollowingStatusTask
   @Override
   public final void run()
   {
-    new FollowingStatusRequest();
+    new ApiMarkerG();
     MIFollwingResponse localMIFollwingResponse;
     try
     {

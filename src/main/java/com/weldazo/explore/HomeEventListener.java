@@ -2,7 +2,9 @@ package com.weldazo.explore;
 
 import android.location.Location;
 
-final class HomeEventListener implements com.d.a.a.a.c_2 {
+import com.geo.location.tracker.api.LocationCallback;
+
+final class HomeEventListener implements LocationCallback {
     final HomeScreenActivity activity;
 
     HomeEventListener(HomeScreenActivity activity) {
@@ -10,7 +12,7 @@ final class HomeEventListener implements com.d.a.a.a.c_2 {
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onLocation(Location location) {
         this.activity.homeFragment.onLocationChanged( location );
     }
 

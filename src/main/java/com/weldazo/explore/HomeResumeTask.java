@@ -1,5 +1,8 @@
 package com.weldazo.explore;
 
+import com.geo.location.tracker.api.LocationConfig;
+import com.geo.location.tracker.api.LocationTracker;
+
 final class HomeResumeTask implements Runnable {
     final HomeScreenActivity activity;
 
@@ -9,11 +12,11 @@ final class HomeResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeScreenActivity.tracker.a();
+        HomeScreenActivity.tracker.init();
         activity.getResources();
-        com.d.a.a.a.d_2 displayImageOptions = com.d.a.a.a.d_2.a().b().e().g();
-        com.d.a.a.a.e_2.a.a(displayImageOptions, activity.eventListener);
-        activity.homeFragment.onLocationAvailable(com.d.a.a.a.e_2.a.a());
+        LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(displayImageOptions, activity.eventListener);
+        activity.homeFragment.onLocationAvailable(LocationTracker.instance.getLastLocation());
 
     }
 }

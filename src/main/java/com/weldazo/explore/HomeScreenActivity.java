@@ -12,10 +12,12 @@ import com.flurry.android.FlurryAgent;
 import com.weldazo.custom.widget.CustomViewPager;
 import com.weldazo.custom.widget.PagerSlidingTabStrip;
 import com.weldazo.explore.adapter.FragmentListPagerAdapter;
+import com.weldazo.explore.data.LocationInfo;
 import com.weldazo.explore.fragment.FeedFragment;
 import com.weldazo.explore.fragment.HomeFragment;
 import com.weldazo.explore.fragment.PoiSearchFragment;
 import com.weldazo.explore.helpers.ExploreUtils;
+import com.weldazo.explore.helpers.SavedLocationStore;
 import com.weldazo.explore.helpers.UserSessionStore;
 import com.weldazo.poi.model.POIExtended;
 import com.weldazo.updatechecker.UpdateChecker;
@@ -58,7 +60,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 		final int offscreenPageLimit = 3;
 		viewPager.setOffscreenPageLimit(offscreenPageLimit);
 		viewPager.setAdapter(adapter);
-		viewPager.setSliderViewId(R.id.slider_home);
+		viewPager.setSliderId(R.id.slider_home);
 		viewPager.setCurrentItem(0);
 		tabStrip = (PagerSlidingTabStrip) this
 				.findViewById(R.id.common_sliding_tab);
@@ -140,9 +142,20 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 		}
 	}
 	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The place chosen on SetLocationActivity becomes the saved location the lists start from
+		if (requestCode == 5 && resultCode == RESULT_OK) {
+			String address = data.getStringExtra("address");
+			SavedLocationStore.saveLocation(this, new LocationInfo(data.getIntExtra("latitude", 0),
+					data.getIntExtra("longitude", 0), address, address.length() > 0, address.length() == 0));
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
-		new Handler().postDelayed(new HomeResumeRunnable(this), 300);
+		new Handler().postDelayed(new HomeResumeTask(this), 300);
 		openUserProfileIfReady();
 	} 
 

@@ -15,7 +15,7 @@ final class HomeTabListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int i) {
         OffsetHolder top = new OffsetHolder();
         top.offset= i;
-        b.a.a.c_2.a().c(top);
+        de.greenrobot.event.EventBus.getDefault().post(top);
     }
 
     @Override

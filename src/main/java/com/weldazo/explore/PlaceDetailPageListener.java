@@ -15,7 +15,7 @@ final class PlaceDetailPageListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int i) {
          IndexHolder holder = new IndexHolder();
          holder.index= i;
-         b.a.a.c_2.a().c(holder);
+         de.greenrobot.event.EventBus.getDefault().post(holder);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.weldazo.explore;
 
-import com.weldazo.picker.model.ImagePickResult;
+import com.weldazo.image.chooser.ImagePickResult;
 
 final class ProfileResultRunnable implements Runnable {
     final EditUserProfileActivity activity;
@@ -14,6 +14,6 @@ final class ProfileResultRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.result != null)
-            this.activity.startCrop(result.getImage());
+            this.activity.startCrop(result.getFilePath());
     }
 }

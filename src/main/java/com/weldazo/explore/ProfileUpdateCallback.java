@@ -35,7 +35,7 @@ final class ProfileUpdateCallback extends ApiCallback {
     public final void showProgress() {
         super.showProgress();
         activity.showContent(false);
-        EditUserProfileActivity.setProgressVisible(activity, true);
+        EditUserProfileActivity.setUploading(activity, true);
 
     }
 
@@ -43,7 +43,7 @@ final class ProfileUpdateCallback extends ApiCallback {
     public final void hideProgress() {
         super.hideProgress();
         activity.showContent(true);
-        EditUserProfileActivity.setProgressVisible(activity, false);
+        EditUserProfileActivity.setUploading(activity, false);
 
 
     }
@@ -73,7 +73,7 @@ final class ProfileUpdateCallback extends ApiCallback {
                         FlagPair Pair = new FlagPair();
                         Pair.visible = true;
 
-                        b.a.a.c_2.a().c(Pair);
+                        de.greenrobot.event.EventBus.getDefault().post(Pair);
                     }
                     if (password!=null&&!password.equalsIgnoreCase("401"))  {
                         activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("password", password).commit();

@@ -18,9 +18,11 @@ import com.weldazo.custom.widget.CustomViewPager;
 import com.weldazo.custom.widget.PagerSlidingTabStrip;
 import com.weldazo.explore.adapter.FragmentListPagerAdapter;
 import com.weldazo.explore.data.HomeIcon;
+import com.weldazo.explore.data.LocationInfo;
 import com.weldazo.explore.fragment.NearbyFragment;
 import com.weldazo.explore.fragment.ShowcaseFragment;
 import com.weldazo.explore.helpers.CategoryCodes;
+import com.weldazo.explore.helpers.SavedLocationStore;
 import com.weldazo.explore.helpers.StringCallback;
 
 import java.util.ArrayList;
@@ -103,8 +105,8 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (nearbyFragment.isAdded() && nearbyFragment.animatedLayout != null && nearbyFragment.animatedLayout.isOpened()) {
-				nearbyFragment.animatedLayout.close();
+			if (nearbyFragment.isAdded() && nearbyFragment.animatedLayout != null && nearbyFragment.animatedLayout.isExpanded()) {
+				nearbyFragment.animatedLayout.collapse();
 			} else if (viewPager.getCurrentItem() == 1) {
 				viewPager.setCurrentItem(0);
 			} else {
@@ -158,6 +160,18 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The place chosen on SetLocationActivity becomes the saved location the lists reload from
+		if (requestCode == 5 && resultCode == RESULT_OK) {
+			String address = data.getStringExtra("address");
+			SavedLocationStore.saveLocation(this, new LocationInfo(data.getIntExtra("latitude", 0),
+					data.getIntExtra("longitude", 0), address, address.length() > 0, address.length() == 0));
+			if (selectedLocation != null) {
+				selectedLocation.onResult("reset_list");
+			}
+			if (homeAddress != null) {
+				homeAddress.onResult("reset_list");
+			}
+		}
 	}
 
 	@Override
@@ -181,4 +195,5 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 	}
 
 	private final CompassHandler joystickHandler = new RecommendedNearbyCompassListener(this);
+	public final CompassHandler locationHelper = joystickHandler;
 }

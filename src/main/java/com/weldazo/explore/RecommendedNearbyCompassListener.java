@@ -15,22 +15,22 @@ final class RecommendedNearbyCompassListener extends CompassListener {
     @Override
     public final void onLocationChanged(CompassLocation sensorData) {
         sensorData.getPosition();
-        if (activity.showcaseFragment != null && activity.showcaseFragment.locationMarker != null) {
-            activity.showcaseFragment.locationMarker.setPosition(sensorData.getPosition());
+        if (activity.showcaseFragment != null && activity.showcaseFragment.recommendedAdapter != null) {
+            activity.showcaseFragment.recommendedAdapter.updateLocation(sensorData.getPosition());
         }
 
-        if (activity.nearbyFragment != null && activity.nearbyFragment.locationMarker != null) {
-            activity.nearbyFragment.locationMarker.setPosition(sensorData.getPosition());
+        if (activity.nearbyFragment != null && activity.nearbyFragment.adapter != null) {
+            activity.nearbyFragment.adapter.updateLocation(sensorData.getPosition());
         }
 
         // use the travel bearing only while moving
         if (sensorData.getSpeed() > 0) {
-            if (activity.showcaseFragment != null && activity.showcaseFragment.locationMarker != null) {
-                activity.showcaseFragment.locationMarker.setBearing(sensorData.getBearing());
+            if (activity.showcaseFragment != null && activity.showcaseFragment.recommendedAdapter != null) {
+                activity.showcaseFragment.recommendedAdapter.updateAzimuth(sensorData.getBearing());
             }
 
-            if (activity.nearbyFragment != null && activity.nearbyFragment.locationMarker != null) {
-                activity.nearbyFragment.locationMarker.setBearing(sensorData.getBearing());
+            if (activity.nearbyFragment != null && activity.nearbyFragment.adapter != null) {
+                activity.nearbyFragment.adapter.updateBearing(sensorData.getBearing());
             }
         }
     }
@@ -40,11 +40,11 @@ final class RecommendedNearbyCompassListener extends CompassListener {
         if (locationSource.getLastLocation().getSpeed() <= 0) {
             azimuth = OrientationUtils.adjustAzimuth(activity, azimuth);
 
-            if (activity.nearbyFragment != null && activity.nearbyFragment.locationMarker != null) {
-                activity.nearbyFragment.locationMarker.setBearing(azimuth);
+            if (activity.nearbyFragment != null && activity.nearbyFragment.adapter != null) {
+                activity.nearbyFragment.adapter.updateBearing(azimuth);
             }
-            if (activity.showcaseFragment != null && activity.showcaseFragment.locationMarker != null) {
-                activity.showcaseFragment.locationMarker.setBearing(azimuth);
+            if (activity.showcaseFragment != null && activity.showcaseFragment.recommendedAdapter != null) {
+                activity.showcaseFragment.recommendedAdapter.updateAzimuth(azimuth);
             }
         }
     }

@@ -18,9 +18,9 @@ final class RecommendedNearbyPageListener implements ViewPager.OnPageChangeListe
         PositionHolder holder = new PositionHolder();
         holder.position = position;
         if (position == 0) {
-            activity.titleView.setText(activity.homeIcon.getTitle());
+            activity.titleView.setText(activity.homeIcon.getName());
         }
-        b.a.a.c_2.a().c(holder);
+        de.greenrobot.event.EventBus.getDefault().post(holder);
 
     }
 

@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
-import com.d.a.a.a.f;
-import com.d.a.a.a.g;
+import com.geo.location.tracker.api.LocationCallback;
+import com.tracking.client.core.api.Tracker;
+import com.tracking.client.core.api.TrackerBuilder;
 import com.weldazo.explore.fragment.SetLocationFragment;
 
 public class SetLocationActivity extends ActivityInTabSherlock {
 
-    static f loadingDialog;
+    static Tracker loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog = new g(this).a();
+        loadingDialog = new TrackerBuilder(this).build();
 
         showFragment(new SetLocationFragment());
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -34,7 +35,7 @@ public class SetLocationActivity extends ActivityInTabSherlock {
         actionBar.setCustomView(customNav);
     }
 
-    com.d.a.a.a.c_2 resultCallback = new SetLocationListener(this);
+    LocationCallback resultCallback = new SetLocationListener(this);
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -57,6 +58,6 @@ public class SetLocationActivity extends ActivityInTabSherlock {
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.b();
+        loadingDialog.pause();
     }
 }

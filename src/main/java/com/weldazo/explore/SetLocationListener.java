@@ -18,6 +18,6 @@ final class SetLocationListener
   @Override
   public final void onLocation(Location paramLocation)
   {
-    ((LocationFragment)this.activity.contentFragment).onLocationChanged(paramLocation);
+    ((LocationFragment)this.activity.currentFragment).onLocationChanged(paramLocation);
   }
 }

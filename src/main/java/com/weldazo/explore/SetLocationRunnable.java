@@ -1,5 +1,7 @@
 package com.weldazo.explore;
 
+import com.geo.location.tracker.api.LocationConfig;
+import com.geo.location.tracker.api.LocationTracker;
 import com.weldazo.explore.fragment.LocationFragment;
 
 final class SetLocationRunnable implements Runnable {
@@ -14,13 +16,13 @@ final class SetLocationRunnable implements Runnable {
     public final void run() {
 
 
-        SetLocationActivity.loadingDialog.a();
+        SetLocationActivity.loadingDialog.init();
 
         activity.getResources();
 
-        com.d.a.a.a.d_2 request = com.d.a.a.a.d_2.a().b().e().g();
-        com.d.a.a.a.e_2.a.a(request, activity.resultCallback);
-        ((LocationFragment) activity.currentFragment).onLocationAvailable(com.d.a.a.a.e_2.a.a());
+        LocationConfig request = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(request, activity.resultCallback);
+        ((LocationFragment) activity.currentFragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
 
 
     }

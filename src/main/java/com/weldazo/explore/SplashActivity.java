@@ -13,8 +13,9 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Window;
 
-import com.d.a.a.a.f;
-import com.d.a.a.a.g;
+import com.geo.location.tracker.api.LocationCallback;
+import com.tracking.client.core.api.Tracker;
+import com.tracking.client.core.api.TrackerBuilder;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.image.ImageCacheManager;
 import com.weldazo.explore.ford.AppLinkService;
@@ -31,9 +32,9 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
 
     FragmentActivity activity;
 
-    com.d.a.a.a.c_2 resultCallback = new SplashLocationListener(this);
+    LocationCallback locationCallback = new SplashLocationListener(this);
 
-    static f loadingDialog;
+    static Tracker locationService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
         super.onCreate(savedInstanceState);
         SavedLocationStore.saveLocation(this, null);
 
-        loadingDialog = new g(this).a();
+        locationService = new TrackerBuilder(this).build();
 
 
         Bitmap defaultImageBitmap = BitmapFactory.decodeResource(getResources(),
@@ -157,6 +158,6 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.b();
+        locationService.pause();
     }
 }

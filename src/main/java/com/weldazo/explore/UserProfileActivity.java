@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a.g;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.BaseFragment;
@@ -82,7 +82,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         context = this;
         setContentView(R.layout.user_profile_new);
 
@@ -113,7 +113,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         actionBar.setCustomView(customNav);
 
         userImage = (NetworkImageView) findViewById(R.id.user_image_me);
-        userImage.a(R.drawable.user_profile);
+        userImage.setDefaultImageResId(R.drawable.user_profile);
         nameView = (TextView) findViewById(R.id.tv_name);
         emailView = (TextView) findViewById(R.id.tv_email);
 
@@ -128,7 +128,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     Context context;
@@ -179,7 +179,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
             exception.printStackTrace();
         }
         pagerAdapter.notifyDataSetChanged();
-        tabStrip.a(viewPager);
+        tabStrip.setViewPager(viewPager);
         setContentShown(true);
     }
 
@@ -225,7 +225,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
                 super.finish();
                 return true;
             case R.id.menu_logout:
-                new g(this).a().a(R.string.log_out_msg).b().b(R.string.ok).d(5).c(R.string.cancel).c();
+                new MessageDialogBuilder(this).setNotCancelable().setMessage(R.string.log_out_msg).setDefaults().setPositiveButtonText(R.string.ok).setRequestCode(5).setNegativeButtonText(R.string.cancel).show();
                 return true;
 
             case R.id.menu_edit_user_profile:
@@ -364,7 +364,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
             nameView.setLayoutParams(params);
             emailView.setVisibility(View.GONE);
         }
-        userImage.a(imagePrifex + name, ImageCacheManager.getInstance().getImageLoader());
+        userImage.setImageUrl(imagePrifex + name, ImageCacheManager.getInstance().getImageLoader());
 
         Bundle data = new Bundle();
         data.putString("username", username);
@@ -394,15 +394,15 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         viewPager.setPageMarginDrawable(R.color.transparent);
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.common_sliding_tab);
-        tabStrip.a(R.color.sliding_indicator_color_alternate);
-        tabStrip.d(getResources().getColor(R.color.white));
+        tabStrip.setIndicatorColorResource(R.color.sliding_indicator_color_alternate);
+        tabStrip.setTextColor(getResources().getColor(R.color.white));
         tabStrip.setBackgroundResource(R.color.actionbar_bg_color_alternate);
-        tabStrip.c(getResources().getDimensionPixelSize(R.dimen.text_11));
-        tabStrip.b((int) (getResources().getDimensionPixelOffset(R.dimen.action_bar_height) * 1.125));
-        tabStrip.a();
-        tabStrip.a(true);
-        tabStrip.b();
-        tabStrip.a(viewPager);
+        tabStrip.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_11));
+        tabStrip.setStripHeight((int) (getResources().getDimensionPixelOffset(R.dimen.action_bar_height) * 1.125));
+        tabStrip.refreshTabStyles();
+        tabStrip.setShouldExpand(true);
+        tabStrip.enableTabSelection();
+        tabStrip.setViewPager(viewPager);
         showProfile(profileResponse);
     }
 
@@ -492,7 +492,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     public void onEvent(FlagPair pair) {
         if (UserSessionStore.getLoggedInUser(context).username.equalsIgnoreCase(username)) {
             if (pair.animated) {
-                userImage.a(Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/") + profileResponse.user.photo, ImageCacheManager.getInstance().getImageLoader());
+                userImage.setImageUrl(Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/") + profileResponse.user.photo, ImageCacheManager.getInstance().getImageLoader());
             }
             if (pair.visible) {
                 profileResponse.user.name = UserSessionStore.getLoggedInUser(context).name;

@@ -3,7 +3,7 @@ package com.weldazo.explore;
 import com.google.gson.Gson;
 import com.weldazo.explore.api.HttpUtils;
 import com.weldazo.explore.api.endpoint.Base64Util;
-import com.weldazo.explore.api.request.UserProfileRequest;
+import com.weldazo.explore.api.request.ApiMarkerL;
 import com.weldazo.explore.api.response.UserProfileResponse;
 import com.weldazo.explore.helpers.UserSessionStore;
 
@@ -26,7 +26,7 @@ final class UserProfileLoadTask
   @Override
   public final void run()
   {
-    new UserProfileRequest();
+    new ApiMarkerL();
     UserProfileResponse localUserProfileResponse;
     try
     {

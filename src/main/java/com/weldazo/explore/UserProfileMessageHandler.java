@@ -21,7 +21,7 @@ final class UserProfileMessageHandler extends Handler
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
       this.activity.progressDialog.dismiss();
-      this.activity.clearProgressDialog();
+      this.activity.progressDialog = null;
     }
     switch (paramMessage.what)
     {

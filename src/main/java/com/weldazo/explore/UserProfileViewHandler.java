@@ -21,19 +21,19 @@ final class UserProfileViewHandler extends Handler
     default:
       return;
     case 0:
-      this.activity.errorView.setVisibility(0);
-      this.activity.messageText.setVisibility(0);
-      this.activity.progressView.setVisibility(8);
-      this.activity.messageText.setText(R.string.something_went_wrong);
+      this.activity.retryButton.setVisibility(0);
+      this.activity.emptyView.setVisibility(0);
+      this.activity.progressHolder.setVisibility(8);
+      this.activity.emptyView.setText(R.string.something_went_wrong);
       return;
     case 1:
-      this.activity.errorView.setVisibility(8);
-      this.activity.bindProfile(this.activity.profileResponse);
+      this.activity.retryButton.setVisibility(8);
+      this.activity.populateProfile(this.activity.profileResponse);
       return;
     case 2:
     }
-    this.activity.messageText.setVisibility(0);
-    this.activity.progressView.setVisibility(8);
-    this.activity.errorView.setVisibility(8);
+    this.activity.emptyView.setVisibility(0);
+    this.activity.progressHolder.setVisibility(8);
+    this.activity.retryButton.setVisibility(8);
   }
 }

@@ -43,7 +43,7 @@ public class HttpHelper {
 		return input;
 	}
 
-	public static InputStream postForm(String urlString, List<NameValuePair> list, String UserAgent) {
+	public static InputStream postForm(String urlString, List<? extends NameValuePair> list, String UserAgent) {
 
 	    InputStream inputStream = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();

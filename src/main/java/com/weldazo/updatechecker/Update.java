@@ -5,7 +5,7 @@
  */
 package com.weldazo.updatechecker;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 public class Update {
 
@@ -13,28 +13,28 @@ public class Update {
      * response
      * : <String>
      */
-    @a_2
+    @Expose
     private String response;
 
     /**
      * platform
      * : <String>
      */
-    @a_2
+    @Expose
     private String platform;
 
     /**
      * APP
      * : <String>
      */
-    @a_2
+    @Expose
     private String APP;
 
     /**
      * version
      * : <String>
      */
-    @a_2
+    @Expose
     private String version;
 
     /**

@@ -23,7 +23,7 @@ public class EditTextPlus extends EditText {
 	
 	private void applyFont(Context context) {
 		if ( !isInEditMode() ) {
-			setTypeface(FontLoader.load(context, "Roboto-Light.ttf"));
+			setTypeface(FontLoader.getTypeface(context, "Roboto-Light.ttf"));
 		}
 	}
 }

@@ -2,7 +2,7 @@
  * Pager listener that keeps a PagerSlidingTabStrip in step with its ViewPager. Scroll progress
  * updates the strip's position fields, scrolls the tab row and redraws the indicator; reaching
  * idle snaps the row to the current item; a selection marks the tab when tabSelectionEnabled is
- * set. Every callback is then forwarded to delegatePageListener if one is set.
+ * set. Every callback is then forwarded to onPageChangeListener if one is set.
  */
 package com.weldazo.custom.widget;
 
@@ -36,8 +36,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         strip.invalidate();
 
-        if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (strip.onPageChangeListener != null) {
+            strip.onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -48,8 +48,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             strip.scrollToTab(strip.pager.getCurrentItem(), 0);
         }
 
-        if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageScrollStateChanged(state);
+        if (strip.onPageChangeListener != null) {
+            strip.onPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -60,8 +60,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             strip.selectTab(position);
         }
 
-        if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageSelected(position);
+        if (strip.onPageChangeListener != null) {
+            strip.onPageChangeListener.onPageSelected(position);
         }
     }
 

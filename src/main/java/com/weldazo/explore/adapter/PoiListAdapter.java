@@ -39,7 +39,7 @@ public class PoiListAdapter extends BaseListAdapter<POIExtended> {
 
     public PoiListAdapter(Activity activity, List<POIExtended> list) {
         super(activity, list);
-        final CompassSensorData bearing = Explore.getInstance().getCompassSensorData();
+        final CompassSensorData bearing = Explore.getInstance().getLocation();
         if (bearing != null && bearing.getLocation().getLongitude() > 1.0d) {
             currentLocation = bearing.getLocation();
         } else {

@@ -53,7 +53,7 @@ public class RecommendedAdapter extends BaseListAdapter<Recommended> {
             this.layoutParams = new AbsListView.LayoutParams(
                     new AbsListView.LayoutParams(-1, 300));
 
-        CompassSensorData sensorData = Explore.getInstance().getSensorData();
+        CompassSensorData sensorData = Explore.getInstance().getLocation();
         if ((sensorData != null) && (sensorData.getLocation().getLatitude() > 1.0D))
             this.location = sensorData.getLocation();
         else {

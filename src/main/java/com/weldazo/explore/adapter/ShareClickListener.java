@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ExploreUtils.handleClickEvent(callback.activity, title, url, message);
+		ExploreUtils.handleClickEvent(callback.fragmentActivity, title, url, message);
 	}
 	
 }

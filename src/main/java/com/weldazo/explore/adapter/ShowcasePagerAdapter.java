@@ -2,6 +2,7 @@ package com.weldazo.explore.adapter;
 
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.weldazo.explore.api.model.Showcase;
@@ -48,8 +49,12 @@ public final class ShowcasePagerAdapter extends FragmentStatePagerAdapter {
 		return showcases.size();
 	}
 	
-	protected ShowcasePagerAdapter() {
-		super(null);
+	public ShowcasePagerAdapter(FragmentManager fragmentManager, ArrayList<Showcase> showcases,
+			Runnable resumeRunnable, Handler handler) {
+		super(fragmentManager);
+		this.showcases = showcases;
+		this.resumeRunnable = resumeRunnable;
+		this.handler = handler;
 	}
 
 }

@@ -43,11 +43,11 @@ public class HttpUtils {
         return in;
     }
 
-    public static InputStream openStream(String url, List<NameValuePair> urlParameters) {
+    public static InputStream openStream(String url, List<? extends NameValuePair> urlParameters) {
         return openStream(url, urlParameters, null);
     }
 
-    public static InputStream openStream(String url, List<NameValuePair> urlParameters, String agent) {
+    public static InputStream openStream(String url, List<? extends NameValuePair> urlParameters, String agent) {
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(url);
         HttpResponse response = null;

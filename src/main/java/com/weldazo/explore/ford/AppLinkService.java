@@ -540,7 +540,7 @@ public class AppLinkService extends Service implements LocationListener,
 		return null;
 	}
 
-	public static void sendRequest(com.b.a.e.d_2 request) {
+	public static void sendRequest(com.b.a.e.d_2 request) throws InterruptedException {
 		try {
 			proxy.a(request);
 		} catch (com.b.a.a.a_2 e) {

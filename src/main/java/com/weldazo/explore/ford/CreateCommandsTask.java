@@ -27,7 +27,7 @@ final class CreateCommandsTask implements Runnable {
 				}
 			}
 			try {
-				AppLinkService.sendRequest(owner.buildRequest(owner.mainCategoryNames,owner.mainCategoryNames.keyAt(i)));
+				AppLinkService.sendRequest(owner.buildCategoryCommand(owner.mainCategoryNames,owner.mainCategoryNames.keyAt(i)));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

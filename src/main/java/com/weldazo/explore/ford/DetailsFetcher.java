@@ -33,7 +33,7 @@ final class DetailsFetcher implements Runnable {
 			new Handler(session.context.getMainLooper()).postDelayed(
 					new DetailsShowTask(this), 2500);
 		} else {
-			session.notifyApi(1);
+			session.speakSearchError(1);
 		}
 
 	}

@@ -9,6 +9,6 @@ final class DetailsShowTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.session.showDetail();
+		parent.session.announcePlaceDetails();
 	}
 }

@@ -20,8 +20,8 @@ final class DistanceAnnouncer implements Handler.Callback {
 		if (msg.what == 100) {
 			LockScreenActivity.getInstance();
 			try{
-				long d = Explore.currentRoute.getLength();
-				long t = Explore.currentRoute.getDuration();
+				long d = Explore.currentTrip.getLength();
+				long t = Explore.currentTrip.getDuration();
 				String distance = FormatUtils.formatDistance(d);
 				String time = FormatUtils.formatDuration(t);
 				String voiceFeedback;
@@ -37,7 +37,7 @@ final class DistanceAnnouncer implements Handler.Callback {
 				}
 			}
 			catch(NullPointerException e){
-				owner.handleFailure(2);
+				owner.speakSearchError(2);
 			}
 		}
 		return false;

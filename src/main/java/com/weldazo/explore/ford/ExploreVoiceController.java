@@ -340,7 +340,7 @@ public final class ExploreVoiceController {
 		poiResults = null;
 		if(currentLat > 0.0){
 			FordLog.log("callSearch", "Call Search: Location found");
-			new Thread(new NearbySearchTask(this, category)).start();
+			new Thread(new SearchRunnable(this, category)).start();
 		}
 		else{
 			FordLog.log("callSearch", "Call Search: Location not found");
@@ -379,7 +379,7 @@ public final class ExploreVoiceController {
 		showMessage.a(helpId);
 		showMessage.a(commands);
 		try {
-			AppLinkService.sendRpcRequest(showMessage);
+			AppLinkService.sendRequest(showMessage);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -401,7 +401,7 @@ public final class ExploreVoiceController {
 		permitSpeech.n(false);
 		permitSpeech.a(soundId);
 		try {
-			AppLinkService.sendRpcRequest(permitSpeech);
+			AppLinkService.sendRequest(permitSpeech);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -420,7 +420,7 @@ public final class ExploreVoiceController {
 		currentMessage.b(textDuration);
 		currentMessage.d();
 		try {
-			AppLinkService.sendRpcRequest(currentMessage);
+			AppLinkService.sendRequest(currentMessage);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -447,7 +447,7 @@ public final class ExploreVoiceController {
 		s.o(false);
 		s.a(soundId);
 		try {
-			AppLinkService.sendRpcRequest(s);
+			AppLinkService.sendRequest(s);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -487,7 +487,7 @@ public final class ExploreVoiceController {
         //Now speak it
 		bj speakWelcome = com.b.a.e.e_2.a(initMessage, Integer.valueOf(nextId ++));
 		try {
-			AppLinkService.sendRpcRequest(speakWelcome);
+			AppLinkService.sendRequest(speakWelcome);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -70,7 +70,7 @@ public class ItemOverlay<Item extends com.weldazo.h.j> extends		com.weldazo.h.i<
 			TapHandler balloonHandler) {
 		
 		final com.weldazo.k p = mapView.f();
-		com.weldazo.k.a(
+		p.a(
 				(int) event.getX(),
 				(int) event.getY(), touchPoint);
 		

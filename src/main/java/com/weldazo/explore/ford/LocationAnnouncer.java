@@ -34,8 +34,8 @@ final class LocationAnnouncer implements Handler.Callback {
 						try {
 
 
-							long d = Explore.currentRoute.getLength();
-							long t = Explore.currentRoute.getDuration();
+							long d = Explore.currentTrip.getLength();
+							long t = Explore.currentTrip.getDuration();
 							distance = FormatUtils.formatDistance(d);
 							time = FormatUtils.formatDuration(t);
 							if (t < 59) {
@@ -46,25 +46,25 @@ final class LocationAnnouncer implements Handler.Callback {
 								voiceFeedback += "To continue, please choose one of the following options. Dial Number, Repeat Information, or, Back to list.";
 							}
 							if(!fromRepeat){
-								owner.setListTimeout(600);
-								owner.setRepeatFlag(true);
+								owner.sendIdCommand(600);
+								owner.showRepeatOptions(true);
 							} 
-							owner.sendListMessage(600, voiceFeedback, place);
+							owner.sendSpokenChoiceList(600, voiceFeedback, place);
 						}
 						catch(NullPointerException e){
-							owner.handleFailure(2);
+							owner.speakSearchError(2);
 						}
 					} else {
 						voiceFeedback = "To continue, please choose from the following options.";
-						owner.sendListMessage(600, voiceFeedback, place);
+						owner.sendSpokenChoiceList(600, voiceFeedback, place);
 					}
 				} else {
 					//Call when no phone number
 					if (!fromZoom) {
 
 						try {
-							long d = Explore.currentRoute.getLength();
-							long t = Explore.currentRoute.getDuration();
+							long d = Explore.currentTrip.getLength();
+							long t = Explore.currentTrip.getDuration();
 							distance = FormatUtils.formatDistance(d);
 							time = FormatUtils.formatDuration(t);
 							if (t < 59) {
@@ -75,17 +75,17 @@ final class LocationAnnouncer implements Handler.Callback {
 								voiceFeedback += "To continue, please choose one of the following options. Repeat Information, or, Back to list.";
 							}
 							if(!fromRepeat){
-								owner.setListTimeout(600);
-								owner.setRepeatFlag(false);
+								owner.sendIdCommand(600);
+								owner.showRepeatOptions(false);
 							}
-							owner.sendListMessage(600, voiceFeedback, place);
+							owner.sendSpokenChoiceList(600, voiceFeedback, place);
 						}
 						catch(NullPointerException e){
-							owner.handleFailure(2);
+							owner.speakSearchError(2);
 						}
 					} else {
 						voiceFeedback = "To continue, please choose from the following options.";
-						owner.sendListMessage(600, voiceFeedback, place);
+						owner.sendSpokenChoiceList(600, voiceFeedback, place);
 					}
 				}
 			}

@@ -9,6 +9,6 @@ final class NoVoiceUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.session.disablePoiOnScreen(false);
+		parent.session.sendPlaceFeedback(false);
 	}
 }

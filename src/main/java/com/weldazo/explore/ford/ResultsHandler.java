@@ -75,15 +75,15 @@ final class ResultsHandler implements Handler.Callback {
 								+ session.recommendedPlaces.get(9).placeName
 								+ ". Say the number to get more information, or, say Previous to listen to previous results";
 					}
-					session.makeATone(500);
-					session.addSecretIntent(firstFive, isRecommended);
+					session.sendIdCommand(500);
+					session.createPlaceChoices(firstFive, isRecommended);
 					FordLog.log("handler", "" + poisToSpeak.length());
 
-					session.generateSpeakOutReq("Nearby "
+					session.sendPlaceChoiceList("Nearby "
 							+ session.searchedPlaceType, poisToSpeak);
 				} else {
 					// NOTHING TO SAY
-					session.notifyApi(1);
+					session.speakSearchError(1);
 				}
 			} else {
 				// NOT RECOMMENDED
@@ -134,16 +134,16 @@ final class ResultsHandler implements Handler.Callback {
 								+ session.poiResults.get(9).poiName
 								+ ". Say the number to get more information, or, say Previous to listen to previous results";
 					}
-					session.makeATone(500);
-					session.addSecretIntent(firstFive, isRecommended);
+					session.sendIdCommand(500);
+					session.createPlaceChoices(firstFive, isRecommended);
 					FordLog.log("handler", "" + poisToSpeak.length());
 
-					session.generateSpeakOutReq("Nearby "
+					session.sendPlaceChoiceList("Nearby "
 							+ session.searchedPlaceType, poisToSpeak);
 
 				} else {
 					// NOTHING TO SAY
-					session.notifyApi(1);
+					session.speakSearchError(1);
 				}
 			}
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ final class SearchCategoryRunnable implements Runnable {
 			} catch (Exception e) {}
 
 			if(owner.pendingIds.size() == 1){
-				owner.searchPlace(owner.pendingIds.get(0));
+				owner.searchNearby(owner.pendingIds.get(0));
 			}
 		}	
 		else {

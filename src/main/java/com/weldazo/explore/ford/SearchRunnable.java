@@ -70,7 +70,7 @@ final class SearchRunnable implements Runnable {
 		}
 		else {
 			try {
-				owner.poiResults = com.weldazo.poi.b_2.a(Base64Util.identityCopy("https://poi.example/v1.0/1725/2530/con-1.1-n6feuu.php?layer=maps&p=4390&q=5459"), 
+				owner.poiResults = com.weldazo.poi.PoiFetcher.searchPois(Base64Util.identityCopy("https://poi.example/v1.0/1725/2530/con-1.1-n6feuu.php?layer=maps&p=4390&q=5459"), 
 						Base64Util.identityCopy("YOUR_API_KEY")				
 						, new GeoPoint(owner.currentLat,owner.currentLng), query+"", 0);
 			} catch (Exception e) {
@@ -80,7 +80,7 @@ final class SearchRunnable implements Runnable {
 		}
 		if(owner.poiResults == null && owner.recommendedPlaces == null){
 			FordLog.log("callSearch","POI Null");
-			owner.handleFailure(0);
+			owner.speakSearchError(0);
 		}
 		else {
 			if(owner.pendingIds.size() == 1 && owner.pendingIds.get(0).equalsIgnoreCase(query)){

@@ -26,7 +26,7 @@ final class SendCommandsTask implements Runnable {
 				}
 			}
 			try {
-				AppLinkService.sendRequest(owner.buildRequest(owner.secondaryCategoryNames,owner.secondaryCategoryNames.keyAt(i)));
+				AppLinkService.sendRequest(owner.buildCategoryCommand(owner.secondaryCategoryNames,owner.secondaryCategoryNames.keyAt(i)));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

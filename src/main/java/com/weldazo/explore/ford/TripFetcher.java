@@ -18,14 +18,14 @@ final class TripFetcher implements Runnable {
 		try {
 			session.routes = null;
 			TripClient tripClient = new TripClient(Base64Util.identityCopy("https://api.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=3764"), Base64Util.identityCopy("YOUR_API_KEY"));
-			session.routes = tripClient.fetchTrip(session.routePoints);
+			session.routes = tripClient.getRoutes(session.routePoints);
 		} catch (Exception e) {
 			// IGNORED
 		}
 
 		// NEITHER RESULT IS AVAILABLE
 		if (session.road == null && session.routes == null) {
-			session.notifyApi(2);
+			session.speakSearchError(2);
 		} else {
 			try {
 				Explore.currentTrip = session.routes.getTrips().get(0);
@@ -33,7 +33,7 @@ final class TripFetcher implements Runnable {
 				Explore.currentTrip = null;
 			}
 			if (Explore.currentTrip == null) {
-				session.notifyApi(2);
+				session.speakSearchError(2);
 			} else {
 				if (session.recommended) {
 					new Handler(session.context.getMainLooper()).postDelayed(

@@ -9,6 +9,6 @@ final class VoiceUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.session.disablePoiOnScreen(true);
+		parent.session.sendPlaceFeedback(true);
 	}
 }

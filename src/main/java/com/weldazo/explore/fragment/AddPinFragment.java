@@ -162,7 +162,7 @@ public class AddPinFragment extends SherlockFragment implements
 
         // Attach to the activity
         
-        caldroidFragment.a(new Date());
+        caldroidFragment.setSelectedDate(new Date());
         FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
         t.replace(R.id.calendar_container, caldroidFragment);
         t.commit();

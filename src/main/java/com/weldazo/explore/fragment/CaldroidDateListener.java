@@ -1,5 +1,6 @@
 package com.weldazo.explore.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.roomorama.caldroid.CaldroidListener;
@@ -16,7 +17,7 @@ final class CaldroidDateListener extends CaldroidListener {
     }
 
     @Override
-    public final void a(Date date) {
+    public final void onSelectDate(Date date, View view) {
 
         Toast.makeText(fragment.getActivity(), fragment.dateFormat.format(date),
                 Toast.LENGTH_SHORT);
@@ -34,13 +35,13 @@ final class CaldroidDateListener extends CaldroidListener {
     }
 
     @Override
-    public final void a(int month, int year) {
+    public final void onChangeMonth(int month, int year) {
         String text = "month: " + month + " year: " + year;
         Toast.makeText(fragment.getActivity(), text, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public final void b(Date date) {
+    public final void onLongClickDate(Date date, View view) {
         Toast.makeText(fragment.getActivity(), "Long click " + fragment.dateFormat.format(date),
                 Toast.LENGTH_SHORT);
     }

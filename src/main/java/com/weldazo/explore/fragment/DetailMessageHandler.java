@@ -36,7 +36,7 @@ final class DetailMessageHandler extends Handler
         	this.fragment.populateDetails();
         	this.fragment.setLoading(false);
         	this.fragment.setContentVisible(true);
-        	((ExplorePlaceDetailActivity) this.fragment.getActivity()).onDetailsLoaded();
+        	((ExplorePlaceDetailActivity) this.fragment.getActivity()).handleDeepLink();
         	break;
             case 2:
         	this.fragment.connectionErrorImage.setVisibility(8);

@@ -34,7 +34,7 @@ class DirectionsTask extends
                 Base64Util.identityCopy("YOUR_API_KEY"));
 
 
-        return client.fetchRoutes(stops);
+        return client.getRoutes(stops);
     }
 
     @Override

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import com.weldazo.custom.widget.EndlessListView;
 import com.weldazo.custom.widget.EndlessListener;
 import com.weldazo.custom.widget.EndlessScrollListener;
-import com.weldazo.custom.widget.ImageScrollListener;
+import com.weldazo.custom.widget.ListScrollListener;
 import com.weldazo.explore.R;
 import com.weldazo.explore.adapter.ActivityFeedAdapter;
 import com.weldazo.explore.api.model.RecentActivities;
 import com.weldazo.explore.helpers.NetworkUtils;
 import com.weldazo.explore.image.ImageCacheManager;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -91,7 +91,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         loadState = 1;
     }
 
@@ -113,7 +113,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
         listView.setDivider(getResources().getDrawable(R.drawable.abs__ab_bottom_transparent_dark_holo));
         listView.setDividerHeight(15);
         listView.setLayoutParams(layoutParams);
-        listView.setOnScrollListener(new ImageScrollListener(ImageCacheManager.getInstance().getImageLoader(),
+        listView.setOnScrollListener(new ListScrollListener(ImageCacheManager.getInstance().getImageLoader(),
                 new EndlessScrollListener(Objects.requireNonNull(listView))));
 
         // The list layout is handed to the progress container in onActivityCreated
@@ -127,12 +127,12 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(RecentActivities activities) {
         if (activities != null) {
-            adapter.addActivity(activities);
+            adapter.addFirst(activities);
         }
         handler.sendEmptyMessage(5);
     }

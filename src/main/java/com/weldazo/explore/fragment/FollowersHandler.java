@@ -33,7 +33,7 @@ final class FollowersHandler extends Handler
 				{
 					f.listView.setAdapter( f.userAdapter );
 				}
-				if( !f.hasData() )
+				if( !f.isContentShown() )
 				{
 					f.showList();
 				}

@@ -12,7 +12,7 @@ import android.widget.LinearLayout.LayoutParams;
 import com.weldazo.custom.widget.EndlessListView;
 import com.weldazo.custom.widget.EndlessListener;
 import com.weldazo.custom.widget.EndlessScrollListener;
-import com.weldazo.custom.widget.ImageLoaderScrollListener;
+import com.weldazo.custom.widget.ListScrollListener;
 import com.weldazo.explore.R;
 import com.weldazo.explore.adapter.UserListAdapter;
 import com.weldazo.explore.api.model.User;
@@ -85,7 +85,7 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 		listView.setDividerHeight(15);
 
 		listView.setLayoutParams(params);
-		listView.setOnScrollListener(new ImageLoaderScrollListener(ImageCacheManager.getInstance().getImageLoader(), new EndlessScrollListener(Objects.requireNonNull(listView))));
+		listView.setOnScrollListener(new ListScrollListener(ImageCacheManager.getInstance().getImageLoader(), new EndlessScrollListener(Objects.requireNonNull(listView))));
 
 		View overlay = inflater.inflate(R.layout.fragment_custom_progress, container, false);
 		retryButton = overlay.findViewById(R.id.try_againButton);

@@ -41,7 +41,7 @@ final class FollowingHandler extends Handler
 				{
 					f.listView.setAdapter( f.userAdapter );
 				}
-				if( !f.hasData() )
+				if( !f.isContentShown() )
 				{
 					f.showList();
 				}

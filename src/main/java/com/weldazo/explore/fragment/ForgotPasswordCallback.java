@@ -25,7 +25,7 @@ final class ForgotPasswordCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.progressDialog = ExploreUtils.buildProgressDialog(
+        fragment.progressDialog = ExploreUtils.createLoadingDialog(
                 fragment.getActivity()).d();
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 import com.weldazo.explore.R;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.helpers.ExploreUtils;
@@ -20,13 +21,13 @@ import com.weldazo.explore.http.RequestParams;
 public final class ForgotPasswordFragment extends Fragment implements
         View.OnClickListener {
     private EditText emailInput;
-    private c.a.a.a.a.g alertBuilder;
+    private MessageDialogBuilder alertBuilder;
     DialogFragment progressDialog;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        alertBuilder = new c.a.a.a.a.g(getActivity()).b().b(R.string.ok).d(6);
+        alertBuilder = new MessageDialogBuilder(getActivity()).setDefaults().setPositiveButtonText(R.string.ok).setRequestCode(6);
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class ForgotPasswordFragment extends Fragment implements
                                 new ForgotPasswordCallback(ForgotPasswordFragment.this,
                                         email));
                     } else {
-                        alertBuilder.a(R.string.email_error).c();
+                        alertBuilder.setMessage(R.string.email_error).show();
                     }
                 } else {
                     IcsToast.makeText(getActivity(),

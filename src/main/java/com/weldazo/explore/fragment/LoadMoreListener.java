@@ -19,7 +19,7 @@ final class LoadMoreListener
     }
 
     @Override
-    public final boolean onLoadMore()
+    public final boolean loadMore()
     {
         if(true == fragment.hasMore)
             fragment.loadData(false);

@@ -2,9 +2,9 @@ package com.weldazo.explore.fragment;
 
 import android.location.Location;
 
-import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.app.BaseFragment;
 
-public abstract class LocationFragment extends SherlockFragment {
+public abstract class LocationFragment extends BaseFragment {
 
 	public abstract void onLocationAvailable(Location location);
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 import com.weldazo.explore.R;
 import com.weldazo.explore.adapter.AutoCompleteAdapter;
 import com.weldazo.explore.helpers.ExploreUtils;
@@ -36,7 +37,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 	Context context;
 	DialogFragment dialog;
 	c.a.a.a.a.o locationDialog;
-	c.a.a.a.a.g dialogBuilder;
+	MessageDialogBuilder dialogBuilder;
 	private Button currentLocationButton;
 
 	Location currentLocation = null;
@@ -65,9 +66,9 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this.getActivity();
-        dialogBuilder =  new c.a.a.a.a.g(getActivity())
-		.b().b(R.string.ok)
-		.d(2);
+        dialogBuilder =  new MessageDialogBuilder(getActivity())
+		.setDefaults().setPositiveButtonText(R.string.ok)
+		.setRequestCode(2);
     }
 
     @Override
@@ -77,6 +78,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
         View view = inflater.inflate(R.layout.search_location, null);
         searchEditText = (AutoCompleteTextView) view.findViewById(R.id.search_location_exittext);
         searchEditText.setHint(R.string.search_for_a_location_dir);
+        searchEditText.setOnKeyListener(keyListener);
         suggestionAdapter = new AutoCompleteAdapter(getActivity());
         currentLocationButton = (Button) view.findViewById(R.id.current_location_text);
         currentLocationButton.setOnClickListener(this);
@@ -157,7 +159,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 					Toast.makeText(context, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				dialogBuilder.a("Please enter valid location or place name").c();
+				dialogBuilder.setMessage("Please enter valid location or place name").show();
 			}
 		} else {
 			Toast.makeText(context, getString(R.string.connection_error), Toast.LENGTH_SHORT).show();

@@ -17,8 +17,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.NetworkImageViewOld;
+import com.android.volley.toolbox.NetworkImageView;
 import com.flurry.android.FlurryAgent;
+import com.chooser.dialog.list.ui.DialogItemClickListener;
+import com.chooser.dialog.list.ui.Dialogs;
 import com.weldazo.explore.AddPinReviewActivity;
 import com.weldazo.explore.CommonActivity;
 import com.weldazo.explore.Explore;
@@ -39,7 +41,7 @@ import com.weldazo.parallax.views.ParallaxScrollView;
 import com.weldazo.poi.model.POIExtended;
 import com.weldazo.util.GeoPoint;
 
-public class NearbyDetailFragment extends BaseDetailFragment implements android.view.View.OnClickListener, c.a.a.a.a.j
+public class NearbyDetailFragment extends BaseDetailFragment implements android.view.View.OnClickListener, DialogItemClickListener
 {
     private static final String TAG = NearbyDetailFragment.class.getSimpleName();
     public static POIDetails details = null;
@@ -48,7 +50,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     Handler handler = new DetailMessageHandler(this);
     View tryAgainButton;
     ImageView connectionErrorImage;
-    NetworkImageViewOld mapImage;
+    NetworkImageView mapImage;
     ProgressBar mapProgress;
     private ParallaxScrollView scrollView;
     private View addressMapLayout;
@@ -178,7 +180,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         details = null;
     }
 
@@ -194,7 +196,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         scrollView = (ParallaxScrollView)view.findViewById(R.id.main_container_nearby_detail);
         addressContainer = view.findViewById(R.id.nearby_address_container);
         addressMapLayout = view.findViewById(R.id.address_map_layout);
-        mapImage = (NetworkImageViewOld)view.findViewById(R.id.address_map);
+        mapImage = (NetworkImageView)view.findViewById(R.id.address_map);
         mapImage.setDefaultImageResId(R.color.place_holder_color);
         mapImage.setOnClickListener(this);
         phoneContainer = view.findViewById(R.id.nearby_phone_container);
@@ -258,7 +260,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     public void onDestroy()
     {
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         details = null;
     }
 
@@ -296,7 +298,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         case R.id.nearby_phone_text:
             if(phoneNumbers != null && phoneNumbers.length > 0)
             {
-                c.a.a.a.a.k.a(getActivity(), this, 4, getString(R.string.call_number), phoneNumbers);
+                Dialogs.showListDialog(getActivity(), this, 4, getString(R.string.call_number), phoneNumbers);
             } else
             {
                 showToast("No phone");
@@ -313,7 +315,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         case R.id.nearby_web_text:
             if(websites != null && websites.length > 0)
             {
-                c.a.a.a.a.k.a(getActivity(), this, 5, getString(R.string.website), websites);
+                Dialogs.showListDialog(getActivity(), this, 5, getString(R.string.website), websites);
             } else
             {
                 showToast("No websites");
@@ -350,7 +352,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     final void populateDetails()
     {
-        ((ExplorePlaceDetailActivity)getActivity()).setPlaceTitle(details.poiname);
+        ((ExplorePlaceDetailActivity)getActivity()).setTitle(details.poiname);
         String s = details.tel;
         if(s != null && s.length() > 0)
             if(s.contains(","))
@@ -397,7 +399,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     // Called with the chosen list index and the request code passed to the choice dialog
     @Override
-    public final void a(int i, int j)
+    public final void onDialogItemSelected(int i, int j)
     {
         switch(j)
         {

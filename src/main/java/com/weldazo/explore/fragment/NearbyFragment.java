@@ -34,7 +34,7 @@ import com.weldazo.util.GeoPoint;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class NearbyFragment extends BaseFragment2 implements View.OnClickListener, StringCallback {
 
@@ -102,7 +102,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         pageNumber = 0;
         hasMore = true;
@@ -111,7 +111,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
         location = new GeoPoint(loc.getLatitude(), loc.getLongitude());
 
         final HomeIcon homeIcon = (HomeIcon) getActivity().getIntent().getParcelableExtra("homeIcon");
-        filters = new CategoryCodes().getCategoryCodes(homeIcon.getCode());
+        filters = new CategoryCodes().getCategoryCodes(homeIcon.getCategory());
         subcategories = ExploreUtils.extractKeys(filters);
 
         selectedFilter = subcategories[0];
@@ -178,7 +178,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class NearbyLoader implements Runnable {
             final String address = Base64Util.identityCopy(base64ProxyUrl);
             final String poiKey = Base64Util.identityCopy(key);
 
-            fragment.places.addAll(fetcher.fetchPlaces(address, poiKey, fragment.location,
+            fragment.places.addAll(PoiFetcher.searchPois(address, poiKey, fragment.location,
                     query + "", fragment.pageNumber));
         } catch (Exception e) {
             // Catch a generic error here

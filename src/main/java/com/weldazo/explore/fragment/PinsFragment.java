@@ -24,7 +24,7 @@ import com.weldazo.explore.image.ImageCacheManager;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class PinsFragment extends BaseDetailFragment implements View.OnClickListener {
 
@@ -84,8 +84,8 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        c_2.a().a(this);
-        placeId = ((ExplorePlaceDetailActivity)getActivity()).placeId;
+        EventBus.getDefault().register(this);
+        placeId = ((ExplorePlaceDetailActivity)getActivity()).eloc;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
         listView.setDividerHeight(15);
         listView.setLayoutParams(params);
 
-        listView.setOnScrollListener(new com.weldazo.custom.widget.ImageLoaderScrollListener(ImageCacheManager.getInstance().getImageLoader(),
+        listView.setOnScrollListener(new com.weldazo.custom.widget.ListScrollListener(ImageCacheManager.getInstance().getImageLoader(),
                 new EndlessScrollListener(Objects.requireNonNull(listView))));
 
 
@@ -158,7 +158,7 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
                 break;
 
             case R.id.add_pins_review_button:
-                if (((ExplorePlaceDetailActivity) getActivity()).isNearby) {
+                if (((ExplorePlaceDetailActivity) getActivity()).nearby) {
                     NearbyDetailFragment.openPinReviews(getActivity());
                 } else {
                     RecommendedDetailFragment.openBeenHere(getActivity());
@@ -207,7 +207,7 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(RecentActivities recentActivities) {

@@ -47,7 +47,7 @@ final class PinsHandler extends Handler {
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setLoadMoreListener(fragment.loadMoreListener);
                 }
-                if (!fragment.isContentVisible()) {
+                if (!fragment.isContentShown()) {
                     fragment.showContent();
                 }
                 fragment.pageNumber++;
@@ -70,7 +70,7 @@ final class PinsHandler extends Handler {
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setLoadMoreListener(fragment.loadMoreListener);
                 }
-                if (!fragment.isContentVisible()) {
+                if (!fragment.isContentShown()) {
                     fragment.showContent();
                 }
 

@@ -37,7 +37,7 @@ final class PinsHandler2 extends Handler
 					f.listView.setAdapter( f.userAdapter );
 					f.listView.setLoadMoreListener( f.loadMoreListener );
 				}
-				if( !f.hasData() )
+				if( !f.isContentShown() )
 				{
 					f.showList();
 				}

@@ -3,7 +3,7 @@ package com.weldazo.explore.fragment;
 import com.google.gson.Gson;
 import com.weldazo.explore.adapter.PinsAdapter;
 import com.weldazo.explore.api.HttpUtils;
-import com.weldazo.explore.api.client.PinsApi;
+import com.weldazo.explore.api.request.ApiMarkerC;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.api.response.PlacePinsResponse;
 
@@ -26,7 +26,7 @@ final class PinsLoader implements Runnable {
     @Override
     public final void run() {
         PlacePinsResponse response = null;
-        new PinsApi();
+        new ApiMarkerC();
 
         try {
             final String placeId = fragment.placeId;

@@ -212,7 +212,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 				reviews.add(review);
 				adapter = new ReviewsAdapter(activity, reviews);
 			} else {
-				adapter.addReview(review);
+				adapter.addFirst(review);
 			}
 			handler.sendEmptyMessage(5);
 		}

@@ -55,7 +55,7 @@ public class PoiSearchFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         context = getActivity();
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PoiSearchFragment extends BaseFragment {
     public void onDestroy() {
 
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,12 +17,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.NetworkImageViewOld;
+import com.android.volley.toolbox.NetworkImageView;
 import com.chooser.dialog.list.ui.DialogItemClickListener;
 import com.chooser.dialog.list.ui.Dialogs;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.flurry.android.FlurryAgent;
 import com.weldazo.explore.AddPinReviewActivity;
 import com.weldazo.explore.CommonActivity;
@@ -105,7 +106,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 
 	private static RecommendedDetailFragment instance = null;
 
-	NetworkImageViewOld addressMap;
+	NetworkImageView addressMap;
 	View reloadMapView;
 	ProgressBar mapProgress;
 
@@ -222,7 +223,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		reloadMapView.setOnClickListener(this);
 
 		addressText = (TextView) rootView.findViewById(R.id.address_text);
-		addressMap = (NetworkImageViewOld) rootView.findViewById(R.id.address_map);
+		addressMap = (NetworkImageView) rootView.findViewById(R.id.address_map);
 		addressMap.setDefaultImageResId(R.color.place_holder_color);
 		addressMap.setOnClickListener(this);
 		phoneText = (TextView) rootView.findViewById(R.id.phone_text);
@@ -292,7 +293,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 
 	final void populateDetails(RecommendedDetail detail) {
 		try {
-			((ExplorePlaceDetailActivity) getActivity()).setPlaceTitle(detail.placeName);
+			((ExplorePlaceDetailActivity) getActivity()).setTitle(detail.placeName);
 		} catch (Exception e) {
 		}
 		
@@ -309,17 +310,17 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		sliderLayout.setVisibility(View.INVISIBLE);
 		new Handler().postDelayed(new SliderShowRunnable(this), 500);
 		for (int i = 0; i < photoUrls.length; i++) {
-			com.daimajia.slider.library.b.f defaultSliderView = new com.daimajia.slider.library.b.f(getActivity());
-					defaultSliderView.b(Base64Util.resolveUrl("https://papi.geo-service.example/media/explore/large/") + photoUrls[i]).a().a("").setOnSliderClickListener(this);
+			DefaultSliderView defaultSliderView = new DefaultSliderView(getActivity());
+					defaultSliderView.image(Base64Util.resolveUrl("https://papi.geo-service.example/media/explore/large/") + photoUrls[i]).description("").setOnSliderClickListener(this);
 			defaultSliderView.getBundle().putInt("extra", i);
 			sliderLayout.addSlider(defaultSliderView);
 		}
 		if (photoUrls != null && photoUrls.length > 0) {
 			sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
-			sliderLayout.a();
+			sliderLayout.startAutoCycle();
 		} else {
 			sliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
-			sliderLayout.b();
+			sliderLayout.stopAutoCycle();
 		}
 
 		try {

@@ -47,14 +47,14 @@ final class RecommendedHandler extends Handler
             // 8 is View.GONE.
             fragment.tryAgainButton.setVisibility(8);
             // On the first page the adapter the task just created is attached along with the
-            // load-more listener; later pages replace the adapter's items with recommendedItems.
+            // load-more listener; later pages add recommendedItems to the adapter's items.
             if(fragment.recommendedAdapter == null || fragment.listView.getAdapter() == null)
             {
                 fragment.listView.setAdapter(fragment.recommendedAdapter);
                 fragment.listView.setLoadMoreListener(fragment.loadMoreListener);
             } else
             {
-                fragment.recommendedAdapter.updateItems(fragment.recommendedItems);
+                fragment.recommendedAdapter.appendItems(fragment.recommendedItems);
                 fragment.recommendedAdapter.notifyDataSetChanged();
             }
             if(!fragment.isContentShown())

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 import com.weldazo.custom.widget.VerticalSeekBar;
 import com.weldazo.explore.CommonActivity;
 import com.weldazo.explore.R;
@@ -31,7 +32,7 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
     private VerticalSeekBar ratingSeekBar;
     TextView ratingText;
     String eloc;
-    private c.a.a.a.a.g dialogBuilder;
+    private MessageDialogBuilder dialogBuilder;
     DialogFragment progressDialog = null;
 
 	Recommended recommended;
@@ -45,10 +46,10 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialogBuilder = new c.a.a.a.a.g(getActivity())
-                .b()
-                .b(R.string.ok)
-                .d(2).a(this);
+        dialogBuilder = new MessageDialogBuilder(getActivity())
+                .setDefaults()
+                .setPositiveButtonText(R.string.ok)
+                .setRequestCode(2).setTarget(this);
         nearby = getActivity().getIntent().getBooleanExtra("is_nearby", false);
         if (nearby)
         	poi = getActivity().getIntent().getParcelableExtra("nearby");
@@ -105,12 +106,12 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
                     String reviewSring = reviewEditText.getText().toString();
 
                     if (TextUtils.isEmpty(reviewSring) || reviewSring.trim().length() <= 0) {
-                        dialogBuilder.a(R.string.warning_write_review).c();
+                        dialogBuilder.setMessage(R.string.warning_write_review).show();
                         return;
                     }
 
                     if (ratingSeekBar.getProgress() == 0) {
-                        dialogBuilder.a(R.string.warning_add_rating).c();
+                        dialogBuilder.setMessage(R.string.warning_add_rating).show();
                         return;
                     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.weldazo.explore.api.HttpUtils;
-import com.weldazo.explore.api.client.ApiClient;
+import com.weldazo.explore.api.request.ApiMarkerA;
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.api.model.User;
 import com.weldazo.explore.api.response.AddaReviewResponse;
@@ -47,7 +47,7 @@ final class ReviewSubmitTask implements Runnable {
         }
 
         AddaReviewResponse response = null;
-        new ApiClient();
+        new ApiMarkerA();
         try {
             String url = Base64Util.identityCopy("https://api.geo-service.example/api/");
             List<NameValuePair> params = new ArrayList<NameValuePair>(5);

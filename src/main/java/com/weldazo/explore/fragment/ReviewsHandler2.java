@@ -38,7 +38,7 @@ final class ReviewsHandler2 extends Handler {
                 }
                 else
                 {
-                    fragment.adapter.addReviews(fragment.reviews);
+                    fragment.adapter.appendItems(fragment.reviews);
                     fragment.adapter.notifyDataSetChanged();
                 }
 
@@ -66,7 +66,7 @@ final class ReviewsHandler2 extends Handler {
                 }
                 else
                 {
-                    fragment.adapter.addReviews(fragment.reviews);
+                    fragment.adapter.appendItems(fragment.reviews);
                     fragment.adapter.notifyDataSetChanged();
                 }
 

@@ -14,7 +14,7 @@ final class ReviewsLoadMoreListener implements EndlessListener
 	}
 
 	@Override
-	public final boolean onLoadMore() {
+	public final boolean loadMore() {
 		if(true == f.hasMore)
 			f.loadReviews(false);
 		else Toast.makeText(f.getActivity(), "No more data to load", 0).show();

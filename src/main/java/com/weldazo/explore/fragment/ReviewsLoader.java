@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.weldazo.explore.adapter.ReviewsListAdapter;
 import com.weldazo.explore.api.HttpUtils;
 import com.weldazo.explore.api.endpoint.Base64Util;
-import com.weldazo.explore.api.request.UserReviewsApi;
+import com.weldazo.explore.api.request.ApiMarkerB;
 import com.weldazo.explore.api.response.UserReviewResponse;
 
 import java.io.InputStream;
@@ -24,7 +24,7 @@ final class ReviewsLoader implements Runnable{
 
 	@Override
 	public final void run() {
-		new UserReviewsApi();
+		new ApiMarkerB();
 		UserReviewResponse response = null;
 		try {
 			// request one page of the user's reviews

@@ -37,7 +37,7 @@ final class RouteDrawer implements Runnable
         owner.fragment.mapView.getOverlays().add(pathOverlay);
         try
         {
-            ArrayList<GeoPoint> arraylist = LocationSearchFragment.routeEndpoints;
+            ArrayList<GeoPoint> arraylist = LocationSearchFragment.routePoints;
             ArrayList<MarkerItem> arraylist1 = new ArrayList();
             MarkerItem startMarker = new MarkerItem("", "", arraylist.get(0));
             startMarker.setMarker(owner.fragment.getResources().getDrawable(R.drawable.start_marker));

@@ -24,7 +24,7 @@ final class SearchHandler extends Handler {
 		} else if(msg.what == 2) {
 			Toast.makeText(fragment.context, fragment.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 		} else {
-			fragment.dialogBuilder.a("No search result found").c();
+			fragment.dialogBuilder.setMessage("No search result found").show();
 		}
 	}
 }

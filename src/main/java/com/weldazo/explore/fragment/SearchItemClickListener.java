@@ -2,9 +2,7 @@ package com.weldazo.explore.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 
-import com.weldazo.explore.adapter.AutoSuggestAdapter2;
 import com.weldazo.explore.api.model.ElocationAuto;
 import com.weldazo.explore.helpers.ExploreUtils;
 
@@ -20,8 +18,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		ExploreUtils.hideKeyboard(fragment.getActivity(), fragment.searchEditText);
 
 		try {
-			AutoSuggestAdapter2 suggestionAdapter = (AutoSuggestAdapter2)((HeaderViewListAdapter) adapterView.getAdapter()).getWrappedAdapter();
-			ElocationAuto current = (ElocationAuto) suggestionAdapter.getItem(position);
+			ElocationAuto current = (ElocationAuto) adapterView.getItemAtPosition(position);
 			fragment.destinationLatitude = current.getLatitude();
 			fragment.destinationLongitude = current.getLongitude();
 			fragment.address = current.getAddr();

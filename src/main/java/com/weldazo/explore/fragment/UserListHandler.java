@@ -42,14 +42,14 @@ final class UserListHandler extends Handler
 				}
 
 				feedFragment.total = feedFragment.adapter.getCount();
-				if( !feedFragment.hasData() )
+				if( !feedFragment.isContentShown() )
 				{
-					feedFragment.showList();
+					feedFragment.showContent();
 				}
 				feedFragment.loadState ++;
 				break;
 			case 2: // No records
-				feedFragment.resetLoading();
+				feedFragment.initialLoad = false;
 				feedFragment.retryButton.setVisibility( View.GONE );
 				if( feedFragment.adapter == null || feedFragment.adapter.getCount() <= 0 )
 				{

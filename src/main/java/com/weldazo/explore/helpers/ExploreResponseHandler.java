@@ -45,17 +45,17 @@ final class ExploreResponseHandler extends ApiCallback {
 				response = jsonObject.getInt("response");
 
 				if (callback != null) {
-					callback.onResponse(response);
+					callback.onResult(response);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				if (callback != null) {
-					callback.onResponse(-1);
+					callback.onResult(-1);
 				}
 			}
 		} else {
 			if (callback != null) {
-				callback.onResponse(-1);
+				callback.onResult(-1);
 			}
 		}
 	}
@@ -64,7 +64,7 @@ final class ExploreResponseHandler extends ApiCallback {
 	public void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
 		if (callback != null) {
-			callback.onResponse(-1);
+			callback.onResult(-1);
 		}
 	}
 

@@ -13,11 +13,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.flurry.android.FlurryAgent;
+import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 import com.weldazo.explore.R;
 import com.weldazo.explore.UserProfileActivity;
-import com.weldazo.maplink.AtlasIntentBuilder;
-import com.weldazo.maplink.DefaultIntentBuilder;
-import com.weldazo.maplink.ReviewIntentBuilder;
+import com.weldazo.store.AtlasIntentBuilder;
+import com.weldazo.store.DefaultIntentBuilder;
+import com.weldazo.store.ReviewIntentBuilder;
 import com.weldazo.util.GeoPoint;
 
 import java.security.MessageDigest;
@@ -168,7 +169,7 @@ public class ExploreUtils {
         }
     }
 
-    public static void launchNavimaps(Context context, c.a.a.a.a.g progressDialog, GeoPoint source) {
+    public static void launchNavimaps(Context context, MessageDialogBuilder progressDialog, GeoPoint source) {
         try {
             if (isPackageInstalled(context, "com.weldazo.navimaps")) {
                 int versionCode = context.getPackageManager().getPackageInfo("com.weldazo.navimaps", 0).versionCode;
@@ -179,7 +180,7 @@ public class ExploreUtils {
 
                 context.startActivity(intent2);
             } else {
-                progressDialog.a(context.getString(R.string.application_not_installed, "Navimaps")).c();
+                progressDialog.setMessage(context.getString(R.string.application_not_installed, "Navimaps")).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,11 +15,18 @@ public final class CachedImageLoader extends ImageLoader
     private boolean fadeIn = true;
     private int maxWidth = 0;
     private int maxHeight = 0;
+    private final RequestQueue requestQueue;
 
     public CachedImageLoader(Context ctx, RequestQueue queue, ImageLoader.ImageCache imageCache)
     {
         super(queue, imageCache);
+        requestQueue = queue;
         resources = ctx.getResources();
+    }
+
+    public final RequestQueue getRequestQueue()
+    {
+        return requestQueue;
     }
 
 }

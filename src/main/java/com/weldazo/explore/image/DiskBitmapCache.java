@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.c.a.a_2;
-import com.c.a.d_2;
-import com.c.a.g;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -15,11 +13,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.MessageDigest;
 
-public final class DiskBitmapCache implements ImageLoader.ImageCache
+public final class DiskBitmapCache implements ImageCache
 {
     private static int BUFFER_SIZE = 8 * 1024;
-    private a_2 diskCache;
+    private DiskLruCache diskCache;
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
     private int quality = 70;
@@ -32,8 +31,8 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
 
             final String cachePath = context.getCacheDir().getPath();
 
-            diskCache = a_2.a(new File(cachePath + File.separator + uniqueName),
-                    diskCacheSize);
+            diskCache = DiskLruCache.open(new File(cachePath + File.separator + uniqueName),
+                    1, 1, diskCacheSize);
 
             this.compressFormat = compressFormat;
             this.quality = quality;
@@ -46,12 +45,31 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
 
     }
 
-    private boolean writeBitmap(Bitmap bitmap, d_2 editor) throws IOException
+    // DiskLruCache only takes keys matching [a-z0-9_-]{1,64}, so the cache keys (which hold URLs) are hashed
+    private static String diskKey(String key)
+    {
+        try
+        {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest)
+            {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean writeBitmap(Bitmap bitmap, DiskLruCache.Editor editor) throws IOException
     {
         OutputStream out = null;
         try
         {
-            out = new BufferedOutputStream(editor.a(), BUFFER_SIZE);
+            out = new BufferedOutputStream(editor.newOutputStream(0), BUFFER_SIZE);
             return bitmap.compress(compressFormat, quality, out);
         }
         finally
@@ -66,11 +84,11 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
     @Override
     public final void putBitmap(String key, Bitmap bitmap)
     {
-        d_2 editor = null;
+        DiskLruCache.Editor editor = null;
 
         try
         {
-            editor = diskCache.b(key);
+            editor = diskCache.edit(diskKey(key));
 
             if (editor == null)
             {
@@ -79,12 +97,12 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
 
             if (writeBitmap(bitmap, editor))
             {
-                diskCache.a();
-                editor.b();
+                diskCache.flush();
+                editor.commit();
             }
             else
             {
-                editor.c();
+                editor.abort();
             }
 
         }
@@ -95,7 +113,7 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
             {
                 if (editor != null)
                 {
-                    editor.c();
+                    editor.abort();
                 }
             }
             catch (IOException ignored)
@@ -110,18 +128,18 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
     public final Bitmap getBitmap(String key)
     {
         Bitmap bitmap = null;
-        g snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
 
         try
         {
 
-            snapshot = diskCache.a(key);
+            snapshot = diskCache.get(diskKey(key));
             if (snapshot == null)
             {
                 return null;
             }
 
-            final InputStream in = snapshot.a();
+            final InputStream in = snapshot.getInputStream(0);
 
             if (in != null)
             {
@@ -155,7 +173,7 @@ public final class DiskBitmapCache implements ImageLoader.ImageCache
     {
         try
         {
-            diskCache.c(url);
+            diskCache.remove(diskKey(url));
         }
         catch (IOException e)
         {

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.ImageLoader;
 public final class ImageCacheManager
 {
     private static ImageCacheManager instance;
-    private ImageLoader.ImageCache imageCache;
+    private ImageCache imageCache;
     private CachedImageLoader imageLoader;
 
     public static ImageCacheManager getInstance()

@@ -8,7 +8,7 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 import com.weldazo.explore.R;
 
-public final class LruBitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache
+public final class LruBitmapCache extends LruCache<String, Bitmap> implements ImageCache
 {
     private final String tag = getClass().getSimpleName();
 

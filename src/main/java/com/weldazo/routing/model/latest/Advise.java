@@ -5,30 +5,30 @@
  */
 package com.weldazo.routing.model.latest;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.weldazo.util.GeoPoint;
 
 public class Advise {
 
-    @a_2
+    @Expose
     private long exit_nr;
 
-    @a_2
+    @Expose
     private long icon_id;
 
-    @a_2
+    @Expose
     private long meters;
-    @a_2
+    @Expose
     private GeoLocation pt;
 
-    @a_2
+    @Expose
     private long seconds;
 
     /**
      * text
      * advise text
      */
-    @a_2
+    @Expose
     private String text;
 
     public long getExit_nr() {

@@ -6,7 +6,7 @@
  */
 package com.weldazo.routing.model.latest;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.weldazo.routing.PolylineEncoder;
 import com.weldazo.util.GeoPoint;
 
@@ -19,36 +19,36 @@ public class Trip {
      * duration
      * duration in seconds
      */
-    @a_2
+    @Expose
     private long duration;
 
     /**
      * length
      * length in meters
      */
-    @a_2
+    @Expose
     private long length;
 
-    @a_2
+    @Expose
     private String lvls;
 
-    @a_2
+    @Expose
     private Point pt_end;
 
-    @a_2
+    @Expose
     private Point pt_start;
 
     /**
      * pts
      * polyline encoded vertices of routing path
      */
-    @a_2
+    @Expose
     private String pts;
 
-    @a_2
+    @Expose
     private long status;
 
-    @a_2
+    @Expose
     private List<Advise> advices;
 
     /**

@@ -1,0 +1,37 @@
+package com.weldazo.custom.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The platform month calendar, reporting the day the user picks to a DateSetListener.
+ * setDate(long) selects and shows a day.
+ */
+public class CalendarView extends android.widget.CalendarView implements
+		android.widget.CalendarView.OnDateChangeListener {
+
+	private DateSetListener dateSetListener;
+
+	public CalendarView(Context context) {
+		super(context);
+	}
+
+	public CalendarView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CalendarView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public final void setOnDateSetListener(DateSetListener listener) {
+		dateSetListener = listener;
+		setOnDateChangeListener(this);
+	}
+
+	@Override
+	public final void onSelectedDayChange(android.widget.CalendarView view, int year,
+			int month, int dayOfMonth) {
+		dateSetListener.onDateSet(year, month, dayOfMonth);
+	}
+}

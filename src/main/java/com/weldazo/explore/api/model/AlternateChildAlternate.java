@@ -1,0 +1,8 @@
+package com.weldazo.explore.api.model;
+
+/**
+ * One geocode result (AlternateResponse "childList").
+ */
+public class AlternateChildAlternate {
+    public ElocationAuto list;
+}
