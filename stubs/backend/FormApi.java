@@ -98,7 +98,9 @@ final class FormApi {
 			case "307": return following(val);
 			case "308": return checkEmail(val);
 			case "311": return isFollowing(val);
+			case "401": return places.showcases(val);
 			case "402": return places.recommendedDetail(val);
+			case "403": return places.searchPois(val);
 			case "404": return envelope(places.placeType(val), null);
 			case "405": return recommended(val);
 			case "406": return places.cities();

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -31,6 +32,14 @@ final class Places {
 	static final double CITY_RADIUS = 50000;
 	/** Average speed of the route stand-in, metres per second (25 km/h). */
 	static final double SPEED = 25 / 3.6;
+
+	/** Voice search category groups: the app's sub-category codes of food (5801), sights and shopping (5802), hotels (5803). */
+	private static final Map<String, String> GROUPS = new LinkedHashMap<String, String>();
+	static {
+		GROUPS.put("5801", "1101,1102,1103,1106,1107,1109,1110");
+		GROUPS.put("5802", "1301,1302,1310,2001,2002,2003,2004,2006,2007");
+		GROUPS.put("5803", "1001,1002,1003,1004");
+	}
 
 	static final class Recommendation {
 		int type, rating, photo_count;
@@ -97,10 +106,29 @@ final class Places {
 
 	/** Places whose category code is among codes (comma separated), nearest first, 0-based pages. */
 	Object nearby(String codes, double lat, double lng, int page) {
-		Set<String> wanted = new HashSet<String>(Arrays.asList(codes == null ? new String[0] : codes.split(",")));
+		return search(new HashSet<String>(Arrays.asList(codes == null ? new String[0] : codes.split(","))), null, lat, lng, page);
+	}
+
+	/**
+	 * Voice search (q=403): val = keyword (401 for none)*page (from 1)*category*Base64 of "lat+lng";
+	 * the category is a code or one of the groups 5801 food, 5802 sights and shopping, 5803 hotels.
+	 */
+	Object searchPois(String val) {
+		String[] f = val.split("\\*");
+		String[] point = new String(Base64.getMimeDecoder().decode(f[3]), StandardCharsets.ISO_8859_1).split("\\+");
+		String group = GROUPS.get(f[2]);
+		Set<String> codes = new HashSet<String>(Arrays.asList((group != null ? group : f[2]).split(",")));
+		return search(codes, FormApi.UNSET.equals(f[0]) ? null : f[0], Double.parseDouble(point[0].trim()),
+				Double.parseDouble(point[1].trim()), Integer.parseInt(f[1].trim()) - 1);
+	}
+
+	/** A POIResponse of the places with one of the codes (and the keyword in the name), nearest first. */
+	private Object search(Set<String> codes, String keyword, double lat, double lng, int page) {
 		List<Place> found = new ArrayList<Place>();
 		for (Place p : places) {
-			if (wanted.contains(p.code)) found.add(p);
+			if (!codes.contains(p.code)) continue;
+			if (keyword != null && !p.name.toLowerCase(Locale.ENGLISH).contains(keyword.toLowerCase(Locale.ENGLISH))) continue;
+			found.add(p);
 		}
 		if (!Double.isNaN(lat)) sortByDistance(found, lat, lng);
 		List<Object> result = new ArrayList<Object>();
@@ -118,6 +146,32 @@ final class Places {
 		response.put("result", result);
 		response.put("total", found.size());
 		return response;
+	}
+
+	// --- showcases (q=401) ---
+
+	/**
+	 * val = lat*lng: for each recommended category with a place within CITY_RADIUS, its nearest
+	 * place as a Showcase; 101 when there is none.
+	 */
+	Object showcases(String val) {
+		String[] f = val.split("\\*");
+		double lat = Double.parseDouble(f[0].trim()), lng = Double.parseDouble(f[1].trim());
+		Map<Integer, Place> nearest = new LinkedHashMap<Integer, Place>();
+		List<Place> sorted = new ArrayList<Place>(places);
+		sortByDistance(sorted, lat, lng);
+		for (Place p : sorted) {
+			if (p.recommended == null || nearest.containsKey(p.recommended.type)) continue;
+			if (distance(lat, lng, p.lat, p.lng) <= CITY_RADIUS) nearest.put(p.recommended.type, p);
+		}
+		List<Object> list = new ArrayList<Object>();
+		for (Place p : nearest.values()) {
+			City city = nearest(cities, p.lat, p.lng, c -> c.lat, c -> c.lng);
+			list.add(FormApi.map("photo_count", p.recommended.photo_count, "catcode", p.recommended.type,
+					"poiid", p.poiid, "eloc", p.eloc, "cityid", String.valueOf(cities.indexOf(city) + 1),
+					"plcname", p.name, "city", city.city));
+		}
+		return FormApi.envelope(list.isEmpty() ? FormApi.FAIL : FormApi.OK, list);
 	}
 
 	// --- recommended places (q=402, 404, 405) ---

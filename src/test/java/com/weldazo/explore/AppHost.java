@@ -17,8 +17,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.weldazo.explore.api.endpoint.ApiConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +53,28 @@ public final class AppHost {
 			System.setProperty("explore.base.url", backend.baseUrl());
 		}
 		return backend;
+	}
+
+	/** Registers a user on the backend, as the app's registration form sends it. */
+	public static void register(String username, String name, String email, String password) throws Exception {
+		String form = "layer=explore&q=601&client=101&key=k&val="
+				+ URLEncoder.encode(username + "*" + name + "*" + email + "*" + ApiConfig.md5Hex(password), "UTF-8");
+		HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + "/api/").openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.getBytes("UTF-8"));
+		connection.getInputStream().close();
+	}
+
+	/** Signs in through the sign-in form; returns when the session is kept. */
+	public static void signIn(String login, String password) {
+		Intent intent = new Intent().putExtra("intent_type", 3);
+		CommonActivity screen = start(CommonActivity.class, intent);
+		((TextView) screen.findViewById(R.id.login_email_et)).setText(login);
+		((TextView) screen.findViewById(R.id.login_password_et)).setText(password);
+		screen.findViewById(R.id.loginButton).performClick();
+		if (!waitFor(() -> screen.getSharedPreferences("pref", 0).getBoolean("logged_in", false))) {
+			throw new AssertionError("not signed in: " + texts(screen.getWindow().getDecorView()));
+		}
 	}
 
 	/** Runs the main looper while the app's threads work, until done or 10 s have passed. */
