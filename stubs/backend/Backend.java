@@ -75,7 +75,6 @@ public final class Backend {
 	static final class Request {
 		final Map<String, String> params = new LinkedHashMap<String, String>();
 		final List<Upload> files = new ArrayList<Upload>();
-		String rawQuery;
 
 		String get(String name) {
 			return params.get(name);
@@ -209,8 +208,7 @@ public final class Backend {
 
 	private static Request readRequest(HttpExchange exchange) throws IOException {
 		Request request = new Request();
-		request.rawQuery = exchange.getRequestURI().getRawQuery();
-		parseForm(request.rawQuery, request.params);
+		parseForm(exchange.getRequestURI().getRawQuery(), request.params);
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (body.length > 0) {

@@ -325,6 +325,10 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 				showContainer(0);
 			}
 				break;
+			case R.id.forgot_password: {
+				startActivityForResult(new Intent(this, ForgotPassword.class), 3);
+			}
+				break;
 			case R.id.common_bottom_button: {
 				FlurryAgent.logEvent("Skip_step");
 				finish();
@@ -357,6 +361,11 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 						finish();
 						break;
 					}
+					case 3: {
+						loginEmailEt.setText(data.getStringExtra("email"));
+						showError(data.getStringExtra("msg"));
+					}
+						break;
 					case 5: {
 						String name = data.getStringExtra("name");
 						String email = data.getStringExtra("email");

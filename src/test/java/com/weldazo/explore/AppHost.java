@@ -190,4 +190,13 @@ public final class AppHost {
 		}
 		return file;
 	}
+
+	/** Sends one form request (q, val) to the backend as the app's form calls do; returns its answer. */
+	public static String form(String q, String val) throws Exception {
+		String body = "layer=explore&client=101&key=k&q=" + q + "&val=" + URLEncoder.encode(val, "UTF-8");
+		HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + "/api/").openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(body.getBytes("UTF-8"));
+		return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+	}
 }

@@ -1,0 +1,51 @@
+package com.weldazo.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen to the home screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashSavesFixRefreshesCitiesAndLeadsThroughSignInToFourTabs() throws Exception {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(28.6);
+		fix.setLongitude(77.2);
+		fix.setTime(System.currentTimeMillis());
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+		SplashActivity splash = AppHost.start(SplashActivity.class);
+		SharedPreferences city = app.getSharedPreferences("city", Context.MODE_PRIVATE);
+		SharedPreferences pref = app.getSharedPreferences("pref", Context.MODE_PRIVATE);
+		assertTrue(AppHost.waitFor(() -> city.getLong("city_data_time", 0) > 0
+				&& shadowOf(splash).peekNextStartedActivity() != null));
+		assertEquals(201, new JSONObject(city.getString("city_data", null)).getInt("response"));
+		assertEquals(28600000, pref.getInt("latitude", 0));
+		assertEquals(77200000, pref.getInt("longitude", 0));
+
+		CommonActivity signIn = (CommonActivity) AppHost.next(splash);
+		assertTrue(signIn.getIntent().getBooleanExtra("from_splash", false));
+		signIn.findViewById(R.id.common_bottom_button).performClick();
+		HomeScreenActivity home = (HomeScreenActivity) AppHost.next(signIn);
+		AppHost.idle(500);
+		assertEquals("[Home, Feed, Search, Profile]",
+				AppHost.texts(home.findViewById(R.id.common_sliding_tab)).toString());
+	}
+}
