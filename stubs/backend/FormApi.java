@@ -180,7 +180,8 @@ final class FormApi {
 		if (!UNSET.equals(f[1])) user.name = f[1];
 		if (!UNSET.equals(f[2])) user.password = f[2].toLowerCase(Locale.ENGLISH);
 		if (!files.isEmpty()) {
-			user.photo = user.username + ".jpg";
+			// The app keeps username.png as the new photo's name (ProfileUpdateCallback).
+			user.photo = user.username + ".png";
 			userPhotos.put(user.photo, files.get(0).data);
 		}
 		return envelope(OK, null);

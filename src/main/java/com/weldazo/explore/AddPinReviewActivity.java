@@ -12,12 +12,21 @@ import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.facebook.Session;
+import com.weldazo.explore.api.model.RecentActivities;
 import com.weldazo.explore.api.model.Recommended;
+import com.weldazo.explore.api.model.User;
 import com.weldazo.explore.fragment.AddPinFragment;
 import com.weldazo.explore.fragment.ReviewFragment;
 import com.weldazo.explore.helpers.ConditionCheck;
+import com.weldazo.explore.helpers.UserSessionStore;
 import com.weldazo.facebookconnect.FacebookListener;
 import com.weldazo.poi.model.POIExtended;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import de.greenrobot.event.EventBus;
 
 public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a.a.h, c.a.a.a.a.i {
 	private static final String TAG = AddPinReviewActivity.class.getSimpleName();
@@ -96,6 +105,25 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 			publishFeed( "me/feed", caption, description, link, "", "",
 					name, sessionListener);
 		}
+	}
+
+	// Tells the lists that listen for RecentActivities (feed, place and user lists, profile counts)
+	// of the pin ("atlas") or review just posted; a review's rating travels as activityID.
+	public final void postActivity(String type, String eloc, String placeName, String story, String description, String rating) {
+		User user = UserSessionStore.getLoggedInUser(this);
+		RecentActivities activity = new RecentActivities();
+		activity.activityID = rating;
+		activity.type = type;
+		activity.target = placeName;
+		activity.username = user.username;
+		activity.targetPlaceEloc = eloc;
+		activity.description = description;
+		activity.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+		activity.name = user.name;
+		activity.userPhoto = user.photo;
+		activity.story = story;
+		activity.placeID = eloc;
+		EventBus.getDefault().post(activity);
 	}
 
 	private String message;

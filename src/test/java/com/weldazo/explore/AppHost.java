@@ -199,4 +199,20 @@ public final class AppHost {
 		connection.getOutputStream().write(body.getBytes("UTF-8"));
 		return new String(connection.getInputStream().readAllBytes(), "UTF-8");
 	}
+
+	/**
+	 * Ends a screen as leaving it for good does on a device (pause, stop, destroy). The host keeps
+	 * every screen alive until the process ends, but the home screen's tabs are single instances
+	 * (HomeFragment, FeedFragment): a later home screen gets them only once the earlier one is gone.
+	 */
+	public static void close(Activity activity) {
+		if (activity == null || activity.isDestroyed()) {
+			return;
+		}
+		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnStop(activity);
+		instrumentation.callActivityOnDestroy(activity);
+		idle(0);
+	}
 }

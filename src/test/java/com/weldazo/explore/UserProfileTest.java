@@ -1,42 +1,111 @@
 package com.weldazo.explore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 23, 25, 26 and 27: a user's profile with its counts and its four paged tabs; signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
-	static void show(Activity a) {
-		System.out.println("== " + a.getClass().getSimpleName() + " " + AppHost.texts(a.getWindow().getDecorView()));
+	/** pr7a: 11 pins, 1 review, followed by and following pr7b. */
+	static void seed() throws Exception {
+		if (AppHost.form("303", "pr7a").contains("201")) {
+			return;
+		}
+		AppHost.register("pr7a", "Asha Rao", "pr7a@mail.test", "secret1");
+		AppHost.register("pr7b", "Bo Lind", "pr7b@mail.test", "secret2");
+		for (int i = 1; i <= 11; i++) {
+			AppHost.form("605", "P10001*Cafe " + i + "*Visit*Story " + i + "*28.6*77.2*pr7a*1*Addr*Asha Rao*avatar.jpg*401*401");
+		}
+		AppHost.form("606", "P10002*Museum*Fine place*80*28.6*77.2*pr7a*1*Addr*Asha Rao*avatar.jpg");
+		AppHost.form("603", "pr7b*pr7a*Asha Rao*person*Asha Rao*2*Bo Lind*avatar.jpg");
+		AppHost.form("603", "pr7a*pr7b*Bo Lind*person*Bo Lind*2*Asha Rao*avatar.jpg");
 	}
 
 	@Test
-	public void explore() throws Exception {
-		AppHost.register("upa", "Asha Rao", "upa@mail.test", "secret1");
-		AppHost.register("upb", "Bo Lind", "upb@mail.test", "secret2");
-		for (int i = 1; i <= 11; i++) {
-			System.out.println(AppHost.form("605", "P10001*Cafe " + i + "*Title " + i + "*Story " + i + "*28.6*77.2*upa*1*Addr*Asha Rao*avatar.jpg*401*401"));
-		}
-		System.out.println(AppHost.form("606", "P10002*Museum*Fine place*80*28.6*77.2*upa*1*Addr*Asha Rao*avatar.jpg"));
-		System.out.println(AppHost.form("603", "upb*upa*Asha Rao*person*Asha Rao*2*Bo Lind*avatar.jpg"));
-		AppHost.signIn("upa", "secret1");
+	public void ownProfileOpensFromHomeTabWithCountsAndSignsOut() throws Exception {
+		seed();
+		AppHost.signIn("pr7a", "secret1");
 		HomeScreenActivity home = AppHost.start(HomeScreenActivity.class);
-		ViewGroup strip = (ViewGroup) ((ViewGroup) home.findViewById(R.id.common_sliding_tab)).getChildAt(0);
-		System.out.println("tabs " + AppHost.texts(strip));
-		strip.getChildAt(3).performClick();
-		AppHost.idle(1000);
-		Activity next = AppHost.next(home);
-		System.out.println("next " + next);
-		UserProfileActivity profile = (UserProfileActivity) next;
-		AppHost.waitFor(() -> false);
-		show(profile);
-		System.out.println("menu " + shadowOf(profile).getOptionsMenu());
+		AppHost.findText(home.findViewById(R.id.common_sliding_tab), "Profile").performClick();
+		// The pager scrolls to the tab as frames are drawn; a device draws them by itself.
+		View root = home.getWindow().getDecorView();
+		Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		assertTrue(AppHost.waitFor(() -> {
+			root.draw(new Canvas(frame));
+			return shadowOf(home).peekNextStartedActivity() != null;
+		}));
+		UserProfileActivity profile = (UserProfileActivity) AppHost.next(home);
+		View screen = profile.getWindow().getDecorView();
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "pr7a@mail.test") != null));
+		List<String> texts = AppHost.texts(screen);
+		assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "11\n Pins", "1\n Reviews", "1\n Followers", "1\n Following", "Edit profile")));
+
+		profile.findViewById(R.id.user_image_me).performClick();
+		Intent photo = shadowOf(profile).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), photo.getComponent().getClassName());
+		assertEquals("avatar.jpg", photo.getStringArrayExtra("com.nostra13.example.universalimageloader.IMAGES")[0]);
+
+		shadowOf(profile).clickMenuItem(R.id.menu_logout);
+		AppHost.idle(100);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppHost.idle(100);
+		assertFalse(profile.getSharedPreferences("pref", 0).getBoolean("logged_in", true));
+		assertNull(AppHost.findText(screen, "Edit profile"));
+		assertNotNull(AppHost.findText(screen, "Follow"));
+	}
+
+	@Test
+	public void tabsListPinsReviewsFollowersAndFollowingPageByPage() throws Exception {
+		seed();
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "pr7a"));
+		List<ListView> lists = new ArrayList<ListView>();
+		assertTrue(AppHost.waitFor(() -> lists(profile.getWindow().getDecorView(), lists).size() == 4
+				&& lists.stream().allMatch(list -> list.getAdapter() != null)));
+		ListView pins = lists.get(0);
+		// 10 pins and the footer; the footer coming into view loads page 2.
+		assertEquals(11, pins.getCount());
+		pins.setSelection(10);
+		assertTrue(AppHost.waitFor(() -> pins.getCount() == 12));
+		assertEquals(List.of("Museum", "4.0"), AppHost.texts(lists.get(1)).subList(0, 2));
+		assertEquals("Bo Lind", AppHost.texts(lists.get(2)).get(0));
+		assertEquals("Bo Lind", AppHost.texts(lists.get(3)).get(0));
+
+		View row = (View) AppHost.findText(lists.get(2), "Bo Lind").getParent().getParent();
+		row.performClick();
+		Intent other = shadowOf(profile).getNextStartedActivity();
+		assertEquals(UserProfileActivity.class.getName(), other.getComponent().getClassName());
+		assertEquals("pr7b", other.getStringExtra("username"));
+	}
+
+	static List<ListView> lists(View view, List<ListView> into) {
+		if (view instanceof ListView) {
+			into.add((ListView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+		return into;
 	}
 }

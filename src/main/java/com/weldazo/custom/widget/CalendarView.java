@@ -5,12 +5,13 @@ import android.util.AttributeSet;
 
 /**
  * The platform month calendar, reporting the day the user picks to a DateSetListener.
- * setDate(long) selects and shows a day.
+ * setDate(long) selects and shows a day without reporting it.
  */
 public class CalendarView extends android.widget.CalendarView implements
 		android.widget.CalendarView.OnDateChangeListener {
 
 	private DateSetListener dateSetListener;
+	private boolean settingDate;
 
 	public CalendarView(Context context) {
 		super(context);
@@ -30,8 +31,17 @@ public class CalendarView extends android.widget.CalendarView implements
 	}
 
 	@Override
+	public void setDate(long date) {
+		settingDate = true;
+		super.setDate(date);
+		settingDate = false;
+	}
+
+	@Override
 	public final void onSelectedDayChange(android.widget.CalendarView view, int year,
 			int month, int dayOfMonth) {
-		dateSetListener.onDateSet(year, month, dayOfMonth);
+		if (!settingDate) {
+			dateSetListener.onDateSet(year, month, dayOfMonth);
+		}
 	}
 }

@@ -12,13 +12,13 @@ final class PinPhotoClickListener implements View.OnClickListener {
 		Intent intent=new Intent(adapter.activity,ImagePagerActivity.class);
 		if(photos.contains(",")){
 			
-			intent.putExtra("com.example.universalimageloader.IMAGES", photos.split(","));
+			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", photos.split(","));
 		}
 		else{
-			intent.putExtra("com.example.universalimageloader.IMAGES",new String[]{ photos });
+			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES",new String[]{ photos });
 			
 		}
-		intent.putExtra("com.example.universalimageloader.IMAGE_TYPE", 1);
+		intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_TYPE", 1);
 
 		adapter.activity.startActivity(intent);
 	}

@@ -93,6 +93,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         loadState = 1;
+        adapter = null;
     }
 
     @Override

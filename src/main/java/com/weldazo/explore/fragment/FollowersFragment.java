@@ -166,7 +166,10 @@ public class FollowersFragment extends BaseDetailFragment implements OnClickList
 	}// fetchData().
 
 	public void onEvent(LoadState state) {
-		if (state != null) {
+		if (state != null && userAdapter == null) {
+			// Nothing listed yet (no followers before): load the list anew.
+			fetchData(false);
+		} else if (state != null) {
 
 			if (!state.getEnabled()) {
 				// Remove the user named by the event from the list.

@@ -33,7 +33,7 @@ final class FollowersHandler extends Handler
 				{
 					f.listView.setAdapter( f.userAdapter );
 				}
-				if( !f.isContentShown() )
+				if( !f.isContentShown() || f.isContentEmpty() )
 				{
 					f.showList();
 				}

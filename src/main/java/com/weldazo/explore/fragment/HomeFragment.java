@@ -70,7 +70,9 @@ public class HomeFragment extends LocationFragment implements AdapterView.OnItem
     private int showcaseLongitude;
 
     public static HomeFragment getInstance() {
-        if (instance == null) {
+        // A home screen made anew (the earlier one destroyed) gets a new fragment: the banner's
+        // child fragments can't follow the old one into another activity.
+        if (instance == null || instance.getActivity() == null) {
             instance = new HomeFragment();
         }
         return instance;

@@ -110,6 +110,10 @@ final class PinPostCallback extends ApiCallback {
                             .setMessage(R.string.something_went_wrong)
                             .show();
                 } else if (rs == 201) {
+                    ((AddPinReviewActivity) fragment.getActivity()).postActivity("atlas",
+                            fragment.isNearby ? fragment.nearbyPoi.eloc : fragment.recommended.eloc,
+                            fragment.isNearby ? fragment.nearbyPoi.poiName : fragment.recommended.placeName,
+                            query, "been here", null);
 
                     ((AddPinReviewActivity) fragment.getActivity()).showShareDialog(
                             shareTitle1, shareDescription, shareImageUrl,

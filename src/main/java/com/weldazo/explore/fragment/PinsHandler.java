@@ -70,9 +70,7 @@ final class PinsHandler extends Handler {
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setLoadMoreListener(fragment.loadMoreListener);
                 }
-                if (!fragment.isContentShown()) {
-                    fragment.showContent();
-                }
+                fragment.showContent();
 
                 break;
 

@@ -311,7 +311,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		new Handler().postDelayed(new SliderShowRunnable(this), 500);
 		for (int i = 0; i < photoUrls.length; i++) {
 			DefaultSliderView defaultSliderView = new DefaultSliderView(getActivity());
-					defaultSliderView.image(Base64Util.resolveUrl("https://papi.geo-service.example/media/explore/large/") + photoUrls[i]).description("").setOnSliderClickListener(this);
+					defaultSliderView.image(Base64Util.resolveUrl("https://papi.geo-service.example/media/explore/large/") + photoUrls[i]).bundle(new Bundle()).description("").setOnSliderClickListener(this);
 			defaultSliderView.getBundle().putInt("extra", i);
 			sliderLayout.addSlider(defaultSliderView);
 		}

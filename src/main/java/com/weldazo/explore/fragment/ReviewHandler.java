@@ -35,6 +35,8 @@ final class ReviewHandler extends Handler {
 		case 1:
 			FlurryAgent.logEvent("Reviews_POI");
 			String review = msg.getData().getString("story");
+			((AddPinReviewActivity) fragment.getActivity()).postActivity("review", fragment.eloc,
+					fragment.nearby ? fragment.poi.poiName : fragment.recommended.placeName, review, review, "" + fragment.rating);
 			String title = null;
 			String desc = null;
 			String imageUrl = null;

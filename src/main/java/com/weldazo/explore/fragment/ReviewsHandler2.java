@@ -66,13 +66,10 @@ final class ReviewsHandler2 extends Handler {
                 }
                 else
                 {
-                    fragment.adapter.appendItems(fragment.reviews);
                     fragment.adapter.notifyDataSetChanged();
                 }
 
-                if(!fragment.isContentEmpty()){
-                    fragment.showLoadingState();
-                }
+                fragment.showLoadingState();
                 break;
             default:
                 return;

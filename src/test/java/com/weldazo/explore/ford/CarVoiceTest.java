@@ -1,0 +1,107 @@
+package com.weldazo.explore.ford;
+
+import static com.weldazo.explore.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.b.a.e.HeadUnit;
+import com.b.a.e.c.a.d_2;
+import com.weldazo.explore.AppHost;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * The driver talks to the app through the car's head unit (played by HeadUnit), parked at the
+ * app's default location in Delhi, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarVoiceTest {
+
+	private HeadUnit car;
+	private ServiceController<AppLinkService> service;
+
+	@Before
+	public void startCar() {
+		AppHost.backend();
+		car = HeadUnit.connect();
+		car.setGps(28.635383, 77.225118);
+		service = Robolectric.buildService(AppLinkService.class).create();
+		service.get().startProxy();
+		car.setHmiLevel(d_2.HMI_FULL);
+		assertTrue(waitFor(() -> car.commands().size() == 14 && AppLinkService.getController().getCurrentLocation() != null));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	@After
+	public void stopCar() {
+		service.destroy();
+		car.disconnect();
+	}
+
+	/**
+	 * Job 31: "Coffee Shops" reads out the ten nearest, five at a time; "Next", "Previous" and
+	 * "Repeat" page through them. Prints what the app had the head unit speak and show.
+	 */
+	@Test
+	public void voiceSearch() {
+		say(1105, "We've found 10 Coffee Shops near you. First five results are,  1, Bean There Cafe,");
+		car.spoken().forEach(text -> System.out.println("spoken:  " + text));
+		car.shown().forEach(text -> System.out.println("shown:   " + text));
+		System.out.println("choices: " + car.choices());
+		say(511, "Next five results are,  6, Espresso Lane,");
+		say(512, " 1, Bean There Cafe,");
+		say(513, " 1, Bean There Cafe,");
+	}
+
+	/** Job 32: a place's locality, distance and time to drive; "Dial Number" calls it. */
+	@Test
+	public void placeDetails() {
+		say(1105, "We've found 10 Coffee Shops near you.");
+		say(503, "Monsoon Brew Coffee is located in Delhi Gate.");
+		assertEquals("Monsoon Brew Coffee is located in Delhi Gate. It is 773 meters away from your current location."
+				+ " The estimated time to reach Monsoon Brew Coffee is, 1 minute. To continue, please choose one of the"
+				+ " following options. Dial Number, Repeat Information, or, Back to list.", last());
+		car.voiceCommand(601);
+		Intent[] call = new Intent[1];
+		assertTrue(waitFor(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+		assertEquals(Intent.ACTION_CALL, call[0].getAction());
+		assertEquals("tel:011-5550-0133", call[0].getDataString());
+	}
+
+	/** Job 33: "My Location" (soft button or voice) speaks the address of the car's position. */
+	@Test
+	public void myLocation() {
+		car.softButton(514);
+		assertTrue(waitFor(() -> car.spoken().contains("Your current location is, Daryaganj, Delhi - 110002")));
+		assertTrue(car.shown().contains("My Location / Daryaganj, Delhi - 110002"));
+		say(524, "Your current location is, Daryaganj, Delhi - 110002");
+	}
+
+	/** The driver says a command or choice; returns when the head unit was asked to speak the answer. */
+	private void say(int id, String answer) {
+		int before = car.spoken().size();
+		car.voiceCommand(id);
+		boolean answered = waitFor(() -> {
+			List<String> spoken = car.spoken();
+			return spoken.size() > before && spoken.get(spoken.size() - 1).startsWith(answer);
+		});
+		assertTrue("no answer to " + id + ": " + car.spoken(), answered);
+	}
+
+	private String last() {
+		List<String> spoken = car.spoken();
+		return spoken.get(spoken.size() - 1);
+	}
+}
