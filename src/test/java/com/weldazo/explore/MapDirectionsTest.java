@@ -1,7 +1,6 @@
 package com.weldazo.explore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.weldazo.MapView;
-import com.weldazo.overlay.MarkerItem;
 import com.weldazo.overlay.MarkerOverlay;
 import com.weldazo.overlay.Overlay;
 import com.weldazo.overlay.PathOverlay;
@@ -33,28 +31,35 @@ import com.weldazo.util.GeoPoint;
 
 import java.lang.reflect.Field;
 
-/** Jobs 20 and 21: a place on the map, and directions to it. */
+/** Jobs 20 and 21: a place on the map, and directions to it (Hotel Lotus Residency of the backend's data). */
 @RunWith(RobolectricTestRunner.class)
 public class MapDirectionsTest {
 
-	/** The place detail of Hotel Lotus Residency (backend data), opened as the nearby list opens it. */
-	static ExplorePlaceDetailActivity placeDetail() {
+	static final String ARRIVE = "Arrive at your destination";
+
+	/** The place's detail, opened as the nearby list opens it; its map tapped. */
+	static MapActivity openMap() {
 		POIExtended poi = new POIExtended();
 		poi.eloc = "HL7K2P";
 		Intent intent = new Intent().putExtra("poi", poi).putExtra("isNearby", true).putExtra("with_details_extra", true);
 		ExplorePlaceDetailActivity detail = AppHost.start(ExplorePlaceDetailActivity.class, intent);
 		View root = detail.getWindow().getDecorView();
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, "011-5550-0101") != null));
-		return detail;
+		detail.findViewById(R.id.address_map).performClick();
+		return (MapActivity) AppHost.next(detail);
 	}
 
-	static MapView mapView(View view) {
+	/** The overlays of the map under view, of the given type. */
+	static <T extends Overlay> T overlay(View view, Class<T> type) {
 		if (view instanceof MapView) {
-			return (MapView) view;
-		}
-		if (view instanceof ViewGroup) {
+			for (Overlay overlay : ((MapView) view).getOverlays()) {
+				if (type.isInstance(overlay)) {
+					return type.cast(overlay);
+				}
+			}
+		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				MapView found = mapView(((ViewGroup) view).getChildAt(i));
+				T found = overlay(((ViewGroup) view).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
@@ -64,55 +69,35 @@ public class MapDirectionsTest {
 	}
 
 	@Test
-	public void placeOnMap() throws Exception {
-		ExplorePlaceDetailActivity detail = placeDetail();
-		detail.findViewById(R.id.address_map).performClick();
-		Activity map = AppHost.next(detail);
-		assertTrue(map instanceof MapActivity);
+	public void placeOnMap() {
+		MapActivity map = openMap();
 		AppHost.idle(100);
-		MapView mapView = mapView(map.getWindow().getDecorView());
-		assertNotNull(mapView);
-		MarkerItem marker = null;
-		for (Overlay overlay : mapView.getOverlays()) {
-			if (overlay instanceof MarkerOverlay) {
-				marker = ((MarkerOverlay) overlay).b(0);
-			}
-		}
-		assertEquals(28639156, marker.a().getLatitudeE6());
-		assertEquals(77218877, marker.a().getLongitudeE6());
-		AppHost.save(map, "job20-map");
+		MarkerOverlay marker = overlay(map.getWindow().getDecorView(), MarkerOverlay.class);
+		assertEquals("28.639156,77.218877", marker.b(0).a().toString());
 	}
 
 	@Test
 	public void directionsFromTypedPlace() throws Exception {
-		ExplorePlaceDetailActivity detail = placeDetail();
-		detail.findViewById(R.id.address_map).performClick();
-		Activity map = AppHost.next(detail);
+		Activity map = openMap();
 		map.findViewById(R.id.getDirection).performClick();
 		DirectionActivity directions = (DirectionActivity) AppHost.next(map);
 		View root = directions.getWindow().getDecorView();
-		AppHost.idle(500);
 		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
 		for (char c : "Bean".toCharArray()) {
 			search.append(String.valueOf(c));
 		}
 		ListView suggestions = (ListView) directions.findViewById(R.id.listview);
-		assertTrue(AppHost.waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0));
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(suggestions, "Bean There Cafe, 11 Ansari Road, Daryaganj, Delhi, 110002") != null));
 		suggestions.performItemClick(null, 0, 0);
-		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, "Arrive at your destination") != null));
-		System.out.println(AppHost.texts(root));
+		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
+		assertTrue(AppHost.texts(root).toString(), AppHost.findText(root, "Head north-west for 340 m") != null);
+
 		directions.findViewById(R.id.bottom_map_layout).performClick();
 		AppHost.idle(100);
-		MapView mapView = mapView(directions.findViewById(R.id.map_container));
-		PathOverlay path = null;
-		for (Overlay overlay : mapView.getOverlays()) {
-			if (overlay instanceof PathOverlay) {
-				path = (PathOverlay) overlay;
-			}
-		}
-		Field field = PathOverlay.class.getDeclaredField("points");
-		field.setAccessible(true);
-		System.out.println(field.get(path));
+		Field points = PathOverlay.class.getDeclaredField("points");
+		points.setAccessible(true);
+		PathOverlay route = overlay(directions.findViewById(R.id.map_container), PathOverlay.class);
+		assertEquals("[28.63718,77.221537, 28.639156,77.218877]", points.get(route).toString());
 	}
 
 	static Location fix(double latitude, double longitude) {
@@ -124,13 +109,13 @@ public class MapDirectionsTest {
 		return location;
 	}
 
-	/** "Current location" is offered on both screens only after a fix inside India, and then used. */
+	/** Both screens offer "Current location" only after a fix inside India, and then use that fix. */
 	@Test
-	public void currentLocationOnlyInsideIndia() throws Exception {
+	public void currentLocationOnlyInsideIndia() {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		ShadowLocationManager locations = shadowOf(manager);
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
+		// As DirectionClickListener opens the directions, and as the home screen opens set location.
 		Intent intent = new Intent().putExtra("activity", false).putExtra("poiname", "Hotel Lotus Residency")
 				.putExtra("end", (Parcelable) new GeoPoint(28.639156, 77.218877));
 		DirectionActivity directions = AppHost.start(DirectionActivity.class, intent);
@@ -140,20 +125,27 @@ public class MapDirectionsTest {
 		View here = setLocation.findViewById(R.id.set_location_current_location_text);
 		assertEquals(View.GONE, fromHere.getVisibility());
 		assertEquals(View.GONE, here.getVisibility());
+
 		locations.simulateLocation(fix(51.5072, -0.1276));
 		AppHost.idle(100);
-		System.out.println(fromHere.getVisibility() + " " + here.getVisibility());
+		assertEquals(View.GONE, fromHere.getVisibility());
+		assertEquals(View.GONE, here.getVisibility());
+
 		// The tracker asks for a fix every 10 s.
 		AppHost.idle(10000);
 		locations.simulateLocation(fix(28.63718, 77.221537));
 		AppHost.idle(100);
-		System.out.println(fromHere.getVisibility() + " " + here.getVisibility());
+		assertEquals(View.VISIBLE, fromHere.getVisibility());
+		assertEquals(View.VISIBLE, here.getVisibility());
 
 		here.performClick();
-		System.out.println(shadowOf(setLocation).getResultCode() + " " + shadowOf(setLocation).getResultIntent().getExtras());
+		Intent result = shadowOf(setLocation).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(setLocation).getResultCode());
+		assertEquals(28637180, result.getIntExtra("latitude", 0));
+		assertEquals(77221537, result.getIntExtra("longitude", 0));
 		fromHere.performClick();
 		View root = directions.getWindow().getDecorView();
-		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, "Arrive at your destination") != null));
-		System.out.println(AppHost.texts(root));
+		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
+		assertTrue(AppHost.findText(root, "Head north-west for 340 m") != null);
 	}
 }

@@ -68,6 +68,7 @@ public class UserProfileTest {
 
 		shadowOf(profile).clickMenuItem(R.id.menu_logout);
 		AppHost.idle(100);
+		System.out.println("dialog " + ShadowDialog.getLatestDialog() + " " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.idle(100);
 		assertFalse(profile.getSharedPreferences("pref", 0).getBoolean("logged_in", true));
@@ -86,6 +87,8 @@ public class UserProfileTest {
 		// 10 pins and the footer; the footer coming into view loads page 2.
 		assertEquals(11, pins.getCount());
 		pins.setSelection(10);
+		AppHost.idle(500);
+		System.out.println("pins " + pins.getCount() + " first " + pins.getFirstVisiblePosition() + " last " + pins.getLastVisiblePosition() + " h " + pins.getHeight() + " shown " + pins.isShown());
 		assertTrue(AppHost.waitFor(() -> pins.getCount() == 12));
 		assertEquals(List.of("Museum", "4.0"), AppHost.texts(lists.get(1)).subList(0, 2));
 		assertEquals("Bo Lind", AppHost.texts(lists.get(2)).get(0));

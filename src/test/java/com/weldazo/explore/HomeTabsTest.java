@@ -1,0 +1,139 @@
+package com.weldazo.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.weldazo.explore.data.HomeIcon;
+import com.weldazo.explore.fragment.FeedFragment;
+import com.weldazo.explore.fragment.HomeFragment;
+
+import java.util.List;
+
+/** The first three home tabs: categories and banner, the activity feed, place search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+	private HomeScreenActivity home;
+
+	@After
+	public void closeHome() {
+		AppHost.close(home);
+	}
+
+	/** Gives the device a network fix at the app's default place, which the home tab keeps as the saved location. */
+	static void locate() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(28.635383);
+		fix.setLongitude(77.225118);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+	}
+
+	/** Opens the home screen (after one an earlier test left open) and waits for the banner's showcases. */
+	static HomeScreenActivity openHome() {
+		AppHost.close(HomeFragment.getInstance().getActivity());
+		AppHost.close(FeedFragment.getInstance().getActivity());
+		locate();
+		HomeScreenActivity home = AppHost.start(HomeScreenActivity.class);
+		assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.showcase_name) != null));
+		return home;
+	}
+
+	/** Taps the category tile of that name and opens the screen it starts. */
+	static RecommendedNearbyActivity openCategory(HomeScreenActivity home, String name) {
+		GridView grid = (GridView) home.findViewById(R.id.home_grid);
+		for (int i = 0; i < grid.getCount(); i++) {
+			if (((HomeIcon) grid.getItemAtPosition(i)).getName().equals(name)) {
+				grid.performItemClick(grid.getChildAt(i), i, i);
+			}
+		}
+		return (RecommendedNearbyActivity) AppHost.next(home);
+	}
+
+	static List<String> texts(Activity activity) {
+		return AppHost.texts(activity.getWindow().getDecorView());
+	}
+
+	/** Waits until the screen shows all the texts. */
+	static void assertShows(Activity activity, String... wanted) {
+		assertTrue(texts(activity).toString(), AppHost.waitFor(() -> texts(activity).containsAll(List.of(wanted))));
+	}
+
+	@Test
+	public void bannerAndCategoryTilesOpenPlaces() {
+		home = openHome();
+		String showcase = ((TextView) home.findViewById(R.id.showcase_name)).getText().toString();
+		home.findViewById(R.id.showcaseButton).performClick();
+		Activity place = AppHost.next(home);
+		assertShows(place, showcase, "Address");
+
+		// Food has showcases, so it gets the Recommended tab; coffee has none
+		assertShows(openCategory(home, "Food"), "Food", "Recommended", "Nearby");
+		RecommendedNearbyActivity coffee = openCategory(home, "Coffee");
+		assertShows(coffee, "Coffee", "Bean There Cafe");
+		assertFalse(texts(coffee).contains("Recommended"));
+	}
+
+	@Test
+	public void feedPagesAndOpensThePlaceOrTheUser() throws Exception {
+		AppHost.register("t8afeed", "Tara Feed", "t8afeed@mail.example", "secret1");
+		for (int i = 1; i <= 11; i++) {
+			AppHost.form("606", "YG4M8R*Yamuna Grand*Stay " + i + "*80*28.627298*77.236885*t8afeed*1*7 Bahadur Shah Zafar Marg*Tara Feed*avatar.jpg");
+		}
+		home = openHome();
+		ListView feed = (ListView) FeedFragment.getInstance().getView().findViewById(R.id.listview);
+		assertTrue(AppHost.waitFor(() -> feed.getCount() > 10));
+		List<String> first = AppHost.texts(feed.getChildAt(0));
+		assertTrue(first.toString(), first.containsAll(List.of("Tara Feed reviewed Yamuna Grand", "Stay 11")));
+
+		// the last row asks for the next page
+		int count = feed.getAdapter().getCount();
+		feed.setSelection(count - 1);
+		assertTrue(AppHost.waitFor(() -> feed.getAdapter().getCount() > count));
+
+		feed.setSelection(0);
+		AppHost.idle(100);
+		feed.getChildAt(0).findViewById(R.id.activity_imageview).performClick();
+		Intent user = shadowOf(home).getNextStartedActivity();
+		assertEquals(UserProfileActivity.class.getName(), user.getComponent().getClassName());
+		assertEquals("t8afeed", user.getStringExtra("username"));
+
+		feed.getChildAt(0).performClick();
+		assertTrue(AppHost.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+		assertShows(AppHost.next(home), "Yamuna Grand", "Large business hotel near the press area with a pool, a spa and three restaurants.");
+	}
+
+	@Test
+	public void searchSuggestsPlacesAndOpensTheChosenOne() {
+		home = openHome();
+		EditText input = (EditText) home.findViewById(R.id.search_poi_exittext);
+		input.append("Y");
+		input.append("a");
+		ListView results = (ListView) home.findViewById(R.id.search_poi_listview);
+		assertTrue(AppHost.waitFor(() -> results.getCount() > 1));
+		assertTrue(AppHost.texts(results).contains("Yamuna Grand"));
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		assertShows(AppHost.next(home), "Yamuna Grand", "Address");
+	}
+}
