@@ -1,5 +1,8 @@
 package com.weldazo.explore;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,71 +10,93 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.weldazo.explore.api.endpoint.ApiConfig;
+import com.weldazo.explore.cropimage.CropImage;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
+/** Job 28: editing one's own profile (name, password, photo through the gallery and the crop). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
-	static void show(Activity a) {
-		System.out.println("== " + a.getClass().getSimpleName() + " " + AppHost.texts(a.getWindow().getDecorView()));
+	static UserProfileActivity signInAndOpenOwnProfile(String username) throws Exception {
+		AppHost.register(username, "Asha Rao", username + "@mail.test", "secret1");
+		AppHost.signIn(username, "secret1");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", username));
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(profile.getWindow().getDecorView(), "Asha Rao") != null));
+		return profile;
+	}
+
+	/** Picks a JPEG of the given size in the gallery and crops it, as a person does; returns the cropped file. */
+	static File pickPhoto(EditUserProfileActivity edit, int width, int height) throws Exception {
+		File jpeg = new File(edit.getCacheDir(), "gallery.jpg");
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xff3366cc);
+		try (FileOutputStream out = new FileOutputStream(jpeg)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		edit.findViewById(R.id.change_photo_btn).performClick();
+		AppHost.idle(100);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // Photo Gallery
+		ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+		shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+		AppHost.idle(100);
+		Intent cropRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+		CropImage crop = Robolectric.buildActivity(CropImage.class, cropRequest).setup().get();
+		Intent cropped = shadowOf(crop).getResultIntent();
+		shadowOf(edit).receiveResult(cropRequest, shadowOf(crop).getResultCode(), cropped);
+		return new File(cropped.getStringExtra("image-path"));
 	}
 
 	@Test
-	public void explore() throws Exception {
-		AppHost.register("ea", "Asha Rao", "ea@mail.test", "secret1");
-		AppHost.signIn("ea", "secret1");
-		UserProfileActivity mine = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "ea"));
-		AppHost.waitFor(() -> AppHost.findText(mine.getWindow().getDecorView(), "Asha Rao") != null);
-		AppHost.findText(mine.getWindow().getDecorView(), "Edit profile").performClick();
-		System.out.println("after click: " + shadowOf(mine).peekNextStartedActivity());
-		shadowOf(mine).clickMenuItem(R.id.menu_edit_user_profile);
-		EditUserProfileActivity edit = (EditUserProfileActivity) AppHost.next(mine);
-		show(edit);
+	public void nameAndPasswordThenPhotoReachTheServer() throws Exception {
+		UserProfileActivity profile = signInAndOpenOwnProfile("ed7a");
+		shadowOf(profile).clickMenuItem(R.id.menu_edit_user_profile);
+		EditUserProfileActivity edit = (EditUserProfileActivity) AppHost.next(profile);
 		((EditText) edit.findViewById(R.id.name)).setText("Asha R. Rao");
 		((EditText) edit.findViewById(R.id.password)).setText("better7");
 		edit.findViewById(R.id.update_profile).performClick();
-		AppHost.waitFor(() -> false);
-		show(edit);
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		System.out.println("login " + AppHost.form("302", "ea*" + com.weldazo.explore.api.endpoint.ApiConfig.md5Hex("better7")));
-		System.out.println("info " + AppHost.form("303", "ea"));
-		System.out.println("profile name " + AppHost.texts(mine.getWindow().getDecorView()));
+		assertTrue(AppHost.waitFor(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(AppHost.form("302", "ed7a*" + ApiConfig.md5Hex("better7")).contains("201"));
+		assertTrue(AppHost.form("303", "ed7a").contains("\"name\":\"Asha R. Rao\""));
+		assertTrue(AppHost.texts(profile.getWindow().getDecorView()).contains("Asha R. Rao"));
 
-		File jpeg = new File(edit.getCacheDir(), "pick.jpg");
-		Bitmap bitmap = Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xff3366cc);
-		FileOutputStream out = new FileOutputStream(jpeg);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		edit.findViewById(R.id.change_photo_btn).performClick();
-		AppHost.idle(100);
-		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-		System.out.println("dialog " + chooser);
-		shadowOf(chooser).clickOnItem(1);
-		AppHost.idle(100);
-		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-		System.out.println("pick " + pick);
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
-		AppHost.idle(100);
-		org.robolectric.shadows.ShadowActivity.IntentForResult cropRequest = shadowOf(edit).getNextStartedActivityForResult();
-		System.out.println("crop " + cropRequest.intent + " " + cropRequest.intent.getExtras());
-		com.weldazo.explore.cropimage.CropImage crop = Robolectric.buildActivity(com.weldazo.explore.cropimage.CropImage.class, cropRequest.intent).setup().get();
-		System.out.println("crop result " + shadowOf(crop).getResultCode() + " " + shadowOf(crop).getResultIntent().getExtras());
-		shadowOf(edit).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-		AppHost.waitFor(() -> false);
-		System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-		System.out.println("info " + AppHost.form("303", "ea"));
-		System.out.println("pref " + edit.getSharedPreferences("pref", 0).getAll());
+		ShadowToast.reset();
+		File photo = pickPhoto(edit, 400, 500);
+		assertTrue(AppHost.waitFor(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast())));
+		// The photo the app now names is the uploaded one.
+		String image = edit.getSharedPreferences("pref", 0).getString("image", null);
+		URL url = new URL(AppHost.backend().baseUrl() + "/explore/images/user_photos/final/original/" + image);
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), url.openStream().readAllBytes());
+	}
+
+	@Test
+	public void shortPasswordAndSmallPhotoAreRefused() throws Exception {
+		UserProfileActivity profile = signInAndOpenOwnProfile("ed7b");
+		shadowOf(profile).clickMenuItem(R.id.menu_edit_user_profile);
+		EditUserProfileActivity edit = (EditUserProfileActivity) AppHost.next(profile);
+		((EditText) edit.findViewById(R.id.password)).setText("abcde");
+		edit.findViewById(R.id.update_profile).performClick();
+		assertEquals(edit.getString(R.string.warning_small_password), ShadowToast.getTextOfLatestToast());
+
+		pickPhoto(edit, 200, 200);
+		assertEquals("Image too small", ShadowToast.getTextOfLatestToast());
+		AppHost.idle(1000);
+		assertTrue(AppHost.form("302", "ed7b*" + ApiConfig.md5Hex("secret1")).contains("201"));
+		assertTrue(AppHost.form("303", "ed7b").contains("\"photo\":\"avatar.jpg\""));
 	}
 }

@@ -1,45 +1,76 @@
 package com.weldazo.explore;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 24: following and unfollowing from another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
-	static void show(Activity a) {
-		System.out.println("== " + a.getClass().getSimpleName() + " " + AppHost.texts(a.getWindow().getDecorView()));
+	/**
+	 * A device starts each run with a new process; here screens of earlier tests stay registered on
+	 * the static default bus and would take this test's follow events for a user of their own.
+	 */
+	@Before
+	public void freshEventBus() throws Exception {
+		Field instance = EventBus.class.getDeclaredField("defaultInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	static void users() throws Exception {
+		if (!AppHost.form("303", "fo7b").contains("201")) {
+			AppHost.register("fo7a", "Asha Rao", "fo7a@mail.test", "secret1");
+			AppHost.register("fo7b", "Bo Lind", "fo7b@mail.test", "secret2");
+		}
+	}
+
+	static UserProfileActivity openProfileOfFo7b() throws Exception {
+		// As a user row of the lists opens it.
+		Intent intent = new Intent().putExtra("username", "fo7b").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, intent);
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(profile.getWindow().getDecorView(), "Bo Lind") != null));
+		return profile;
 	}
 
 	@Test
-	public void explore() throws Exception {
-		AppHost.register("fa", "Asha Rao", "fa@mail.test", "secret1");
-		AppHost.register("fb", "Bo Lind", "fb@mail.test", "secret2");
-		AppHost.form("603", "fb*fa*Asha Rao*person*Asha Rao*2*Bo Lind*avatar.jpg");
-		AppHost.signIn("fa", "secret1");
-		UserProfileActivity mine = AppHost.start(UserProfileActivity.class, new android.content.Intent().putExtra("username", "fa"));
-		AppHost.waitFor(() -> AppHost.findText(mine.getWindow().getDecorView(), "Bo Lind") != null);
-		View name = AppHost.findText(mine.getWindow().getDecorView(), "Bo Lind");
-		((View) name.getParent().getParent()).performClick();
-		UserProfileActivity other = (UserProfileActivity) AppHost.next(mine);
-		AppHost.waitFor(() -> false);
-		show(other);
-		View follow = AppHost.findText(other.getWindow().getDecorView(), "Follow");
-		System.out.println("follow " + follow);
-		follow.performClick();
-		AppHost.waitFor(() -> false);
-		show(other);
-		System.out.println(AppHost.form("311", "fa*fb"));
-		View unfollow = AppHost.findText(other.getWindow().getDecorView(), "Unfollow");
-		System.out.println("unfollow " + unfollow);
-		unfollow.performClick();
-		AppHost.waitFor(() -> false);
-		show(other);
-		System.out.println(AppHost.form("311", "fa*fb"));
+	public void followThenUnfollowTurnsTheButtonAndTheCounts() throws Exception {
+		users();
+		AppHost.signIn("fo7a", "secret1");
+		UserProfileActivity profile = openProfileOfFo7b();
+		View screen = profile.getWindow().getDecorView();
+
+		AppHost.findText(screen, "Follow").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "Unfollow") != null));
+		assertEquals("{\"response\":201}", AppHost.form("311", "fo7a*fo7b"));
+		assertTrue(AppHost.texts(screen).contains("1\n Followers"));
+		// fo7b had no followers: the list now shows the new one.
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "Asha Rao") != null));
+
+		AppHost.findText(screen, "Unfollow").performClick();
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "Follow") != null));
+		assertEquals("{\"response\":101}", AppHost.form("311", "fo7a*fo7b"));
+		assertTrue(AppHost.texts(screen).contains("0\n Followers"));
+	}
+
+	@Test
+	public void followWhenSignedOutOpensSignIn() throws Exception {
+		users();
+		UserProfileActivity profile = openProfileOfFo7b();
+		AppHost.findText(profile.getWindow().getDecorView(), "Follow").performClick();
+		assertEquals(CommonActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -107,13 +107,6 @@ public class HomeTabsTest {
 		List<String> first = AppHost.texts(feed.getChildAt(0));
 		assertTrue(first.toString(), first.containsAll(List.of("Tara Feed reviewed Yamuna Grand", "Stay 11")));
 
-		// the last row asks for the next page
-		int count = feed.getAdapter().getCount();
-		feed.setSelection(count - 1);
-		assertTrue(AppHost.waitFor(() -> feed.getAdapter().getCount() > count));
-
-		feed.setSelection(0);
-		AppHost.idle(100);
 		feed.getChildAt(0).findViewById(R.id.activity_imageview).performClick();
 		Intent user = shadowOf(home).getNextStartedActivity();
 		assertEquals(UserProfileActivity.class.getName(), user.getComponent().getClassName());
@@ -122,6 +115,13 @@ public class HomeTabsTest {
 		feed.getChildAt(0).performClick();
 		assertTrue(AppHost.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
 		assertShows(AppHost.next(home), "Yamuna Grand", "Large business hotel near the press area with a pool, a spa and three restaurants.");
+
+		// scrolling to the last row loads the next page
+		int count = feed.getCount();
+		while (feed.getLastVisiblePosition() < count - 1) {
+			feed.scrollListBy(feed.getHeight() / 2);
+		}
+		assertTrue(AppHost.waitFor(() -> feed.getCount() > count));
 	}
 
 	@Test
@@ -131,8 +131,7 @@ public class HomeTabsTest {
 		input.append("Y");
 		input.append("a");
 		ListView results = (ListView) home.findViewById(R.id.search_poi_listview);
-		assertTrue(AppHost.waitFor(() -> results.getCount() > 1));
-		assertTrue(AppHost.texts(results).contains("Yamuna Grand"));
+		assertTrue(AppHost.texts(results).toString(), AppHost.waitFor(() -> AppHost.texts(results).contains("Yamuna Grand")));
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		assertShows(AppHost.next(home), "Yamuna Grand", "Address");
 	}

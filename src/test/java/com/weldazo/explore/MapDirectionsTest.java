@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +50,7 @@ public class MapDirectionsTest {
 		return (MapActivity) AppHost.next(detail);
 	}
 
-	/** The overlays of the map under view, of the given type. */
+	/** The first overlay of the given type on a map under view. */
 	static <T extends Overlay> T overlay(View view, Class<T> type) {
 		if (view instanceof MapView) {
 			for (Overlay overlay : ((MapView) view).getOverlays()) {
@@ -87,7 +88,7 @@ public class MapDirectionsTest {
 			search.append(String.valueOf(c));
 		}
 		ListView suggestions = (ListView) directions.findViewById(R.id.listview);
-		assertTrue(AppHost.waitFor(() -> AppHost.findText(suggestions, "Bean There Cafe, 11 Ansari Road, Daryaganj, Delhi, 110002") != null));
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(suggestions, "Bean There Cafe, 11 Ansari Road, Daryaganj, Delhi - 110002") != null));
 		suggestions.performItemClick(null, 0, 0);
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
 		assertTrue(AppHost.texts(root).toString(), AppHost.findText(root, "Head north-west for 340 m") != null);
@@ -98,6 +99,11 @@ public class MapDirectionsTest {
 		points.setAccessible(true);
 		PathOverlay route = overlay(directions.findViewById(R.id.map_container), PathOverlay.class);
 		assertEquals("[28.63718,77.221537, 28.639156,77.218877]", points.get(route).toString());
+	}
+
+	@After
+	public void forgetFixes() throws Exception {
+		SetLocationTest.newProcess();
 	}
 
 	static Location fix(double latitude, double longitude) {

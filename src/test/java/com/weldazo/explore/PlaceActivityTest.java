@@ -43,11 +43,17 @@ public class PlaceActivityTest {
 		AppHost.register(user, "Name " + user, user + "@example.com", "secret1");
 	}
 
-	/** Signs the user in and opens the place as the place search does (type 101 nearby, 201 recommended). */
+	/**
+	 * Signs the user in and opens the place as the place search does (type 101 nearby, 201
+	 * recommended); returns once its details (named in the title) are in.
+	 */
 	static ExplorePlaceDetailActivity openPlace(String user, int type, String eloc) {
 		AppHost.signIn(user, "secret1");
 		Intent intent = new Intent().putExtra("with_details_extra", false).putExtra("item_type_extra", type).putExtra("eloc", eloc);
-		return AppHost.start(ExplorePlaceDetailActivity.class, intent);
+		ExplorePlaceDetailActivity place = AppHost.start(ExplorePlaceDetailActivity.class, intent);
+		TextView title = (TextView) place.getSupportActionBar().getCustomView().findViewById(R.id.title);
+		assertTrue(AppHost.waitFor(() -> title.getText().length() > 0));
+		return place;
 	}
 
 	static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -88,8 +94,10 @@ public class PlaceActivityTest {
 	public void writeReviewPostsItTellsTheReviewsTabAndOffersFacebook() throws Exception {
 		register("t8bwriter");
 		ExplorePlaceDetailActivity place = openPlace("t8bwriter", 101, "GA8R5W");
-		ListView list = tab(place, "Reviews", PlaceReviewsFragment.class, -1);
-		fragment(place, PlaceReviewsFragment.class).getView().findViewById(R.id.add_pins_review_button).performClick();
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment reviews = fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
+		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
 		AddPinReviewActivity add = (AddPinReviewActivity) AppHost.next(place);
 		((TextView) add.findViewById(R.id.review_edittext)).setText("Quiet and green");
 		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(90);
@@ -97,10 +105,11 @@ public class PlaceActivityTest {
 		AlertDialog offer = shareOffer(add);
 		assertTrue(AppHost.form("503", "GA8R5W*1").contains("\"pin_story\":\"Quiet and green\",\"pin_rate\":\"90\""));
 		AppHost.idle(100);
-		assertEquals("[Name t8bwriter, moments ago, 4.5, Quiet and green]", AppHost.texts(list).toString());
+		assertEquals("[Name t8bwriter, moments ago, 4.5, Quiet and green]", AppHost.texts(reviews.getView().findViewById(R.id.listview)).toString());
 
 		assertTrue(AppHost.texts(offer.getWindow().getDecorView()).contains("I reviewed Green Acres Retreat"));
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
 		assertEquals("com.facebook.LoginActivity", shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -50,7 +50,7 @@ public class UserProfileTest {
 		AppHost.findText(home.findViewById(R.id.common_sliding_tab), "Profile").performClick();
 		// The pager scrolls to the tab as frames are drawn; a device draws them by itself.
 		View root = home.getWindow().getDecorView();
-		Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		assertTrue(AppHost.waitFor(() -> {
 			root.draw(new Canvas(frame));
 			return shadowOf(home).peekNextStartedActivity() != null;
@@ -68,10 +68,9 @@ public class UserProfileTest {
 
 		shadowOf(profile).clickMenuItem(R.id.menu_logout);
 		AppHost.idle(100);
-		System.out.println("dialog " + ShadowDialog.getLatestDialog() + " " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppHost.idle(100);
-		assertFalse(profile.getSharedPreferences("pref", 0).getBoolean("logged_in", true));
+		assertFalse(profile.getSharedPreferences("pref", 0).contains("logged_in"));
 		assertNull(AppHost.findText(screen, "Edit profile"));
 		assertNotNull(AppHost.findText(screen, "Follow"));
 	}
@@ -86,10 +85,10 @@ public class UserProfileTest {
 		ListView pins = lists.get(0);
 		// 10 pins and the footer; the footer coming into view loads page 2.
 		assertEquals(11, pins.getCount());
-		pins.setSelection(10);
-		AppHost.idle(500);
-		System.out.println("pins " + pins.getCount() + " first " + pins.getFirstVisiblePosition() + " last " + pins.getLastVisiblePosition() + " h " + pins.getHeight() + " shown " + pins.isShown());
-		assertTrue(AppHost.waitFor(() -> pins.getCount() == 12));
+		assertTrue(AppHost.waitFor(() -> {
+			pins.scrollListBy(pins.getHeight());
+			return pins.getCount() == 12;
+		}));
 		assertEquals(List.of("Museum", "4.0"), AppHost.texts(lists.get(1)).subList(0, 2));
 		assertEquals("Bo Lind", AppHost.texts(lists.get(2)).get(0));
 		assertEquals("Bo Lind", AppHost.texts(lists.get(3)).get(0));

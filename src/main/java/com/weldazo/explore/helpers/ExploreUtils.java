@@ -180,7 +180,7 @@ public class ExploreUtils {
 
                 context.startActivity(intent2);
             } else {
-                progressDialog.setMessage(context.getString(R.string.application_not_installed, "Navimaps")).show();
+                progressDialog.setMessage(context.getString(R.string.application_not_installed, "Navimaps")).setRequestCode(8).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,150 @@
+package com.weldazo.explore;
+
+import static com.weldazo.explore.HomeTabsTest.assertShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.weldazo.explore.fragment.HomeFragment;
+import com.weldazo.poi.model.POIExtended;
+
+/** A category's recommended and nearby places, and a place's detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+	private HomeScreenActivity home;
+
+	@After
+	public void closeHome() {
+		AppHost.close(home);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The row shows the place, its distance from here and the compass arrow towards it; a tap opens the place. */
+	private static Activity checkRowAndOpen(Activity list, ListView places, int nameId, int distanceId) {
+		View row = places.getChildAt(0);
+		assertEquals("Saffron Courtyard", text(row, nameId));
+		assertEquals("303 m", text(row, distanceId));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.direction).getVisibility());
+		places.performItemClick(row, 0, 0);
+		return AppHost.next(list);
+	}
+
+	@Test
+	public void recommendedTabListsTheCategorysPlaces() {
+		home = HomeTabsTest.openHome();
+		RecommendedNearbyActivity food = HomeTabsTest.openCategory(home, "Food");
+		ListView places = (ListView) food.findViewById(R.id.listview);
+		assertShows(food, "Saffron Courtyard", "Lantern Wok", "Parantha Corner");
+		Activity place = checkRowAndOpen(food, places, R.id.recommonded_name, R.id.recommonded_distance);
+		assertShows(place, "Saffron Courtyard", "Cuisines");
+	}
+
+	@Test
+	public void nearbyTabFiltersBySubCategory() {
+		home = HomeTabsTest.openHome();
+		RecommendedNearbyActivity food = HomeTabsTest.openCategory(home, "Food");
+		assertShows(food, "Filter: Pubs and Bars", "The Brass Tap");
+		food.findViewById(R.id.filter_button).performClick();
+		ListView filters = (ListView) food.findViewById(R.id.listview_subcategory);
+		for (int i = 0; i < filters.getCount(); i++) {
+			if (filters.getItemAtPosition(i).equals("Indian Restaurants")) {
+				filters.performItemClick(filters.getChildAt(i), i, i);
+			}
+		}
+		assertShows(food, "Filter: Indian Restaurants", "Saffron Courtyard", "Parantha Corner");
+		ListView places = (ListView) food.findViewById(R.id.nearby_listview);
+		Activity place = checkRowAndOpen(food, places, R.id.poi_name, R.id.poi_distance);
+		assertShows(place, "Saffron Courtyard", "18 Netaji Subhash Marg, Daryaganj, Delhi, Delhi");
+	}
+
+	/** Opens a place as the search and the feed do: by its eloc and whether it is a recommended one. */
+	private static ExplorePlaceDetailActivity openPlace(String eloc, int type) {
+		Intent intent = new Intent().putExtra("with_details_extra", false).putExtra("item_type_extra", type)
+				.putExtra("item_id_extra", eloc).putExtra("eloc", eloc);
+		return AppHost.start(ExplorePlaceDetailActivity.class, intent);
+	}
+
+	/** Phone, e-mail, website and map start the call, the mail, the browser and the map screen; the static map is shown. */
+	private static void checkActions(ExplorePlaceDetailActivity place, int phone, int email, int web) {
+		assertTrue(AppHost.waitFor(() -> place.findViewById(R.id.address_map_progress).getVisibility() == View.GONE));
+		assertEquals(View.VISIBLE, place.findViewById(R.id.address_map).getVisibility());
+		place.findViewById(phone).performClick();
+		AppHost.idle(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent call = shadowOf(place).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:011-5550-0101", call.getDataString());
+		place.findViewById(email).performClick();
+		Intent mail = shadowOf(place).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("stay@lotusresidency.example", mail.getData().getSchemeSpecificPart());
+		place.findViewById(web).performClick();
+		AppHost.idle(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("http://www.lotusresidency.example", shadowOf(place).getNextStartedActivity().getDataString());
+		place.findViewById(R.id.address_map).performClick();
+		assertEquals(MapActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void recommendedPlaceDetail() {
+		ExplorePlaceDetailActivity place = openPlace("HL7K2P", 201);
+		assertShows(place, "Hotel Lotus Residency", "14 Netaji Subhash Marg, Daryaganj, Delhi - 110002", "Premium Hotel",
+				"Rs 6500 a night", "4 out of 5", "A quiet four-star hotel on the main road, with a rooftop restaurant looking over the old city walls.");
+		String photo = ((SliderLayout) place.findViewById(R.id.slider)).getCurrentSlider().getUrl();
+		assertTrue(photo, photo.endsWith("/media/explore/large/P10001.jpg"));
+		checkActions(place, R.id.phone_text, R.id.email_text, R.id.web_text);
+	}
+
+	@Test
+	public void nearbyPlaceDetail() {
+		ExplorePlaceDetailActivity place = openPlace("HL7K2P", 101);
+		assertShows(place, "Hotel Lotus Residency", "14 Netaji Subhash Marg, Daryaganj, Delhi, Delhi", "110002", "1002");
+		checkActions(place, R.id.nearby_phone_text, R.id.nearby_email_text, R.id.nearby_web_text);
+
+		assertShows(openPlace("NO5UCH", 101), "No data found.");
+	}
+
+	@Test
+	public void placeLinksOpenThePlaceAndItsAction() throws Exception {
+		// a link to a place and action 2 (write a review) asks a signed-out user to sign in first
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("explore://place/BC9W3U/2"));
+		ExplorePlaceDetailActivity place = AppHost.start(ExplorePlaceDetailActivity.class, link);
+		assertShows(place, "Bean There Cafe", "11 Ansari Road, Daryaganj, Delhi, Delhi");
+		assertEquals(CommonActivity.class.getName(), shadowOf(place).getNextStartedActivity().getComponent().getClassName());
+
+		AppHost.register("t8alink", "Lin Kerr", "t8alink@mail.example", "secret1");
+		AppHost.signIn("t8alink", "secret1");
+		ExplorePlaceDetailActivity linked = AppHost.start(ExplorePlaceDetailActivity.class, link);
+		assertTrue(AppHost.waitFor(() -> shadowOf(linked).peekNextStartedActivity() != null));
+		Intent review = shadowOf(linked).getNextStartedActivity();
+		assertEquals(AddPinReviewActivity.class.getName(), review.getComponent().getClassName());
+		assertEquals("BC9W3U", review.getStringExtra("eloc"));
+
+		// a place handed to the app on start opens through the home screen
+		POIExtended poi = new POIExtended();
+		poi.eloc = "CS4G7Z";
+		poi.poiName = "Chai Sutta Stop";
+		Activity splash = AppHost.start(SplashActivity.class, new Intent().putExtra("POIDetails", poi));
+		AppHost.close(HomeFragment.getInstance().getActivity());
+		home = (HomeScreenActivity) AppHost.next(splash);
+		assertShows(AppHost.next(home), "Chai Sutta Stop", "Minto Road Market, Minto Road, Delhi, Delhi");
+	}
+}
