@@ -17,10 +17,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.geo.location.tracker.api.LocationTracker;
 import com.weldazo.explore.api.endpoint.ApiConfig;
+import com.weldazo.explore.fragment.FeedFragment;
+import com.weldazo.explore.fragment.HomeFragment;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,6 +44,7 @@ import backend.Backend;
 public final class AppHost {
 
 	private static Backend backend;
+	private static Application process;
 
 	private AppHost() {
 	}
@@ -100,8 +107,9 @@ public final class AppHost {
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
 		backend();
-		// A device's package is signed; the host's is not.
 		Application app = RuntimeEnvironment.getApplication();
+		newProcess(app);
+		// A device's package is signed; the host's is not.
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		if (info.signatures == null) {
 			info.signatures = new Signature[] { new Signature("0a0b") };
@@ -111,6 +119,31 @@ public final class AppHost {
 
 	public static <T extends Activity> T start(Class<T> type) {
 		return start(type, null);
+	}
+
+	/**
+	 * A device starts each run of the app as a new process; the host runs every test in one, so what
+	 * the app keeps in static fields is cleared when a test (a new application) starts its first screen.
+	 */
+	private static void newProcess(Application app) {
+		if (app == process) {
+			return;
+		}
+		process = app;
+		try {
+			clear(EventBus.class, "defaultInstance", null);
+			clear(HomeFragment.class, "instance", null);
+			clear(FeedFragment.class, "instance", null);
+			clear(LocationTracker.class, "lastLocation", LocationTracker.instance);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void clear(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, null);
 	}
 
 	/** Opens the screen that the given one started last, or returns null when it started none. */

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 24: following and unfollowing from another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
-
-	/**
-	 * A device starts each run with a new process; here screens of earlier tests stay registered on
-	 * the static default bus and would take this test's follow events for a user of their own.
-	 */
-	@Before
-	public void freshEventBus() throws Exception {
-		Field instance = EventBus.class.getDeclaredField("defaultInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
 
 	static void users() throws Exception {
 		if (!AppHost.form("303", "fo7b").contains("201")) {

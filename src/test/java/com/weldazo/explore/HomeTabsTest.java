@@ -10,13 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.weldazo.explore.data.HomeIcon;
 import com.weldazo.explore.fragment.FeedFragment;
-import com.weldazo.explore.fragment.HomeFragment;
 
 import java.util.List;
 
@@ -33,11 +30,6 @@ import java.util.List;
 public class HomeTabsTest {
 
 	private HomeScreenActivity home;
-
-	@After
-	public void closeHome() {
-		AppHost.close(home);
-	}
 
 	/** Gives the device a network fix at the app's default place, which the home tab keeps as the saved location. */
 	static void locate() {
@@ -52,8 +44,6 @@ public class HomeTabsTest {
 
 	/** Opens the home screen (after one an earlier test left open) and waits for the banner's showcases. */
 	static HomeScreenActivity openHome() {
-		AppHost.close(HomeFragment.getInstance().getActivity());
-		AppHost.close(FeedFragment.getInstance().getActivity());
 		locate();
 		HomeScreenActivity home = AppHost.start(HomeScreenActivity.class);
 		assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.showcase_name) != null));
@@ -118,7 +108,7 @@ public class HomeTabsTest {
 
 		// scrolling to the last row loads the next page
 		int count = feed.getCount();
-		while (feed.getLastVisiblePosition() < count - 1) {
+		for (int i = 0; i < 50 && feed.getLastVisiblePosition() < count - 1; i++) {
 			feed.scrollListBy(feed.getHeight() / 2);
 		}
 		assertTrue(AppHost.waitFor(() -> feed.getCount() > count));
@@ -131,7 +121,7 @@ public class HomeTabsTest {
 		input.append("Y");
 		input.append("a");
 		ListView results = (ListView) home.findViewById(R.id.search_poi_listview);
-		assertTrue(AppHost.texts(results).toString(), AppHost.waitFor(() -> AppHost.texts(results).contains("Yamuna Grand")));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(results).contains("Yamuna Grand, 7 Bahadur Shah Zafar Marg, ITO, Delhi - 110002")));
 		results.performItemClick(results.getChildAt(0), 0, 0);
 		assertShows(AppHost.next(home), "Yamuna Grand", "Address");
 	}

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,11 +98,6 @@ public class MapDirectionsTest {
 		points.setAccessible(true);
 		PathOverlay route = overlay(directions.findViewById(R.id.map_container), PathOverlay.class);
 		assertEquals("[28.63718,77.221537, 28.639156,77.218877]", points.get(route).toString());
-	}
-
-	@After
-	public void forgetFixes() throws Exception {
-		SetLocationTest.newProcess();
 	}
 
 	static Location fix(double latitude, double longitude) {

@@ -11,9 +11,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.support.v4.app.DialogFragment;
-import android.widget.ListView;
+import android.widget.ImageView;
 
 import com.weldazo.explore.network.ApiCallback;
 import com.weldazo.explore.network.ApiClient;

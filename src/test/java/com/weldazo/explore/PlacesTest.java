@@ -12,14 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.weldazo.explore.fragment.HomeFragment;
 import com.weldazo.poi.model.POIExtended;
 
 /** A category's recommended and nearby places, and a place's detail screen. */
@@ -27,11 +25,6 @@ import com.weldazo.poi.model.POIExtended;
 public class PlacesTest {
 
 	private HomeScreenActivity home;
-
-	@After
-	public void closeHome() {
-		AppHost.close(home);
-	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
@@ -143,7 +136,6 @@ public class PlacesTest {
 		poi.eloc = "CS4G7Z";
 		poi.poiName = "Chai Sutta Stop";
 		Activity splash = AppHost.start(SplashActivity.class, new Intent().putExtra("POIDetails", poi));
-		AppHost.close(HomeFragment.getInstance().getActivity());
 		home = (HomeScreenActivity) AppHost.next(splash);
 		assertShows(AppHost.next(home), "Chai Sutta Stop", "Minto Road Market, Minto Road, Delhi, Delhi");
 	}

@@ -13,35 +13,18 @@ import android.widget.GridView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.geo.location.tracker.api.LocationTracker;
-import com.weldazo.explore.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** Job 22: set location, from the app's start; the home screen keeps the choice and shows what is near it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetLocationTest {
 
-	/**
-	 * On a device each launch is a new process, with no home tab and no fix kept from an earlier
-	 * run; the host runs every test in one.
-	 */
-	static void newProcess() throws Exception {
-		Field home = HomeFragment.class.getDeclaredField("instance");
-		home.setAccessible(true);
-		home.set(null, null);
-		Field fix = LocationTracker.class.getDeclaredField("lastLocation");
-		fix.setAccessible(true);
-		fix.set(LocationTracker.instance, null);
-	}
-
 	@Test
 	public void cityFromGrid() throws Exception {
-		newProcess();
 		Activity splash = AppHost.start(SplashActivity.class);
 		// The splash screen caches the city list that the grid shows.
 		assertTrue(AppHost.waitFor(() -> splash.getSharedPreferences("city", 0).contains("city_data")));

@@ -43,7 +43,9 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
 
 
     public static FeedFragment getInstance() {
-        if (instance == null) {
+        // A home screen made anew (the earlier one destroyed) gets a new feed, not the old one's
+        // list and paging state
+        if (instance == null || instance.getActivity() == null) {
             instance = new FeedFragment();
         }
         return instance;
@@ -93,7 +95,6 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         loadState = 1;
-        adapter = null;
     }
 
     @Override
