@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.weldazo.explore.data.HomeIcon;
 import com.weldazo.explore.fragment.FeedFragment;
@@ -31,20 +27,9 @@ public class HomeTabsTest {
 
 	private HomeScreenActivity home;
 
-	/** Gives the device a network fix at the app's default place, which the home tab keeps as the saved location. */
-	static void locate() {
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(28.635383);
-		fix.setLongitude(77.225118);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-	}
-
-	/** Opens the home screen (after one an earlier test left open) and waits for the banner's showcases. */
+	/** Opens the home screen at the app's default place and waits for the banner's showcases. */
 	static HomeScreenActivity openHome() {
-		locate();
+		AppHost.locate(28.635383, 77.225118);
 		HomeScreenActivity home = AppHost.start(HomeScreenActivity.class);
 		assertTrue(AppHost.waitFor(() -> home.findViewById(R.id.showcase_name) != null));
 		return home;

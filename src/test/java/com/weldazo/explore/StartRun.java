@@ -19,6 +19,7 @@ public class StartRun {
 	@Test
 	public void run() throws Exception {
 		System.out.println("backend: " + AppHost.backend().baseUrl());
+		AppHost.locate(28.635383, 77.225118);
 		Activity screen = AppHost.start(SplashActivity.class);
 		int count = 0;
 		while (screen != null && count < 5) {

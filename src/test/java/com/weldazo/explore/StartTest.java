@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLocationManager;
 
 /** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen to the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,14 +19,8 @@ public class StartTest {
 
 	@Test
 	public void splashSavesFixRefreshesCitiesAndLeadsThroughSignInToFourTabs() throws Exception {
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(28.6);
-		fix.setLongitude(77.2);
-		fix.setTime(System.currentTimeMillis());
+		AppHost.locate(28.6, 77.2);
 		Context app = RuntimeEnvironment.getApplication();
-		ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
 		SplashActivity splash = AppHost.start(SplashActivity.class);
 		SharedPreferences city = app.getSharedPreferences("city", Context.MODE_PRIVATE);
