@@ -80,10 +80,11 @@ public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 		sessionCallback = null;
 	}
 
-	public void publishFeed(String graphPath, String caption, String description, String link,
-			String picture, String message, String linkName, FacebookListener listener) {
+	// The share flow hands on, in this order: the image, the link, the caption and the text.
+	public void publishFeed(String graphPath, String picture, String link, String caption,
+			String name, String message, String description, FacebookListener listener) {
 		Bundle params = new Bundle();
-		putIfNotEmpty(params, "name", linkName);
+		putIfNotEmpty(params, "name", name);
 		putIfNotEmpty(params, "caption", caption);
 		putIfNotEmpty(params, "description", description);
 		putIfNotEmpty(params, "link", link);
