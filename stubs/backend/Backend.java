@@ -66,8 +66,6 @@ public final class Backend {
 
 	/** An uploaded file part of a multipart body. */
 	static final class Upload {
-		String field;
-		String fileName;
 		byte[] data;
 	}
 
@@ -128,7 +126,7 @@ public final class Backend {
 		try {
 			String path = exchange.getRequestURI().getRawPath();
 			Request request = readRequest(exchange);
-			if (path.endsWith("/api/") || path.endsWith("/api") || path.endsWith("/api/index.php")) {
+			if (path.endsWith("/api/") || path.endsWith("/api/index.php")) {
 				sendJson(exchange, api.handle(request));
 			} else if (path.contains("/con-1.2-") && "3764".equals(request.get("q"))) {
 				sendJson(exchange, places.route(request.get("from"), request.get("via"), request.get("to")));
@@ -176,9 +174,8 @@ public final class Backend {
 	 */
 	private static String geocodeText(Request request) {
 		String key = request.get("key");
-		if (key == null) return "";
 		String placeholder = "YOUR_GEO_API_KEY";
-		return key.startsWith(placeholder) ? key.substring(placeholder.length()) : key;
+		return key.substring(placeholder.length());
 	}
 
 	private Object update(String path) {
@@ -282,8 +279,6 @@ public final class Backend {
 				request.params.put(name, text(data));
 			} else {
 				Upload upload = new Upload();
-				upload.field = name;
-				upload.fileName = fileName;
 				upload.data = data;
 				request.files.add(upload);
 			}

@@ -45,12 +45,12 @@ final class FormApi {
 
 	static final class Pin {
 		int id;
-		String eloc, placeName, title, story, lat, lng, username, address, date, toDate, photos, created;
+		String eloc, placeName, title, story, lat, lng, username, date, toDate, photos, created;
 	}
 
 	static final class Review {
 		int id;
-		String eloc, placeName, text, rate, lat, lng, username, address, created;
+		String eloc, placeName, text, rate, lat, lng, username, created;
 	}
 
 	static final class Activity {
@@ -278,7 +278,6 @@ final class FormApi {
 		pin.lat = f[4];
 		pin.lng = f[5];
 		pin.username = user.username;
-		pin.address = f[8];
 		pin.date = UNSET.equals(f[11]) ? "null" : f[11];
 		pin.toDate = UNSET.equals(f[12]) ? "null" : f[12];
 		pin.created = now();
@@ -314,7 +313,6 @@ final class FormApi {
 		review.lat = f[4];
 		review.lng = f[5];
 		review.username = user.username;
-		review.address = f[8];
 		review.created = now();
 		reviews.add(review);
 		Activity a = activity("review", user.username);

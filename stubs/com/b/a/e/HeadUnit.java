@@ -3,8 +3,8 @@
  * is no car here, so this class plays it for the README's example and the tests: connect() brings
  * a head unit onto the link, and the driver sets the HMI level, says a voice command or picks a
  * choice by its id, presses a soft button by its id and gives the vehicle's GPS position. It keeps
- * what the app asked it to do (the commands added, the text spoken and shown, the alerts, the soft
- * buttons) and answers each request through the proxy's listener as a head unit would.
+ * what the app asked it to do (the commands added, the text spoken and shown, the soft buttons)
+ * and answers each request through the proxy's listener as a head unit would.
  *
  * Messages go one at a time over the link thread, each LINK_DELAY_MS after it was sent: the app
  * sends a request and then waits on a lock for its response, so an answer must not overtake that
@@ -15,7 +15,6 @@ package com.b.a.e;
 import com.b.a.e.c.a.l;
 import com.b.a.e.c.ae;
 import com.b.a.e.c.af;
-import com.b.a.e.c.ag;
 import com.b.a.e.c.ai;
 import com.b.a.e.c.an;
 import com.b.a.e.c.ap;
@@ -71,7 +70,6 @@ public final class HeadUnit {
 	private boolean gpsSubscribed = false;
 	private final List<String> spoken = new ArrayList<String>();
 	private final List<String> shown = new ArrayList<String>();
-	private final List<String> alerts = new ArrayList<String>();
 
 	private HeadUnit() {
 		link.scheduleWithFixedDelay(() -> post(this::sendGps), GPS_PERIOD_MS, GPS_PERIOD_MS, TimeUnit.MILLISECONDS);
@@ -125,10 +123,6 @@ public final class HeadUnit {
 		});
 	}
 
-	public void setDriverDistraction(boolean on) {
-		deliver(app -> app.listener.a(new ag(on ? com.b.a.e.c.a.c_2.DD_ON : com.b.a.e.c.a.c_2.DD_OFF)));
-	}
-
 	/**
 	 * The vehicle's GPS position. Until it is given the vehicle has none.
 	 */
@@ -176,18 +170,9 @@ public final class HeadUnit {
 		return new ArrayList<String>(shown);
 	}
 
-	public synchronized List<String> alerts() {
-		return new ArrayList<String>(alerts);
-	}
-
 	/** The voice commands the app added: id to phrases. */
 	public synchronized Map<Integer, List<String>> commands() {
 		return new LinkedHashMap<Integer, List<String>>(commands);
-	}
-
-	/** The soft buttons on screen: id to text. */
-	public synchronized Map<Integer, String> softButtons() {
-		return new LinkedHashMap<Integer, String>(softButtons);
 	}
 
 	/** The choices of the interaction on screen: id to the text shown; empty when there is none. */
@@ -331,9 +316,6 @@ public final class HeadUnit {
 			}
 			listener.k();
 		} else if (request instanceof ax) {
-			synchronized (this) {
-				alerts.add(((ax) request).alertText);
-			}
 			listener.d();
 		} else if (request instanceof bm) {
 			s position;

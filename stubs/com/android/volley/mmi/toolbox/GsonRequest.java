@@ -1,7 +1,7 @@
 /*
  * Stands in for the Volley fork's GsonRequest (com.android.volley.mmi.toolbox, not in
  * com.mcxiaoke.volley 1.0.19): a Volley request whose answer body is parsed with Gson into the
- * given class. Without a method it is a GET.
+ * given class.
  */
 package com.android.volley.mmi.toolbox;
 
@@ -26,11 +26,6 @@ public class GsonRequest<T> extends Request<T> {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.listener = listener;
-    }
-
-    public GsonRequest(String url, Class<T> clazz, Response.Listener<T> listener,
-                       Response.ErrorListener errorListener) {
-        this(Method.GET, url, clazz, listener, errorListener);
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stands in for ASNE's social network base class (com.github.gorbin.asne.core.SocialNetwork; ASNE is
- * not on Maven Central). No network can be reached through it: it is never connected, and
- * requestLogin() answers that the network is not available.
+ * not on Maven Central). No network can be reached through it: requestLogin() answers that the
+ * network is not available.
  */
 package com.github.gorbin.asne.core;
 
@@ -21,10 +21,6 @@ public abstract class SocialNetwork {
 
     public Activity getActivity() {
         return activity;
-    }
-
-    public boolean isConnected() {
-        return false;
     }
 
     public void requestLogin() throws c_2 {

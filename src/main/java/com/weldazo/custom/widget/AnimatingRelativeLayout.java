@@ -15,16 +15,8 @@ public class AnimatingRelativeLayout extends RelativeLayout {
 
 	private static final int DURATION = 300;
 
-	public AnimatingRelativeLayout(Context context) {
-		super(context);
-	}
-
 	public AnimatingRelativeLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public AnimatingRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public final boolean isExpanded() {

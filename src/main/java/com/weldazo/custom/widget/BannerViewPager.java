@@ -10,11 +10,6 @@ import android.util.AttributeSet;
  */
 public class BannerViewPager extends ViewPager {
 
-	public BannerViewPager(Context context) {
-		super(context);
-		setOnTouchListener(new BannerTouchListener(this));
-	}
-
 	public BannerViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnTouchListener(new BannerTouchListener(this));

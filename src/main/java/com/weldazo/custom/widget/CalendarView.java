@@ -13,16 +13,8 @@ public class CalendarView extends android.widget.CalendarView implements
 	private DateSetListener dateSetListener;
 	private boolean settingDate;
 
-	public CalendarView(Context context) {
-		super(context);
-	}
-
 	public CalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public CalendarView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public final void setOnDateSetListener(DateSetListener listener) {

@@ -17,10 +17,6 @@ public class CustomViewPager extends ViewPager {
 	private boolean touchOnSlider;
 	private final Rect sliderRect = new Rect();
 
-	public CustomViewPager(Context context) {
-		super(context);
-	}
-
 	public CustomViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -51,10 +51,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	private int tabTextColor = 0xFF666666;
 	private int lastScrollX = 0;
 
-	public PagerSlidingTabStrip(Context context) {
-		this(context, null);
-	}
-
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}

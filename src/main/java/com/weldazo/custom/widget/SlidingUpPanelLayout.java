@@ -47,10 +47,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
 	/** Whether the panel last came to rest expanded. */
 	boolean settledAtTop;
 
-	public SlidingUpPanelLayout(Context context) {
-		this(context, null);
-	}
-
 	public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}

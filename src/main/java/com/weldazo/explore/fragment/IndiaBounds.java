@@ -11,7 +11,4 @@ final class IndiaBounds {
     static final BoundingBoxE6 BOUNDS = new BoundingBoxE6(37.1, 97.4, 6.5, 68.1);
 
     static final BoundingBoxE6 region = BOUNDS;
-
-    private IndiaBounds() {
-    }
 }

@@ -6,9 +6,6 @@ import android.net.NetworkInfo;
 
 public final class NetworkUtils {
 
-	private NetworkUtils() {
-	}
-
 	/**
 	 * True only when the active network reports connected; no ConnectivityManager or no active
 	 * network counts as offline.

@@ -22,9 +22,6 @@ public final class ApiConfig {
     /** Sent as the User-Agent of the reverse geocode request. */
     public static final String appKey = "YOUR_API_KEY";
 
-    private ApiConfig() {
-    }
-
     /**
      * Hex (lower case) of the MD5 of the UTF-8 bytes; passwords are sent and stored in this form.
      */

@@ -19,9 +19,6 @@ public final class Base64Util {
 
     private static final Pattern SCHEME_AND_HOST = Pattern.compile("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*");
 
-    private Base64Util() {
-    }
-
     public static String identityCopy(String url) {
         String base = System.getProperty(BASE_URL_PROPERTY);
         if (base == null || base.length() == 0) {

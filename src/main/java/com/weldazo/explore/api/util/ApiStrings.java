@@ -7,9 +7,6 @@ import com.weldazo.explore.api.endpoint.Base64Util;
  */
 public final class ApiStrings {
 
-    private ApiStrings() {
-    }
-
     public static String resolveKey(String key) {
         return Base64Util.identity(key);
     }
