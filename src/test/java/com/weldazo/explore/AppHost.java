@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.geo.location.tracker.api.LocationTracker;
+import com.squareup.picasso.Picasso;
 import com.weldazo.explore.api.endpoint.ApiConfig;
 import com.weldazo.explore.fragment.FeedFragment;
 import com.weldazo.explore.fragment.HomeFragment;
@@ -149,6 +150,7 @@ public final class AppHost {
 			clear(HomeFragment.class, "instance", null);
 			clear(FeedFragment.class, "instance", null);
 			clear(LocationTracker.class, "lastLocation", LocationTracker.instance);
+			clear(Picasso.class, "singleton", null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
