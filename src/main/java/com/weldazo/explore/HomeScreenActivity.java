@@ -12,7 +12,6 @@ import com.flurry.android.FlurryAgent;
 import com.weldazo.custom.widget.CustomViewPager;
 import com.weldazo.custom.widget.PagerSlidingTabStrip;
 import com.weldazo.explore.adapter.FragmentListPagerAdapter;
-import com.weldazo.explore.data.LocationInfo;
 import com.weldazo.explore.fragment.FeedFragment;
 import com.weldazo.explore.fragment.HomeFragment;
 import com.weldazo.explore.fragment.PoiSearchFragment;
@@ -146,9 +145,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 		super.onActivityResult(requestCode, resultCode, data);
 		// The place chosen on SetLocationActivity becomes the saved location the lists start from
 		if (requestCode == 5 && resultCode == RESULT_OK) {
-			String address = data.getStringExtra("address");
-			SavedLocationStore.saveLocation(this, new LocationInfo(data.getIntExtra("latitude", 0),
-					data.getIntExtra("longitude", 0), address, address.length() > 0, address.length() == 0));
+			SavedLocationStore.saveChosenLocation(this, data);
 		}
 	}
 

@@ -18,7 +18,6 @@ import com.weldazo.custom.widget.CustomViewPager;
 import com.weldazo.custom.widget.PagerSlidingTabStrip;
 import com.weldazo.explore.adapter.FragmentListPagerAdapter;
 import com.weldazo.explore.data.HomeIcon;
-import com.weldazo.explore.data.LocationInfo;
 import com.weldazo.explore.fragment.NearbyFragment;
 import com.weldazo.explore.fragment.ShowcaseFragment;
 import com.weldazo.explore.helpers.CategoryCodes;
@@ -162,9 +161,7 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 		super.onActivityResult(requestCode, resultCode, data);
 		// The place chosen on SetLocationActivity becomes the saved location the lists reload from
 		if (requestCode == 5 && resultCode == RESULT_OK) {
-			String address = data.getStringExtra("address");
-			SavedLocationStore.saveLocation(this, new LocationInfo(data.getIntExtra("latitude", 0),
-					data.getIntExtra("longitude", 0), address, address.length() > 0, address.length() == 0));
+			SavedLocationStore.saveChosenLocation(this, data);
 			if (selectedLocation != null) {
 				selectedLocation.onResult("reset_list");
 			}

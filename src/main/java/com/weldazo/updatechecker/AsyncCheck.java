@@ -20,7 +20,7 @@ import com.weldazo.explore.helpers.ExploreUtils;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-class AsyncCheck extends AsyncTask<String, Integer, Integer> {
+public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
 
     CheckResultInterface resultInterface;
     Context context;

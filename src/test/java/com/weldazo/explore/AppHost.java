@@ -68,12 +68,7 @@ public final class AppHost {
 
 	/** Registers a user on the backend, as the app's registration form sends it. */
 	public static void register(String username, String name, String email, String password) throws Exception {
-		String form = "layer=explore&q=601&client=101&key=k&val="
-				+ URLEncoder.encode(username + "*" + name + "*" + email + "*" + ApiConfig.md5Hex(password), "UTF-8");
-		HttpURLConnection connection = (HttpURLConnection) new URL(backend().baseUrl() + "/api/").openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.getBytes("UTF-8"));
-		connection.getInputStream().close();
+		form("601", username + "*" + name + "*" + email + "*" + ApiConfig.md5Hex(password));
 	}
 
 	/** Signs in through the sign-in form; returns when the session is kept. */

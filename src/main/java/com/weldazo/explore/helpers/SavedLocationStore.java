@@ -1,6 +1,7 @@
 package com.weldazo.explore.helpers;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.weldazo.explore.data.LocationInfo;
@@ -32,6 +33,16 @@ public final class SavedLocationStore {
 		  }catch(Exception e){
 		  }
 		  return locationInfo;
+	}
+
+	/**
+	 * Saves the place SetLocationActivity returned: a place with its address, or the current
+	 * location (no address).
+	 */
+	public static void saveChosenLocation(Context context, Intent result) {
+		String address = result.getStringExtra("address");
+		saveLocation(context, new LocationInfo(result.getIntExtra("latitude", 0),
+				result.getIntExtra("longitude", 0), address, address.length() > 0, address.length() == 0));
 	}
 
 	public static void saveLocation(Context context, LocationInfo locationInfo) {
