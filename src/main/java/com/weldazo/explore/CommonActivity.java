@@ -420,7 +420,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 
 	private void loginWithFacebook() {
 		if (Session.getActiveSession().isOpened()) {
-			onSessionOpened();
+			login(new FacebookProfileListener(this));
 		} else {
 			login(new FacebookProfileListener(this));
 		}

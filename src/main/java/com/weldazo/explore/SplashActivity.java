@@ -77,6 +77,7 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
                 Intent i = new Intent(this, HomeScreenActivity.class);
                 i.putExtra("POIDetails", poi);
                 startActivity(i);
+                finish();
                 return;
             }
         }

@@ -27,6 +27,7 @@ final class SplashRedirectTask
         Intent localIntent = new Intent(this.activity, CommonActivity.class);
         localIntent.putExtra("from_splash", true);
         this.activity.startActivity(localIntent);
+        this.activity.finish();
       }
     }
   }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.Session;
 import com.geo.location.tracker.api.LocationTracker;
 import com.squareup.picasso.Picasso;
 import com.weldazo.explore.api.endpoint.ApiConfig;
@@ -146,6 +147,7 @@ public final class AppHost {
 			clear(FeedFragment.class, "instance", null);
 			clear(LocationTracker.class, "lastLocation", LocationTracker.instance);
 			clear(Picasso.class, "singleton", null);
+			clear(Session.class, "activeSession", null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

@@ -19,6 +19,9 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Session;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.DateGridFragment;
 import com.weldazo.explore.cropimage.CropImage;
@@ -28,6 +31,7 @@ import com.weldazo.explore.fragment.PlaceReviewsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
@@ -35,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15-19: a place's reviews and pins tabs, writing a review, adding a pin, the offer to share on Facebook. */
+/** Jobs 15-19: a place's reviews and pins tabs, writing a review, adding a pin, the offer to share on Facebook and a refused publish permission. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceActivityTest {
 
@@ -108,9 +112,15 @@ public class PlaceActivityTest {
 		assertEquals("[Name t8bwriter, moments ago, 4.5, Quiet and green]", AppHost.texts(reviews.getView().findViewById(R.id.listview)).toString());
 
 		assertTrue(AppHost.texts(offer.getWindow().getDecorView()).contains("I reviewed Green Acres Retreat"));
+		// signed in to Facebook, without the publish permission, which the user refuses
+		Session.openActiveSessionWithAccessToken(add, AccessToken.createFromExistingAccessToken("token", null, null,
+				AccessTokenSource.FACEBOOK_APPLICATION_WEB, Arrays.asList("public_profile", "email")), null);
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppHost.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
-		assertEquals("com.facebook.LoginActivity", shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		Intent ask = shadowOf(add).getNextStartedActivity();
+		assertEquals("com.facebook.LoginActivity", ask.getComponent().getClassName());
+		shadowOf(add).receiveResult(ask, Activity.RESULT_CANCELED, null);
+		assertTrue(AppHost.waitFor(add::isFinishing));
 	}
 
 	@Test

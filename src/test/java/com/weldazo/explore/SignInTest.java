@@ -1,6 +1,8 @@
 package com.weldazo.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.Session;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
-/** Jobs 3, 4 and 9: sign in, register, the e-mail check of social sign-in, forgot password, the signed-out profile tab. */
+/** Jobs 3, 4 and 9: sign in (also by Facebook still signed in), register, the e-mail check of social sign-in, forgot password, the signed-out profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -37,6 +44,15 @@ public class SignInTest {
 		assertTrue(pref.getBoolean("logged_in", false));
 		assertEquals("Asha Rao", pref.getString("name", null));
 		assertEquals("asha@mail.example", pref.getString("email", null));
+	}
+
+	@Test
+	public void facebookWithTheSessionStillOpenAsksForTheProfile() throws Exception {
+		CommonActivity signIn = AppHost.start(CommonActivity.class);
+		Session.openActiveSessionWithAccessToken(signIn, AccessToken.createFromExistingAccessToken("token", null, null,
+				AccessTokenSource.FACEBOOK_APPLICATION_WEB, Arrays.asList("public_profile", "email")), null);
+		signIn.findViewById(R.id.facebookButton).performClick();
+		assertNotNull(signIn.progressDialog);
 	}
 
 	@Test
@@ -84,7 +100,9 @@ public class SignInTest {
 		type(signIn, R.id.login_email_et, "kiran@mail.example");
 		type(signIn, R.id.login_password_et, "wrong1");
 		signIn.findViewById(R.id.loginButton).performClick();
+		Thread.sleep(1000); // the answer is back before the main thread runs again
 		assertTrue(AppHost.waitFor(() -> shows(signIn.getString(R.string.something_went_wrong_login))));
+		assertNull(signIn.progressDialog);
 
 		signIn.findViewById(R.id.move_to_registerButton).performClick();
 		type(signIn, R.id.register_name_et, "Kiran S");

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen to the home screen's tabs. */
+/** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen, or straight to Home when signed in, to the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -31,6 +31,7 @@ public class StartTest {
 		assertEquals(28600000, pref.getInt("latitude", 0));
 		assertEquals(77200000, pref.getInt("longitude", 0));
 
+		assertTrue(splash.isFinishing());
 		CommonActivity signIn = (CommonActivity) AppHost.next(splash);
 		assertTrue(signIn.getIntent().getBooleanExtra("from_splash", false));
 		signIn.findViewById(R.id.common_bottom_button).performClick();
@@ -38,5 +39,15 @@ public class StartTest {
 		AppHost.idle(500);
 		assertEquals("[Home, Feed, Search, Profile]",
 				AppHost.texts(home.findViewById(R.id.common_sliding_tab)).toString());
+	}
+
+	@Test
+	public void aSignedInUserStartsOnHomeAndStaysSignedIn() throws Exception {
+		AppHost.register("sunil", "Sunil Roy", "sunil@mail.example", "secret6");
+		AppHost.signIn("sunil", "secret6");
+		SplashActivity splash = AppHost.start(SplashActivity.class);
+		assertTrue(AppHost.waitFor(splash::isFinishing));
+		assertEquals(HomeScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("logged_in", false));
 	}
 }

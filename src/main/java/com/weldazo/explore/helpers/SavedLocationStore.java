@@ -51,7 +51,8 @@ public final class SavedLocationStore {
 				
 		if(locationInfo == null)
 		{
-			editor.clear().commit();
+			editor.remove("address").remove("latitude").remove("longitude").remove("has_address")
+					.remove("is_current_location").commit();
 			return;
 		}
 		

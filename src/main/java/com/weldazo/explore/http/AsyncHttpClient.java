@@ -21,7 +21,8 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Sends requests on a background thread and reports to an {@link ApiCallback} on the main thread.
+ * Sends requests on a background thread and reports to an {@link ApiCallback} on the main thread;
+ * onStart is called at once, on the caller's (main) thread.
  * post and request send the params as a form, or as multipart/form-data when they hold a file
  * part; get puts them in the query string.
  */
@@ -70,16 +71,11 @@ public class AsyncHttpClient {
             this.request = request;
             this.params = params;
             this.callback = callback;
+            callback.onStart();
         }
 
         @Override
         public void run() {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onStart();
-                }
-            });
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpParams httpParams = httpClient.getParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, timeout);

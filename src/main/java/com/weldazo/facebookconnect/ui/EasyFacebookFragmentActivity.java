@@ -21,9 +21,9 @@ import java.util.List;
 /**
  * An activity that logs the user in to Facebook (the SDK's active Session), keeps the profile
  * Facebook gives for the user, and posts to the user's feed.
- * login() opens the session with read permissions; once it is open, onSessionOpened() asks for
- * the profile and tells the login's callback. publishFeed() asks for the publish permission
- * first when the session lacks it.
+ * login() opens the session with read permissions, unless it is open already; once it is open,
+ * onSessionOpened() asks for the profile and tells the login's callback. publishFeed() asks for the publish permission
+ * first when the session lacks it; its listener hears onStart() before anything else.
  */
 public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 
@@ -65,7 +65,11 @@ public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 
 	public void login(FacebookSessionCallback callback) {
 		sessionCallback = callback;
-		Session.openActiveSession(this, true, READ_PERMISSIONS, statusCallback);
+		if (Session.getActiveSession().isOpened()) {
+			onSessionOpened();
+		} else {
+			Session.openActiveSession(this, true, READ_PERMISSIONS, statusCallback);
+		}
 	}
 
 	public void onSessionOpened() {
@@ -93,6 +97,7 @@ public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 		Session session = Session.getActiveSession();
 		pendingPublish = new Request(session, graphPath, params, HttpMethod.POST, new PublishCallback(listener));
 		pendingPublishListener = listener;
+		listener.onStart();
 		if (session.isPermissionGranted(PUBLISH_PERMISSION)) {
 			publishPending();
 		} else {
@@ -112,7 +117,6 @@ public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 		FacebookListener listener = pendingPublishListener;
 		pendingPublish = null;
 		pendingPublishListener = null;
-		listener.onStart();
 		request.executeAsync();
 	}
 
