@@ -2,7 +2,12 @@ package com.weldazo.explore;
 
 import android.annotation.TargetApi;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
@@ -16,7 +21,10 @@ import com.weldazo.explore.image.CacheType;
 import com.weldazo.explore.image.ImageCacheManager;
 import com.weldazo.explore.image.VolleyQueue;
 import com.weldazo.routing.model.latest.Trip;
+import com.weldazo.updatechecker.AsyncCheck;
 import com.weldazo.util.GeoPoint;
+
+import de.greenrobot.event.EventBus;
 
 public class Explore extends Application {
     public static final String TAG = Explore.class.getSimpleName();
@@ -62,6 +70,13 @@ public class Explore extends Application {
                 cacheSize, imageFormat, imageQuality, CacheType.DISK);
 
         AppRequests.init(this);
+        // Tells the screens waiting on a Boolean event whether the network is up
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                EventBus.getDefault().post(AsyncCheck.isNetworkAvailable(context));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         DisplayMetrics display = getResources().getDisplayMetrics();
         screenWidth = display.widthPixels;
         screenHeight = display.heightPixels;

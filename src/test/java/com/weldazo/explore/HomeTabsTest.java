@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.weldazo.explore.data.HomeIcon;
 import com.weldazo.explore.fragment.FeedFragment;
@@ -97,6 +103,26 @@ public class HomeTabsTest {
 			feed.scrollListBy(feed.getHeight() / 2);
 		}
 		assertTrue(AppHost.waitFor(() -> feed.getCount() > count));
+	}
+
+	@Test
+	public void feedLoadsWhenTheNetworkComesBack() throws Exception {
+		AppHost.register("t17net", "Nina Net", "t17net@mail.example", "secret1");
+		AppHost.form("606", "YG4M8R*Yamuna Grand*Back online*80*28.627298*77.236885*t17net*1*7 Bahadur Shah Zafar Marg*Nina Net*avatar.jpg");
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		AppHost.locate(28.635383, 77.225118);
+		home = AppHost.start(HomeScreenActivity.class);
+		// the tabs are made together, so once one shows its error the feed is there
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "No internet connection.") != null));
+		View feed = FeedFragment.getInstance().getView();
+		assertTrue(AppHost.texts(feed).contains("No internet connection."));
+
+		shadowOf(network).setActiveNetworkInfo(connected);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(feed).containsAll(List.of("Nina Net reviewed Yamuna Grand", "Back online"))));
 	}
 
 	@Test
