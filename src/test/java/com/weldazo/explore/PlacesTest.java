@@ -102,7 +102,7 @@ public class PlacesTest {
 		assertShows(place, "Hotel Lotus Residency", "14 Netaji Subhash Marg, Daryaganj, Delhi - 110002", "Premium Hotel",
 				"Rs 6500 a night", "4 out of 5", "A quiet four-star hotel on the main road, with a rooftop restaurant looking over the old city walls.");
 		String photo = ((SliderLayout) place.findViewById(R.id.slider)).getCurrentSlider().getUrl();
-		assertTrue(photo, photo.endsWith("/media/explore/large/P10001.jpg"));
+		assertTrue(photo, photo.matches(".*/media/explore/large/P10001(_2)?\\.jpg")); // the slider turns by itself
 		checkActions(place, R.id.phone_text, R.id.email_text, R.id.web_text);
 	}
 
