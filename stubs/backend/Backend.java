@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's remote backend, which can't be had here: the form API under /api/, POI
- * search and details, auto-suggest, geocoding, the city list, routing, the update check and the
- * image host, all on one loopback port. The app reaches it when the system property
+ * search and details, auto-suggest, geocoding, the city list, routing, the update check, the
+ * static map and the image host, all on one loopback port. The app reaches it when the system property
  * explore.base.url is set to baseUrl(); it keeps each URL's path and query, so requests are told
  * apart by path and by the q/layer parameters. Data lives for one run.
  */
@@ -12,6 +12,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +38,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class Backend {
 
@@ -144,6 +149,8 @@ public final class Backend {
 				sendJson(exchange, places.reverseGeocode(Double.parseDouble(request.get("y")), Double.parseDouble(request.get("x"))));
 			} else if (path.endsWith("/version.php") || path.endsWith("/amazon.php") || path.endsWith("/samsung.php")) {
 				sendJson(exchange, update(path));
+			} else if (path.endsWith("/staticmap.php")) {
+				sendImage(exchange, staticMap(request));
 			} else {
 				sendImage(exchange, image(path));
 			}
@@ -185,6 +192,43 @@ public final class Backend {
 		update.put("APP", "explore");
 		update.put("version", version);
 		return update;
+	}
+
+	/**
+	 * A plain map of size=WxH around center at zoom, with a dot at each of the markers (lat,lng,
+	 * '|' between them) placed by the Web Mercator projection, as the map renderer places them.
+	 */
+	private static byte[] staticMap(Request request) throws IOException {
+		String[] size = request.get("size").split("x");
+		int width = Integer.parseInt(size[0].trim()), height = Integer.parseInt(size[1].trim());
+		double[] center = Places.point(request.get("center"));
+		double scale = 256 * Math.pow(2, Integer.parseInt(request.get("zoom").trim()));
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0xEEEAE2));
+		g.fillRect(0, 0, width, height);
+		g.setColor(new Color(0xD93025));
+		String markers = request.get("markers");
+		for (String marker : markers == null ? new String[0] : markers.split("\\|")) {
+			double[] m = Places.point(marker);
+			int x = (int) Math.round(width / 2.0 + (mercatorX(m[1]) - mercatorX(center[1])) * scale);
+			int y = (int) Math.round(height / 2.0 + (mercatorY(m[0]) - mercatorY(center[0])) * scale);
+			g.fillOval(x - 8, y - 8, 16, 16);
+		}
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	/** Web Mercator: 0..1 across the world from the west, and from the north. */
+	private static double mercatorX(double lng) {
+		return (lng + 180) / 360;
+	}
+
+	private static double mercatorY(double lat) {
+		double sin = Math.sin(Math.toRadians(lat));
+		return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
 	}
 
 	/** Uploaded user and pin photos, the data file's place photos, else the placeholder. */

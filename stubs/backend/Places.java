@@ -62,12 +62,14 @@ final class Places {
 	}
 
 	static final class Data {
+		Map<String, String> categories;
 		List<City> cities;
 		List<Place> places;
 	}
 
 	private final List<Place> places;
 	private final List<City> cities;
+	private final Map<String, String> categories;
 	private final Path photoDir;
 	private final Set<String> photoNames = new HashSet<String>();
 
@@ -76,6 +78,7 @@ final class Places {
 			Data data = Backend.GSON.fromJson(reader, Data.class);
 			places = data.places;
 			cities = data.cities;
+			categories = data.categories;
 		}
 		photoDir = file.resolveSibling("photos");
 		for (Place p : places) {
@@ -228,7 +231,7 @@ final class Places {
 		}
 		return FormApi.envelope(FormApi.OK, FormApi.map("eloc", p.eloc, "poiname", p.name,
 				"address", p.address, "locality", p.locality, "city", p.city, "state", p.state,
-				"pin", p.pin, "tel", p.phone, "email", p.email, "web", p.web, "subcat", p.code,
+				"pin", p.pin, "tel", p.phone, "email", p.email, "web", p.web, "subcat", categories.get(p.code),
 				"photos", photos.toString(), "latitude", p.lat, "longitude", p.lng));
 	}
 
@@ -245,7 +248,7 @@ final class Places {
 
 	// --- auto-suggest and geocoding ---
 
-	/** Places and cities whose name holds the text; names starting with it come first. */
+	/** Places and cities whose name holds the text, or whose suggestion text it is; names starting with it come first. */
 	private List<Object[]> match(String text) {
 		String t = text == null ? "" : text.trim().toLowerCase(Locale.ENGLISH);
 		List<Object[]> starts = new ArrayList<Object[]>();
@@ -259,8 +262,9 @@ final class Places {
 		}
 		for (Place p : places) {
 			String name = p.name.toLowerCase(Locale.ENGLISH);
-			Object[] item = {p.name + ", " + p.fullAddress(), p.lat, p.lng, name.equals(t), p};
-			if (name.startsWith(t)) starts.add(item);
+			boolean suggested = (p.name + ", " + p.fullAddress()).equalsIgnoreCase(t);
+			Object[] item = {p.name + ", " + p.fullAddress(), p.lat, p.lng, name.equals(t) || suggested, p};
+			if (name.startsWith(t) || suggested) starts.add(item);
 			else if (name.contains(t) || p.locality.toLowerCase(Locale.ENGLISH).startsWith(t)) contains.add(item);
 		}
 		starts.addAll(contains);
@@ -369,7 +373,7 @@ final class Places {
 		return FormApi.map("trips", new ArrayList<Object>(Arrays.asList(trip)));
 	}
 
-	private static double[] point(String latLng) {
+	static double[] point(String latLng) {
 		String[] p = latLng.split(",");
 		return new double[] {Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim())};
 	}

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.weldazo.MapView;
@@ -76,11 +78,15 @@ public class MapDirectionsTest {
 		assertEquals("28.639156,77.218877", marker.b(0).a().toString());
 	}
 
-	@Test
-	public void directionsFromTypedPlace() throws Exception {
+	static DirectionActivity openDirections() {
 		Activity map = openMap();
 		map.findViewById(R.id.getDirection).performClick();
-		DirectionActivity directions = (DirectionActivity) AppHost.next(map);
+		return (DirectionActivity) AppHost.next(map);
+	}
+
+	@Test
+	public void directionsFromTypedPlace() throws Exception {
+		DirectionActivity directions = openDirections();
 		View root = directions.getWindow().getDecorView();
 		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
 		for (char c : "Bean".toCharArray()) {
@@ -98,6 +104,19 @@ public class MapDirectionsTest {
 		points.setAccessible(true);
 		PathOverlay route = overlay(directions.findViewById(R.id.map_container), PathOverlay.class);
 		assertEquals("[28.63718,77.221537, 28.639156,77.218877]", points.get(route).toString());
+	}
+
+	/** Enter on part of a name offers the places it names; the one picked gets a route. */
+	@Test
+	public void directionsFromPickedPlace() {
+		DirectionActivity directions = openDirections();
+		View root = directions.getWindow().getDecorView();
+		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
+		search.setText("Ridge");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
 	}
 
 	static Location fix(double latitude, double longitude) {

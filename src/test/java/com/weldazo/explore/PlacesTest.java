@@ -109,7 +109,7 @@ public class PlacesTest {
 	@Test
 	public void nearbyPlaceDetail() {
 		ExplorePlaceDetailActivity place = openPlace("HL7K2P", 101);
-		assertShows(place, "Hotel Lotus Residency", "14 Netaji Subhash Marg, Daryaganj, Delhi, Delhi", "110002", "1002");
+		assertShows(place, "Hotel Lotus Residency", "14 Netaji Subhash Marg, Daryaganj, Delhi, Delhi", "110002", "Premium Hotel");
 		checkActions(place, R.id.nearby_phone_text, R.id.nearby_email_text, R.id.nearby_web_text);
 
 		assertShows(openPlace("NO5UCH", 101), "No data found.");

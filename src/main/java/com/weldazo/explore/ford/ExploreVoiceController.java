@@ -862,12 +862,12 @@ public final class ExploreVoiceController {
                 }
                 if (time != null && time.trim().length() > 4) {
                     if (entryCostFee != null && entryCostFee.trim().length() > 0 && !entryCostFee.equalsIgnoreCase("No")) {
-                        additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". It is open from,  " + time + " , and has an entry fee of, " + costForTwo + ". ";
+                        additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". It is open from,  " + time + " , and has an entry fee of, " + entryCostFee + ". ";
                     } else
                         additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". It is open from,  " + time + ". ";
                 } else {
                     if (entryCostFee != null && entryCostFee.trim().length() > 0) {
-                        additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". It has an entry fee of, " + costForTwo + ". ";
+                        additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". It has an entry fee of, " + entryCostFee + ". ";
                     } else {
                         additionalDetail = placeName + " is a " + type + " located in " + selectedLocality + ". ";
                     }

@@ -19,7 +19,7 @@ final class ResultsHandler implements Handler.Callback {
 		boolean isRepeat = false;
 		try {
 			isRecommended = bundle.getBoolean("isRecommended");
-			firstFive = bundle.getBoolean("firstfive");
+			firstFive = session.firstFive = bundle.getBoolean("firstfive");
 			isRepeat = bundle.getBoolean("isRepeat");
 			String poisToSpeak = "";
 

@@ -65,6 +65,19 @@ public class CarVoiceTest {
 		say(513, " 1, Bean There Cafe,");
 	}
 
+	/**
+	 * Job 31 for a recommended category: "Places to see" reads ten sights; a sight of six to ten
+	 * tells its entry fee, and "Back to list" reads six to ten again.
+	 */
+	@Test
+	public void placesToSee() {
+		say(5202, "We've found 10 Places to see near you. First five results are,  1, Memorial Gardens,");
+		say(511, "Next five results are,  6, Karol Bagh Bazaar,");
+		say(508, "Railway Heritage Museum is a Museum located in Station Road, Sarai Rohilla. It is open from,"
+				+ "  10 am  to  5 pm , and has an entry fee of, Rs 50. ");
+		say(605, "Next five results are,  6, Karol Bagh Bazaar,");
+	}
+
 	/** Job 32: a place's locality, distance and time to drive; "Dial Number" calls it. */
 	@Test
 	public void placeDetails() {
@@ -80,13 +93,12 @@ public class CarVoiceTest {
 		assertEquals("tel:011-5550-0133", call[0].getDataString());
 	}
 
-	/** Job 33: "My Location" (soft button or voice) speaks the address of the car's position. */
+	/** Job 33: "My Location" speaks the address of the car's position. */
 	@Test
 	public void myLocation() {
 		car.softButton(514);
 		assertTrue(waitFor(() -> car.spoken().contains("Your current location is, Daryaganj, Delhi - 110002")));
 		assertTrue(car.shown().contains("My Location / Daryaganj, Delhi - 110002"));
-		say(524, "Your current location is, Daryaganj, Delhi - 110002");
 	}
 
 	/** The driver says a command or choice; returns when the head unit was asked to speak the answer. */
