@@ -16,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.weldazo.poi.model.POIExtended;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A category's recommended and nearby places, and a place's detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +54,60 @@ public class PlacesTest {
 		assertShows(place, "Saffron Courtyard", "Cuisines");
 	}
 
+	/** Picks the sub-category in the nearby tab's filter. */
+	private static void filter(Activity category, String name) {
+		ShadowToast.reset();
+		category.findViewById(R.id.filter_button).performClick();
+		ListView filters = (ListView) category.findViewById(R.id.listview_subcategory);
+		for (int i = 0; i < filters.getCount(); i++) {
+			if (filters.getItemAtPosition(i).equals(name)) {
+				filters.performItemClick(filters.getChildAt(i), i, i);
+			}
+		}
+	}
+
+	/** Scrolls the nearby list until it has no more to load (or waits); every row is a place of the code. */
+	private static List<String> scrollToEnd(Activity category, String code) {
+		ListView places = (ListView) category.findViewById(R.id.nearby_listview);
+		assertTrue(AppHost.waitFor(() -> {
+			places.scrollListBy(places.getHeight());
+			return ShadowToast.showedToast("No more data to load");
+		}));
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < places.getCount() - places.getFooterViewsCount(); i++) {
+			POIExtended poi = (POIExtended) places.getItemAtPosition(i);
+			assertEquals(poi.poiName, code, poi.pc);
+			names.add(poi.poiName);
+		}
+		return names;
+	}
+
 	@Test
 	public void nearbyTabFiltersBySubCategory() {
 		home = HomeTabsTest.openHome();
 		RecommendedNearbyActivity food = HomeTabsTest.openCategory(home, "Food");
-		assertShows(food, "Filter: Pubs and Bars", "The Brass Tap");
-		food.findViewById(R.id.filter_button).performClick();
-		ListView filters = (ListView) food.findViewById(R.id.listview_subcategory);
-		for (int i = 0; i < filters.getCount(); i++) {
-			if (filters.getItemAtPosition(i).equals("Indian Restaurants")) {
-				filters.performItemClick(filters.getChildAt(i), i, i);
-			}
-		}
-		assertShows(food, "Filter: Indian Restaurants", "Saffron Courtyard", "Parantha Corner");
+		assertShows(food, "Filter: Pubs and Bars");
+		// a change of mind: the answer for the first pick must not land in the list of the second
+		filter(food, "Continental Restaurants");
+		filter(food, "Indian Restaurants");
+		assertShows(food, "Filter: Indian Restaurants", "Saffron Courtyard");
 		ListView places = (ListView) food.findViewById(R.id.nearby_listview);
 		Activity place = checkRowAndOpen(food, places, R.id.poi_name, R.id.poi_distance);
 		assertShows(place, "Saffron Courtyard", "18 Netaji Subhash Marg, Daryaganj, Delhi, Delhi");
+		assertTrue(scrollToEnd(food, "1110").containsAll(List.of("Saffron Courtyard", "Parantha Corner")));
+		filter(food, "Continental Restaurants");
+		assertShows(food, "Filter: Continental Restaurants");
+		assertTrue(scrollToEnd(food, "1101").contains("Bistro Verde"));
+
+		// an empty sub-category says so below the filter, where another one can be picked
+		RecommendedNearbyActivity sights = HomeTabsTest.openCategory(home, "Things to do");
+		assertTrue(AppHost.waitFor(() -> sights.findViewById(R.id.filter_button) != null));
+		View nearby = (View) sights.findViewById(R.id.filter_button).getParent();
+		filter(sights, "Waterfall");
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(nearby).containsAll(List.of("Filter: Waterfall", "No data found."))));
+		filter(sights, "Museums");
+		assertShows(sights, "Filter: Museums");
+		assertTrue(scrollToEnd(sights, "2002").contains("National Crafts Museum"));
 	}
 
 	/** Opens a place as the search and the feed do: by its eloc and whether it is a recommended one. */

@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 
-	/** pr7a: 11 pins, 1 review, followed by and following pr7b. */
+	/** pr7a: 11 pins, 1 review, followed by and following pr7b (the newest) and 11 others. */
 	static void seed() throws Exception {
 		if (AppHost.form("303", "pr7a").contains("201")) {
 			return;
@@ -38,6 +38,11 @@ public class UserProfileTest {
 			AppHost.form("605", "P10001*Cafe " + i + "*Visit*Story " + i + "*28.6*77.2*pr7a*1*Addr*Asha Rao*avatar.jpg*401*401");
 		}
 		AppHost.form("606", "P10002*Museum*Fine place*80*28.6*77.2*pr7a*1*Addr*Asha Rao*avatar.jpg");
+		for (int i = 1; i <= 11; i++) {
+			AppHost.register("pr7f" + i, "Fan " + i, "pr7f" + i + "@mail.test", "secret3");
+			AppHost.form("603", "pr7f" + i + "*pr7a*Asha Rao*person*Asha Rao*2*Fan " + i + "*avatar.jpg");
+			AppHost.form("603", "pr7a*pr7f" + i + "*Fan " + i + "*person*Fan " + i + "*2*Asha Rao*avatar.jpg");
+		}
 		AppHost.form("603", "pr7b*pr7a*Asha Rao*person*Asha Rao*2*Bo Lind*avatar.jpg");
 		AppHost.form("603", "pr7a*pr7b*Bo Lind*person*Bo Lind*2*Asha Rao*avatar.jpg");
 	}
@@ -59,7 +64,7 @@ public class UserProfileTest {
 		View screen = profile.getWindow().getDecorView();
 		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "pr7a@mail.test") != null));
 		List<String> texts = AppHost.texts(screen);
-		assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "11\n Pins", "1\n Reviews", "1\n Followers", "1\n Following", "Edit profile")));
+		assertTrue(texts.toString(), texts.containsAll(List.of("Asha Rao", "11\n Pins", "1\n Reviews", "12\n Followers", "12\n Following", "Edit profile")));
 
 		profile.findViewById(R.id.user_image_me).performClick();
 		Intent photo = shadowOf(profile).getNextStartedActivity();
@@ -98,6 +103,14 @@ public class UserProfileTest {
 		Intent other = shadowOf(profile).getNextStartedActivity();
 		assertEquals(UserProfileActivity.class.getName(), other.getComponent().getClassName());
 		assertEquals("pr7b", other.getStringExtra("username"));
+
+		// 12 followers and 12 followed: the end of either list loads page 2.
+		for (ListView users : lists.subList(2, 4)) {
+			assertTrue(AppHost.waitFor(() -> {
+				users.scrollListBy(users.getHeight());
+				return users.getCount() == 13;
+			}));
+		}
 	}
 
 	static List<ListView> lists(View view, List<ListView> into) {

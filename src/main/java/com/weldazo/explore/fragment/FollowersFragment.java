@@ -38,11 +38,11 @@ public class FollowersFragment extends BaseDetailFragment implements OnClickList
 
 	String title = "Followers", username;
 	int page = 1;
-	boolean hasMore = false;
+	boolean hasMore = true;
 	private ImageView errorImage;
 	private boolean connected;
 	private User currentUser;
-	private EndlessListener loadMoreListener = new FollowersLoadListener(this);
+	EndlessListener loadMoreListener = new FollowersLoadListener(this);
 	Handler handler = new FollowersHandler(this);
 
 	@Override

@@ -32,6 +32,7 @@ final class FollowersHandler extends Handler
 				else
 				{
 					f.listView.setAdapter( f.userAdapter );
+					f.listView.setLoadMoreListener( f.loadMoreListener );
 				}
 				if( !f.isContentShown() || f.isContentEmpty() )
 				{

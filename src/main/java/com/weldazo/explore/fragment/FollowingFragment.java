@@ -36,11 +36,11 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 
 	String title = "Following", username;
 	int page = 1;
-	boolean hasMore = false;
+	boolean hasMore = true;
 	private ImageView errorImage;
 	private boolean connected;
 	private User currentUser;
-	private EndlessListener loadMoreListener = new FollowingLoadListener(this);
+	EndlessListener loadMoreListener = new FollowingLoadListener(this);
 	Handler handler = new FollowingHandler(this);
 
 	@Override

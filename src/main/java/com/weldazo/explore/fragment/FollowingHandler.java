@@ -40,6 +40,7 @@ final class FollowingHandler extends Handler
 				else
 				{
 					f.listView.setAdapter( f.userAdapter );
+					f.listView.setLoadMoreListener( f.loadMoreListener );
 				}
 				if( !f.isContentShown() )
 				{

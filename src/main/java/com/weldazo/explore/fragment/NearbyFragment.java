@@ -43,6 +43,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
     public AnimatingRelativeLayout animatedLayout = null;
     private boolean online;
     Handler handler = new NearbyHandler(this);
+    NearbyLoader loader;
     String selectedFilter = null;
     String category;
     HashMap<String, String> filters;
@@ -70,7 +71,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bindView(rootView);
+        bindView(listView);
 
         showMessage(R.string.no_data);
 
@@ -120,7 +121,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.nearby_listview, null);
+        rootView = inflater.inflate(R.layout.nearby_listview, container, false);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -128,11 +129,11 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
 
         params.setMargins(15, 15, 15, 15);
 
-        listView = ((EndlessListView) rootView.findViewById(R.id.nearby_listview));
+        // The list alone is the content, so the filter above it stays when the list is empty
+        listView = ((EndlessListView) inflater.inflate(R.layout.nearby_list, null));
         listView.setSelector(R.color.transparent);
         listView.setDivider(getResources().getDrawable(R.drawable.abs__ab_bottom_transparent_dark_holo));
         listView.setDividerHeight(15);
-        params.addRule(RelativeLayout.BELOW, R.id.filter_button);
         listView.setLayoutParams(params);
 
         animatedLayout = ((AnimatingRelativeLayout) rootView.findViewById(R.id.animated_layout));
@@ -165,14 +166,13 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             e.printStackTrace();
         }
 
-        final View v = inflater.inflate(R.layout.fragment_custom_progress, container, false);
-        retryButton = v.findViewById(R.id.try_againButton);
+        retryButton = rootView.findViewById(R.id.try_againButton);
         retryButton.setOnClickListener(this);
 
-        errorImage = (ImageView) v.findViewById(R.id.connection_error_image);
+        errorImage = (ImageView) rootView.findViewById(R.id.connection_error_image);
 
         setHasOptionsMenu(true);
-        return v;
+        return rootView;
     }
 
     @Override
@@ -229,6 +229,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
         listView.setAdapter(null);
         listView.setLoadMoreListener(null);
         pageNumber = 0;
+        hasMore = true;
 
         loadPlaces(category, true);
     }
@@ -238,7 +239,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             setLoading(false);
 
         // Start lengthy operation in a background thread
-        new Thread(new NearbyLoader(this, query)).start();
+        new Thread(loader = new NearbyLoader(this, query)).start();
     }
 
     private String title = "Nearby";

@@ -19,7 +19,8 @@ final class NearbyHandler extends Handler {
     public final void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        if (!fragment.isAdded()) {
+        // An answer to an earlier request (another filter or place) is dropped
+        if (!fragment.isAdded() || msg.obj != fragment.loader) {
             return;
         }
 
@@ -45,10 +46,12 @@ final class NearbyHandler extends Handler {
                 if (fragment.retryButton.getVisibility() != View.GONE) {
                     fragment.retryButton.setVisibility(View.GONE);
                 }
+                fragment.places.addAll(fragment.loader.page);
                 fragment.updateList();
                 break;
 
             case 2:
+                fragment.hasMore = false;
                 // No data fetched completely
                 if (fragment.adapter != null && fragment.adapter.getCount() > 0) {
                     //do nothing

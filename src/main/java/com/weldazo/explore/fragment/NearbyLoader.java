@@ -2,11 +2,15 @@ package com.weldazo.explore.fragment;
 
 import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.poi.PoiFetcher;
+import com.weldazo.poi.model.POIExtended;
+
+import java.util.List;
 
 final class NearbyLoader implements Runnable {
 
     final NearbyFragment fragment;
     final String query;
+    List<POIExtended> page;
 
     NearbyLoader(final NearbyFragment frag, final String q) {
         fragment = frag;
@@ -23,22 +27,22 @@ final class NearbyLoader implements Runnable {
             final String address = Base64Util.identityCopy(base64ProxyUrl);
             final String poiKey = Base64Util.identityCopy(key);
 
-            fragment.places.addAll(PoiFetcher.searchPois(address, poiKey, fragment.location,
-                    query + "", fragment.pageNumber));
+            page = PoiFetcher.searchPois(address, poiKey, fragment.location,
+                    query + "", fragment.pageNumber);
         } catch (Exception e) {
             // Catch a generic error here
-            fragment.handler.sendEmptyMessage(0);
+            fragment.handler.obtainMessage(0, this).sendToTarget();
             return;
         }
 
-        if (fragment.places == null) {
+        if (page == null) {
             // Handle error here
-            fragment.handler.sendEmptyMessage(0);
-        } else if (fragment.places.size() > 0) {
+            fragment.handler.obtainMessage(0, this).sendToTarget();
+        } else if (page.size() > 0) {
             // Update the list view
-            fragment.handler.sendEmptyMessage(1);
+            fragment.handler.obtainMessage(1, this).sendToTarget();
         } else {
-            fragment.handler.sendEmptyMessage(2);
+            fragment.handler.obtainMessage(2, this).sendToTarget();
         }
     }
 }
