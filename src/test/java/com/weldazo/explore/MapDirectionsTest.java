@@ -114,7 +114,9 @@ public class MapDirectionsTest {
 		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
 		search.setText("Ridge");
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		// the list of places, not the progress dialog before it
+		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
 	}
