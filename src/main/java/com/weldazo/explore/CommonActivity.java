@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.lib.dialogs.simple.builder.MessageDialogBuilder;
 
-import com.facebook.Session;
 import com.flurry.android.FlurryAgent;
 import com.weldazo.custom.widget.LinearLayoutKeyboard;
 import com.weldazo.explore.api.endpoint.ApiConfig;
@@ -419,11 +418,8 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 	}
 
 	private void loginWithFacebook() {
-		if (Session.getActiveSession().isOpened()) {
-			login(new FacebookProfileListener(this));
-		} else {
-			login(new FacebookProfileListener(this));
-		}
+		// login() goes straight to the profile when the session is open already
+		login(new FacebookProfileListener(this));
 	}
 
 	final void logUserInfo() {

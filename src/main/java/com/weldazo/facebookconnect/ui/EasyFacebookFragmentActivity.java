@@ -22,8 +22,8 @@ import java.util.List;
  * An activity that logs the user in to Facebook (the SDK's active Session), keeps the profile
  * Facebook gives for the user, and posts to the user's feed.
  * login() opens the session with read permissions, unless it is open already; once it is open,
- * onSessionOpened() asks for the profile and tells the login's callback. publishFeed() asks for the publish permission
- * first when the session lacks it; its listener hears onStart() before anything else.
+ * onSessionOpened() asks for the profile and tells the login's callback. publishFeed() asks for
+ * the publish permission first when the session lacks it; its listener hears onStart() first.
  */
 public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 
