@@ -2,6 +2,7 @@ package com.weldazo.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.weldazo.custom.widget.InfiniteViewPager;
 import com.weldazo.explore.data.HomeIcon;
 import com.weldazo.explore.fragment.FeedFragment;
 
@@ -74,6 +77,22 @@ public class HomeTabsTest {
 		RecommendedNearbyActivity coffee = openCategory(home, "Coffee");
 		assertShows(coffee, "Coffee", "Bean There Cafe");
 		assertFalse(texts(coffee).contains("Recommended"));
+
+		// The banner's pager takes an adapter with no pages, and null to clear it
+		InfiniteViewPager banner = (InfiniteViewPager) home.findViewById(R.id.slider_home);
+		banner.setAdapter(new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return 0;
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
+			}
+		});
+		banner.setAdapter(null);
+		assertNull(banner.getAdapter());
 	}
 
 	@Test

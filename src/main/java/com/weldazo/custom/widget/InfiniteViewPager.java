@@ -26,7 +26,8 @@ public class InfiniteViewPager extends ViewPager {
         int showcaseSize = getAdapter() instanceof ShowcasePagerAdapter ?
                 ((ShowcasePagerAdapter)getAdapter()).getShowcaseCount() * 30 : 0;
         
-        super.setCurrentItem(showcaseSize + item % getAdapter().getCount());
+        int count = getAdapter() == null ? 0 : getAdapter().getCount();
+        super.setCurrentItem(count == 0 ? item : showcaseSize + item % count);
     }
     
     @Override
