@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -45,9 +46,14 @@ public class CircularImageView extends ImageView {
 	@SuppressLint("DrawAllocation")
 	@Override
 	public void onDraw(Canvas canvas) {
-		BitmapDrawable bitmapDrawable = ((BitmapDrawable) getDrawable());
-		if (bitmapDrawable != null) {
-			bitmap = bitmapDrawable.getBitmap();
+		Drawable drawable = getDrawable();
+		if (drawable instanceof BitmapDrawable) {
+			bitmap = ((BitmapDrawable) drawable).getBitmap();
+		} else if (drawable != null && getWidth() > 0 && getHeight() > 0) {
+			// other drawables (color, vector...) are drawn into a bitmap of the view's size
+			bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+			drawable.setBounds(0, 0, getWidth(), getHeight());
+			drawable.draw(new Canvas(bitmap));
 		}
 
 		if (bitmap != null) {
@@ -68,6 +74,7 @@ public class CircularImageView extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int w,h;
 
         //Get the width measurement
@@ -78,8 +85,8 @@ public class CircularImageView extends ImageView {
             //Must be this size
             w = widthSize;
         } else {
-            //Otherwise reuse the last inner width
-            w = innerWidth;
+            //Otherwise take the width ImageView measured for the image
+            w = getMeasuredWidth();
         }
 
         //Get the height measurement
@@ -90,8 +97,8 @@ public class CircularImageView extends ImageView {
             //Must be this size
             h = heightSize;
         } else {
-            //Otherwise reuse the last inner height
-            h = innerHeight;
+            //Otherwise take the height ImageView measured for the image
+            h = getMeasuredHeight();
         }
 
         innerWidth = w - (borderWidth * 2);
