@@ -1,10 +1,10 @@
 /*
- * Draws the ImageView's bitmap drawable as a circle with a stroked border and shadow, and turns
+ * Draws the ImageView's drawable as a circle with a stroked border and shadow, and turns
  * touches inside that circle into clicks. The two-argument constructor reads colors, sizes and an
  * optional click method name from XML. onDraw rebuilds a square cachedBitmap of side diameter on
  * every pass, masks the image into it, then strokes the border, tinting it while pressed.
- * onTouchEvent feeds handleTouch, which measures distance from the cachedBitmap centre, so a draw
- * must have happened before the first touch. A release inside the circle calls the
+ * onTouchEvent feeds handleTouch, which measures distance from the cachedBitmap centre, so touches
+ * before the first draw are ignored. A release inside the circle calls the
  * ClickMethodHandler built from the XML method name.
  */
 package com.weldazo.custom.widget;
@@ -134,8 +134,13 @@ public class RoundedImageView extends ImageView {
             return;
         }
 
-        // The drawable must be a BitmapDrawable; any other type fails this cast.
-        final Bitmap preloadedBitmap = ((BitmapDrawable) drawable).getBitmap();
+        // A BitmapDrawable gives its bitmap; any other type is drawn into one of the view's size.
+        final Bitmap preloadedBitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap()
+                : Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        if (!(drawable instanceof BitmapDrawable)) {
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(new Canvas(preloadedBitmap));
+        }
         // Works on a mutable ARGB_8888 copy, which is recycled at the end, leaving the drawable's
         // own bitmap untouched.
         final Bitmap originalBitmap = preloadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -254,10 +259,10 @@ public class RoundedImageView extends ImageView {
         final Bitmap finalBitmap = cachedBitmap;
         originalBitmap.recycle();
 
-        // For a wider view the bitmap's left edge is placed at height/2 + diameter/2; otherwise it
-        // is drawn at left 0, centred vertically.
+        // For a wider view the bitmap is drawn at top 0, centred horizontally; otherwise it is
+        // drawn at left 0, centred vertically.
         if (getWidth() > getHeight()) {
-            canvas.drawBitmap(finalBitmap, (getHeight() / 2 + (diameter / 2)), 0, null);
+            canvas.drawBitmap(finalBitmap, (getWidth() / 2 - (diameter / 2)), 0, null);
         } else {
             canvas.drawBitmap(finalBitmap, 0, (getHeight() / 2 - (diameter / 2)), null);
         }
@@ -299,6 +304,10 @@ public class RoundedImageView extends ImageView {
     }
 
     private void handleTouch(float touchX, float touchY, boolean release) {
+        // No circle has been drawn yet, so there is nothing to touch.
+        if (cachedBitmap == null) {
+            return;
+        }
         // Integer division on the bitmap size, so an odd diameter of 201 puts the centre at 100.
         final float centerX = cachedBitmap.getWidth() / 2;
         final float centerY = cachedBitmap.getHeight() / 2;
