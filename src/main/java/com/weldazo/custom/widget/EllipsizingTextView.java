@@ -19,7 +19,9 @@ public class EllipsizingTextView extends HtmlTextView {
     private String fullText;
 
     private final List<Object> observers = new ArrayList<Object>();
-    private int maxLines = -1;
+    // null until setMaxLines, which TextView's constructor calls for XML max lines before these
+    // fields are initialized; an initializer here would reset that value
+    private Integer maxLines;
     private float spacingMultiplier = 1.0f;
     private float spacingAdd = 0.0f;
 
@@ -48,7 +50,7 @@ public class EllipsizingTextView extends HtmlTextView {
     
     @Override
     public int getMaxLines() {
-    	return maxLines;
+    	return maxLines == null ? -1 : maxLines;
     }
 
     @Override
