@@ -50,9 +50,8 @@ public class VerticalSeekBarReverse extends SeekBar {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                // Subtracts from the literal 100 rather than getMax; with max 100 this reduces to
-                // max*y/height. Example: height 400, y 100 gives 100 - (100 - 25) = 25.
-                int i = 100 - (getMax() - (int) (getMax() * event.getY() / getHeight()));
+                // Progress is max*y/height. Example: max 100, height 400, y 100 gives 25.
+                int i = (int) (getMax() * event.getY() / getHeight());
                 this.setProgress(i);
                 // Re-runs the swapped size update so the thumb is repositioned for the new
                 // progress.
