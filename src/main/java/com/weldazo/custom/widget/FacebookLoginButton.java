@@ -97,8 +97,9 @@ public class FacebookLoginButton extends LinearLayout {
   }
 
   final void handleError(Exception exception) {
-      if (loginCallback.errorListener != null && !(exception instanceof FacebookException)) {
-          new FacebookException(exception);
+      if (loginCallback.errorListener != null) {
+          loginCallback.errorListener.onError(exception instanceof FacebookException
+                  ? (FacebookException) exception : new FacebookException(exception));
       }
   }
 }
