@@ -29,6 +29,13 @@ final public class TranslatedDrawable extends Drawable {
     private float    offsetX = 0;
     private float    offsetY = 0;
 
+    public TranslatedDrawable(Drawable drawable, float scale) {
+        this.drawable = drawable;
+        this.scale = scale;
+        this.width = drawable.getIntrinsicWidth();
+        this.height = drawable.getIntrinsicHeight();
+    }
+
     public void setOffset(float offsetX, float offsetY) {
         this.offsetX = offsetX * scale;
         this.offsetY = offsetY * scale;
@@ -125,6 +132,7 @@ final public class TranslatedDrawable extends Drawable {
 
     @Override
     public final Drawable mutate() {
-        return drawable.mutate();
+        drawable = drawable.mutate();
+        return this;
     }
 }
