@@ -338,7 +338,7 @@ public final class ExploreVoiceController {
 	void searchNearby(String category){
 		recommendedPlaces = null;
 		poiResults = null;
-		if(currentLat > 0.0){
+		if(currentLat != 0.0){
 			FordLog.log("callSearch", "Call Search: Location found");
 			new Thread(new SearchRunnable(this, category)).start();
 		}
@@ -668,7 +668,7 @@ public final class ExploreVoiceController {
                         }
                     } else if(commandValue == 524){
                         //Take care of current location
-                        if(currentLat <= 0)
+                        if(currentLat == 0)
                             speakMessage(context.getResources().getString(R.string.couldnotfindlocation));
                         else
                             lookupCurrentAddress();
@@ -760,7 +760,7 @@ public final class ExploreVoiceController {
 	 * @return the currentLocation
 	 */
 	public final GeoPoint getCurrentLocation(){
-		if(currentLat <= 0 && currentLng <= 0)
+		if(currentLat == 0 && currentLng == 0)
 			return null;
 		return new GeoPoint(currentLat, currentLng);
 	}
@@ -769,7 +769,7 @@ public final class ExploreVoiceController {
         if(location.c() == locationCommandId) {
             //Check internet connection and then proceed accordingly
             if(NetworkUtils.isNetworkAvailable(context)) {
-                if(currentLat <= 0)
+                if(currentLat == 0)
                     speakMessage(context.getResources().getString(R.string.couldnotfindlocation));
                 else
                     lookupCurrentAddress();

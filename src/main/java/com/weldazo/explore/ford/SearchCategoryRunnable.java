@@ -14,7 +14,7 @@ final class SearchCategoryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(owner.currentLat > 0){
+		if(owner.currentLat != 0){
 
 			try {
 				boolean isSubcategory = false;
