@@ -147,7 +147,8 @@ final class ResultsHandler implements Handler.Callback {
 				}
 			}
 		} catch (Exception e) {
-			// errors are ignored
+			// a list that can't be read out (fewer places than it names) is told as a failed search
+			session.speakSearchError(0);
 			return false;
 		}
 		return false;
