@@ -171,6 +171,7 @@ public class AppLinkService extends Service implements LocationListener,
 		}
 		FordLog.log("onDestroy","clear lockscreen , OnDestroy");
 		hideLockScreen();
+		setLocationUpdatesEnabled(false);
 		AppLinkService.currentService = null;
 
 		super.onDestroy();

@@ -90,4 +90,20 @@ public class CarConnectionTest {
 		service.destroy();
 		car.disconnect();
 	}
+
+	/** The service that fell back to the phone's location stops asking for it when it is destroyed. */
+	@Test
+	public void destroyedServiceStopsPhoneLocationUpdates() {
+		AppHost.backend();
+		LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		HeadUnit car = HeadUnit.connect();
+		ServiceController<AppLinkService> service = Robolectric.buildService(AppLinkService.class).create();
+		service.get().startProxy();
+		car.setHmiLevel(d_2.HMI_FULL);
+		assertTrue(waitFor(() -> shadowOf(locationManager).getLocationUpdateListeners().contains(service.get())));
+		service.destroy();
+		car.disconnect();
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+	}
 }
