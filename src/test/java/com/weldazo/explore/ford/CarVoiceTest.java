@@ -9,9 +9,19 @@ import android.content.Intent;
 
 import com.b.a.e.HeadUnit;
 import com.b.a.e.c.a.d_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldazo.explore.AppHost;
+import com.weldazo.explore.api.endpoint.Base64Util;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+
+import backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +109,41 @@ public class CarVoiceTest {
 		car.softButton(514);
 		assertTrue(waitFor(() -> car.spoken().contains("Your current location is, Daryaganj, Delhi - 110002")));
 		assertTrue(car.shown().contains("My Location / Daryaganj, Delhi - 110002"));
+	}
+
+	/** Job 31 south of the equator: "Coffee Shops" searches around the car there too. */
+	@Test
+	public void voiceSearchSouthOfTheEquator() {
+		car.setGps(-33.8688, 151.2093);
+		assertTrue(waitFor(() -> AppLinkService.getController().getCurrentLocation().getLatitude() < 0));
+		say(1105, "We've found 10 Coffee Shops near you.");
+	}
+
+	/** Job 31 where only three coffee shops are known: the driver is told the search failed, not left waiting. */
+	@Test
+	public void voiceSearchWithFewerThanTenPlaces() throws Exception {
+		Path dir = Files.createTempDirectory("places");
+		JsonObject data = JsonParser.parseString(Files.readString(Paths.get(Backend.DEFAULT_PLACES))).getAsJsonObject();
+		JsonArray kept = new JsonArray();
+		int coffeeShops = 0;
+		for (JsonElement place : data.getAsJsonArray("places")) {
+			if (!"1105".equals(place.getAsJsonObject().get("code").getAsString()) || ++coffeeShops <= 3) {
+				kept.add(place);
+			}
+		}
+		data.add("places", kept);
+		Files.writeString(dir.resolve("places.json"), data.toString());
+		Files.copy(Paths.get(Backend.DEFAULT_PLACES).resolveSibling("placeholder.png"), dir.resolve("placeholder.png"));
+		System.setProperty(Backend.PLACES_PROPERTY, dir.resolve("places.json").toString());
+		Backend fewer = Backend.start(0);
+		System.clearProperty(Backend.PLACES_PROPERTY);
+		System.setProperty(Base64Util.BASE_URL_PROPERTY, fewer.baseUrl());
+		try {
+			say(1105, "Sorry. Not able to search for nearby Coffee Shops.");
+		} finally {
+			System.setProperty(Base64Util.BASE_URL_PROPERTY, AppHost.backend().baseUrl());
+			fewer.stop();
+		}
 	}
 
 	/** The driver says a command or choice; returns when the head unit was asked to speak the answer. */
