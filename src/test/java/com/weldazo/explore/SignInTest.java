@@ -120,6 +120,20 @@ public class SignInTest {
 		assertTrue(!signIn.getSharedPreferences("pref", 0).getBoolean("logged_in", false));
 	}
 
+	@Test
+	public void registersWithAnEmailWhoseDomainHasDigitsHyphensAndCapitals() throws Exception {
+		CommonActivity signIn = AppHost.start(CommonActivity.class, new Intent().putExtra("intent_type", 3));
+		signIn.findViewById(R.id.move_to_registerButton).performClick();
+		type(signIn, R.id.register_name_et, "Noor Khan");
+		type(signIn, R.id.register_username_et, "noor");
+		type(signIn, R.id.register_email_et, "noor@Post-2.example");
+		type(signIn, R.id.register_password_et, "secret6");
+		signIn.findViewById(R.id.t_and_c).performClick();
+		signIn.findViewById(R.id.registerButton).performClick();
+		assertTrue(AppHost.waitFor(signIn::isFinishing));
+		assertEquals("noor@Post-2.example", signIn.getSharedPreferences("pref", 0).getString("email", null));
+	}
+
 	private static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
 	}

@@ -129,7 +129,7 @@ public class ExploreUtils {
         if (target == null) {
             return false;
         } else {
-            return Pattern.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+", target);
+            return Pattern.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.-]+", target);
         }
     }
 
