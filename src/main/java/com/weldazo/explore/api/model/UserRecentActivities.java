@@ -33,6 +33,7 @@ public class UserRecentActivities implements Parcelable {
         target = in.readString();
         username = in.readString();
         targetPlaceEloc = in.readString();
+        targetPlaceName = in.readString();
         description = in.readString();
         time = in.readString();
         story = in.readString();
@@ -53,6 +54,7 @@ public class UserRecentActivities implements Parcelable {
         dest.writeString(target);
         dest.writeString(username);
         dest.writeString(targetPlaceEloc);
+        dest.writeString(targetPlaceName);
         dest.writeString(description);
         dest.writeString(time);
         dest.writeString(story);
