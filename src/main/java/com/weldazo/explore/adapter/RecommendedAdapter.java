@@ -172,7 +172,8 @@ public class RecommendedAdapter extends BaseListAdapter<Recommended> {
             Iterator<CompassMiniView> compassIterator = this.compassViews.iterator();
             while (compassIterator.hasNext()) {
                 CompassMiniView compassMiniView = compassIterator.next();
-                if (compassMiniView.getVisibility() != View.VISIBLE)
+                if (compassMiniView.getVisibility() != View.VISIBLE
+                        && (this.location != null) && (this.location.getLatitude() > 1.0D))
                     compassMiniView.setVisibility(View.VISIBLE);
                 compassMiniView.setAzimuth(this.azimuth);
             }
