@@ -14,6 +14,7 @@ import com.weldazo.poi.model.POIExtended;
 import com.weldazo.poi.model.POIResponse;
 import com.weldazo.util.GeoPoint;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -33,7 +34,7 @@ public class PoiFetcher {
      *
      * @return the found POIs, or null when there is no response
      */
-    public static List<POIExtended> searchPois(String baseUrl, String auth, GeoPoint point, String category, int page) {
+    public static List<POIExtended> searchPois(String baseUrl, String auth, GeoPoint point, String category, int page) throws IOException {
         String url = baseUrl;
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("code", category));
@@ -58,6 +59,7 @@ public class PoiFetcher {
             Gson gson = new Gson();
             Reader reader = new InputStreamReader(res);
             POIResponse poiRes = gson.fromJson(reader, POIResponse.class);
+            reader.close();
             // The parsed list is returned as is, so a reply without a result field also yields
             // null here.
             return (ArrayList<POIExtended>) poiRes.result;

@@ -53,7 +53,13 @@ public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
                 // The reply is read as JSON into Update and only its version is kept. Any
                 // exception while opening, parsing or reading it, including a null parse result,
                 // is logged and turned into ERROR.
-                Update versionDownloadable = new Gson().fromJson(new InputStreamReader(versionStream), Update.class);
+                InputStreamReader versionReader = new InputStreamReader(versionStream);
+                Update versionDownloadable;
+                try {
+                    versionDownloadable = new Gson().fromJson(versionReader, Update.class);
+                } finally {
+                    versionReader.close();
+                }
                 status = VERSION_FOUND;
                 this.versionDownloadable = versionDownloadable.getVersion();
             } catch (Exception e) {

@@ -49,7 +49,11 @@ public final class AutoCompleteAdapter extends ArrayAdapter<ElocationAuto> imple
 			
 			InputStreamReader in = new InputStreamReader(json);
 			Type collectionType = new AutoCompleteTypeToken(this).getType();
-			results = new Gson().fromJson(in, collectionType);
+			try {
+				results = new Gson().fromJson(in, collectionType);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

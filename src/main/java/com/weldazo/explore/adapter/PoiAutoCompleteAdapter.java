@@ -58,7 +58,11 @@ public class PoiAutoCompleteAdapter extends ArrayAdapter<POIAuto> implements Fil
 
             Type listType = new PoiAutoListType(this).getType();
 
-            results = gson.fromJson(reader, listType);
+            try {
+                results = gson.fromJson(reader, listType);
+            } finally {
+                reader.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,8 +30,12 @@ public class LocationSearcher {
 			InputStream stream = HttpHelper.fetchStream(builder.toString());
 			InputStreamReader reader = new InputStreamReader(stream);
 			Gson gson = new Gson();
-			AlternateResponse response = gson
-					.fromJson(reader, AlternateResponse.class);
+			AlternateResponse response;
+			try {
+				response = gson.fromJson(reader, AlternateResponse.class);
+			} finally {
+				reader.close();
+			}
 			ArrayList<ElocationAuto> eLocations1 = new ArrayList<ElocationAuto>(response.data.size());
 			for (AlternateChildAlternate alternateChild : response.data) {
 				if (alternateChild.list.getType().equals("exact")) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.weldazo.explore.api.HttpUtils;
 import com.weldazo.explore.api.model.ReverseGeoCodeAddress;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public final class ReverseGeoCodeApi {
     }
 
 
-    public final ReverseGeoCodeAddress reverseGeocode(double latitude, double longitude) {
+    public final ReverseGeoCodeAddress reverseGeocode(double latitude, double longitude) throws IOException {
 
         final String over_url = url;
 
@@ -36,7 +37,12 @@ public final class ReverseGeoCodeApi {
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 
-        ReverseGeoCodeAddress reverseGeoCodeAddress = new Gson().fromJson(reader, ReverseGeoCodeAddress.class);
+        ReverseGeoCodeAddress reverseGeoCodeAddress;
+        try {
+            reverseGeoCodeAddress = new Gson().fromJson(reader, ReverseGeoCodeAddress.class);
+        } finally {
+            reader.close();
+        }
 
         return reverseGeoCodeAddress;
     }
