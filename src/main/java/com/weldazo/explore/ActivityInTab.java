@@ -28,8 +28,9 @@ public abstract class ActivityInTab extends
 			} else {
 				super.finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -45,8 +45,9 @@ public abstract class ActivityInTabAddPin extends
 			} else {
 				super.finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -63,8 +63,9 @@ public abstract class ActivityInTabSherlock extends
 				}
 			}
 
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -44,8 +44,9 @@ public abstract class ActivityInTabUserProfile extends
 			} else {
 				super.finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

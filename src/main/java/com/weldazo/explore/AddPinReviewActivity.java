@@ -153,7 +153,7 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 			return super.onKeyDown(keyCode, event);
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

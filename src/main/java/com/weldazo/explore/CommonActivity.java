@@ -484,8 +484,9 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 			} else {
 				super.finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	final void dismissProgressDialog() {

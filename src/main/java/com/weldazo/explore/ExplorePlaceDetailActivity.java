@@ -95,11 +95,11 @@ public class ExplorePlaceDetailActivity extends BaseSherlockActivity
             eloc = params.get(0);
             Log.d(TAG, "" + eloc);
 
-            deepLinkAction = Integer.parseInt(params.get(1));
-
             nearby = true;
 
             hasDeepLink = true;
+
+            deepLinkAction = Integer.parseInt(params.get(1));
         } catch (Exception e) {
         }
         if (eloc == null) {

@@ -111,9 +111,10 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 			} else {
 				super.onKeyDown(keyCode, event);
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -20,6 +20,9 @@ public abstract class RecommondedActivityInTab  extends BaseSherlockActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (this.getSupportFragmentManager().getBackStackEntryCount()>1){
 			super.onBackPressed();
 		}else{

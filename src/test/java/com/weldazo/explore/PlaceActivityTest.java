@@ -1,6 +1,7 @@
 package com.weldazo.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -25,6 +27,7 @@ import com.facebook.Session;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.DateGridFragment;
 import com.weldazo.explore.cropimage.CropImage;
+import com.weldazo.explore.fragment.NearbyDetailFragment;
 import com.weldazo.explore.fragment.PinsFragment;
 import com.weldazo.explore.fragment.PlaceReviewsFragment;
 
@@ -167,5 +170,35 @@ public class PlaceActivityTest {
 		assertTrue(pins, pins.matches(".*\"pin_photos\":\"pin\\d+_1.jpg\",\"pin_story_title\":\"been here\",\"pin_story\":\"Lunch in the courtyard\".*"));
 		AppHost.idle(100);
 		assertEquals("[Name t8bpinner, moments ago, Lunch in the courtyard, Name t8bpinner, moments ago, Kebabs at noon]", AppHost.texts(list).toString());
+	}
+
+	@Test
+	public void keysOtherThanBackPassOnToTheSystem() throws Exception {
+		register("u21keys");
+		ExplorePlaceDetailActivity place = openPlace("u21keys", 101, "GA8R5W");
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment reviews = fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
+		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity add = (AddPinReviewActivity) AppHost.next(place);
+		RecommendedNearbyActivity coffee = HomeTabsTest.openCategory(HomeTabsTest.openHome(), "Coffee");
+		SetLocationActivity setLocation = AppHost.start(SetLocationActivity.class);
+		for (Activity screen : Arrays.asList(place, add, coffee, setLocation, AppHost.start(SearchPOIActivity.class))) {
+			assertFalse(screen.getClass().getSimpleName(), screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+			assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
+		}
+		// Back still leaves.
+		assertTrue(setLocation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(setLocation.isFinishing());
+	}
+
+	@Test
+	public void linkToAPlaceWithoutAnActionOpensItsDetails() throws Exception {
+		ExplorePlaceDetailActivity place = AppHost.start(ExplorePlaceDetailActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("explore://place/GA8R5W")));
+		TextView title = (TextView) place.getSupportActionBar().getCustomView().findViewById(R.id.title);
+		assertTrue(AppHost.waitFor(() -> title.getText().length() > 0));
+		assertEquals("Green Acres Retreat", title.getText().toString());
+		assertNotNull(fragment(place, NearbyDetailFragment.class));
 	}
 }
