@@ -58,8 +58,8 @@ final class UpdateUserInfoCallback extends ApiCallback
           localEditor.putInt("pins", localJSONObject2.getInt("pins"));
           localEditor.putInt("suscribe", localJSONObject2.getInt("suscribe"));
           localEditor.putInt("review", localJSONObject2.getInt("review"));
-          localEditor.putInt("followers", localJSONObject2.getInt("follwings"));
-          localEditor.putInt("follwings", localJSONObject2.getInt("followers"));
+          localEditor.putInt("followers", localJSONObject2.getInt("followers"));
+          localEditor.putInt("follwings", localJSONObject2.getInt("follwings"));
           localEditor.commit();
         }
       }

@@ -479,8 +479,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
 
 
     public void onEvent(RecentActivities activities) {
-        if (activities != null) {
-            activities.username.equalsIgnoreCase(username);
+        if (activities != null && activities.username.equalsIgnoreCase(username)) {
             if (activities.type.equals("atlas")) {
                 adjustPinsAndReviews(1, 0);
             } else if (activities.type.equals("review")) {

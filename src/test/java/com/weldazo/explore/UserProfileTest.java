@@ -14,11 +14,15 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.weldazo.explore.fragment.PlaceReviewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +126,46 @@ public class UserProfileTest {
 			}
 		}
 		return into;
+	}
+
+	@Test
+	public void ownCountsKeptAtSignInShowFollowersAndFollowingStraight() throws Exception {
+		// u21c follows u21e only; u21e follows u21d.
+		AppHost.register("u21c", "Cy Moss", "u21c@mail.test", "secret1");
+		AppHost.register("u21d", "Di Park", "u21d@mail.test", "secret1");
+		AppHost.register("u21e", "Ed Wu", "u21e@mail.test", "secret1");
+		AppHost.form("603", "u21c*u21e*Ed Wu*person*Ed Wu*2*Cy Moss*avatar.jpg");
+		AppHost.form("603", "u21e*u21d*Di Park*person*Di Park*2*Ed Wu*avatar.jpg");
+		AppHost.signIn("u21c", "secret1");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u21d"));
+		View screen = profile.getWindow().getDecorView();
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "Ed Wu") != null && AppHost.findText(screen, "Follow") != null));
+		AppHost.findText(screen, "Follow").performClick();
+		// The followers list now starts with the signed-in user, with the counts kept at sign-in.
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(screen, "Cy Moss") != null));
+		List<String> row = AppHost.texts((View) AppHost.findText(screen, "Cy Moss").getParent().getParent());
+		assertTrue(row.toString(), row.containsAll(List.of("0 Followers", "1 Following")));
+	}
+
+	@Test
+	public void anotherUsersReviewLeavesThisProfilesCounts() throws Exception {
+		PlaceActivityTest.register("u21g");
+		AppHost.register("u21h", "Hal Roy", "u21h@mail.test", "secret1");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u21g", 101, "GA8R5W");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u21h"));
+		View screen = profile.getWindow().getDecorView();
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(screen).contains("0\n Reviews")));
+
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment reviews = PlaceActivityTest.fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
+		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity add = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) add.findViewById(R.id.review_edittext)).setText("Calm rooms");
+		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(80);
+		add.findViewById(R.id.review_addButton).performClick();
+		PlaceActivityTest.shareOffer(add);
+		AppHost.idle(100);
+		assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(List.of("0\n Reviews", "0\n Pins")));
 	}
 }
