@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.flurry.android.FlurryAgent;
+import com.weldazo.explore.api.endpoint.ApiConfig;
 import com.weldazo.explore.network.ApiCallback;
 
 import java.util.HashMap;
@@ -76,7 +77,7 @@ final class RegistrationCallback extends ApiCallback {
                     edit.putString("name", name);
                     edit.putString("username", username);
                     edit.putString("email", email);
-                    edit.putString("password", password);
+                    edit.putString("password", ApiConfig.md5Hex(password));
                     edit.putString("image", username + ".jpg");
                     edit.putBoolean("logged_in", true);
                     edit.commit();

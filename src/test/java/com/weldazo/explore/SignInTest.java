@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.Session;
+import com.weldazo.explore.api.endpoint.ApiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +141,19 @@ public class SignInTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void registrationKeepsNoPlainPassword() throws Exception {
+		CommonActivity signIn = AppHost.start(CommonActivity.class, new Intent().putExtra("intent_type", 3));
+		signIn.findViewById(R.id.move_to_registerButton).performClick();
+		type(signIn, R.id.register_name_et, "Lata Sen");
+		type(signIn, R.id.register_username_et, "u21lata");
+		type(signIn, R.id.register_email_et, "u21lata@mail.example");
+		type(signIn, R.id.register_password_et, "secret8");
+		signIn.findViewById(R.id.t_and_c).performClick();
+		signIn.findViewById(R.id.registerButton).performClick();
+		assertTrue(AppHost.waitFor(signIn::isFinishing));
+		assertEquals(ApiConfig.md5Hex("secret8"), signIn.getSharedPreferences("pref", 0).getString("password", null));
 	}
 }
