@@ -78,6 +78,10 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		alertBuilder = new MessageDialogBuilder(this).setDefaults()
 		.setPositiveButtonText(R.string.ok).setRequestCode(2);
 		hostActivity = this;
+		if (savedInstanceState != null) {
+			requestCode = savedInstanceState.getInt("request_code");
+			sessionToken = savedInstanceState.getString("session_token");
+		}
 		setContentView(R.layout.edit_user_profile);
 		User user = UserSessionStore.getLoggedInUser(this);
 		ActionBar actionBar = getSupportActionBar();
@@ -93,7 +97,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 				.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
-		titleView.setText(user.username);
+		titleView.setText(user != null ? user.username : null);
 		actionBar.setCustomView(headerView);
 		progressView = findViewById(R.id.progress);
 		contentView = findViewById(R.id.content);
@@ -118,7 +122,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		}
 		passwordField.setHint(passwordMask);
 		photoView
-				.setImageUrl(Base64Util
+				.setImageUrl(user == null ? null : Base64Util
 						.identityCopy("http://maps.example/explore/images/user_photos/final/original/")
 						+ user.photo, ImageCacheManager.getInstance().getImageLoader());
 		actionBar.setLogo(android.R.color.transparent);
@@ -391,9 +395,16 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	 * Recreates the picker and resumes the session that was started before.
 	 */
 	private void resumeUpload() {
-		uploader = new ImagePicker(this, requestCode, "myfolder");
+		uploader = new ImagePicker(this, requestCode, "Explore");
 		uploader.setImagePickListener(this);
 		uploader.setFilePath(sessionToken);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("request_code", requestCode);
+		outState.putString("session_token", sessionToken);
 	}
 
 	@Override

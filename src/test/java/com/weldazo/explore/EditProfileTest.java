@@ -10,19 +10,24 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.weldazo.explore.api.endpoint.ApiConfig;
 import com.weldazo.explore.cropimage.CropImage;
+import com.weldazo.image.chooser.ImagePicker;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
@@ -98,5 +103,35 @@ public class EditProfileTest {
 		AppHost.idle(1000);
 		assertTrue(AppHost.form("302", "ed7b*" + ApiConfig.md5Hex("secret1")).contains("201"));
 		assertTrue(AppHost.form("303", "ed7b").contains("\"photo\":\"avatar.jpg\""));
+	}
+
+	@Test
+	public void opensWithNoUserSignedIn() throws Exception {
+		EditUserProfileActivity edit = AppHost.start(EditUserProfileActivity.class);
+		assertEquals("*****", ((EditText) edit.findViewById(R.id.password)).getHint().toString());
+	}
+
+	@Test
+	public void cameraPhotoIsTakenAfterTheScreenIsRecreated() throws Exception {
+		AppHost.register("u21ed", "Asha Rao", "u21ed@mail.test", "secret1");
+		AppHost.signIn("u21ed", "secret1");
+		ActivityController<EditUserProfileActivity> screen = Robolectric.buildActivity(EditUserProfileActivity.class).setup();
+		screen.get().findViewById(R.id.change_photo_btn).performClick();
+		AppHost.idle(100);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // Camera
+		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+		// The system ends the screen while the camera is open; the camera writes its picture.
+		EditUserProfileActivity edit = screen.recreate().get();
+		ByteArrayOutputStream picture = new ByteArrayOutputStream();
+		Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+		shadowOf(edit.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(picture.toByteArray()));
+		shadowOf(edit).callOnActivityResult(ImagePicker.TAKE_PICTURE, Activity.RESULT_OK, null);
+		AppHost.idle(100);
+		Intent cropRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+		assertEquals(CropImage.class.getName(), cropRequest.getComponent().getClassName());
+		assertTrue(cropRequest.getStringExtra("image-path"), cropRequest.getStringExtra("image-path").contains("/Explore/"));
 	}
 }
