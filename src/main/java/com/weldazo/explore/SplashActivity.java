@@ -109,8 +109,8 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
                             .getBondedDevices();
                     if (pairedDevices.size() > 0) {
                         for (BluetoothDevice device : pairedDevices) {
-                            FordLog.log("startSyncProxyService", device.getName().toString());
-                            tempName = device.getName();
+                            FordLog.log("startSyncProxyService", String.valueOf(device.getName()));
+                            tempName = String.valueOf(device.getName());
                             if (tempName.toString().trim()
                                     .equalsIgnoreCase("SYNC")) {
                                 FordLog.log("startSyncProxyService", "Inside");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
 
 /** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen, or straight to Home when signed in, to the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,16 @@ public class StartTest {
 		assertTrue(AppHost.waitFor(splash::isFinishing));
 		assertEquals(HomeScreenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("logged_in", false));
+	}
+
+	@Test
+	public void splashLeadsOnWithAPairedDeviceThatGivesNoName() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(bluetooth).setEnabled(true);
+		shadowOf(bluetooth).setBondedDevices(Set.of(bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+		SplashActivity splash = AppHost.start(SplashActivity.class);
+		assertTrue(AppHost.waitFor(splash::isFinishing));
+		assertEquals(CommonActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }
