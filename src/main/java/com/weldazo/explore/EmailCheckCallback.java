@@ -92,6 +92,7 @@ final class EmailCheckCallback extends ApiCallback
         else
         {
           this.activity.showError(this.activity.getString(R.string.something_went_wrong));
+          this.activity.dismissProgressDialog();
         }
       }
     }
@@ -99,6 +100,7 @@ final class EmailCheckCallback extends ApiCallback
     {
       localException.printStackTrace();
       this.activity.showError(this.activity.getString(R.string.something_went_wrong));
+      this.activity.dismissProgressDialog();
     }
   }
 

@@ -82,6 +82,8 @@ final class EmailLoginCallback extends ApiCallback
       catch (Exception localException)
       {
         localException.printStackTrace();
+        this.activity.showError(this.activity.getString(R.string.something_went_wrong));
+        this.activity.dismissProgressDialog();
       }
     }
   }
