@@ -65,7 +65,10 @@ final class FollowUnfollowTask
       }
       localArrayList.add(new BasicNameValuePair("val", localObject));
       InputStream localInputStream = HttpUtils.openStream(str3, localArrayList);
-      localFollowUnfollowResponse = new Gson().fromJson(new InputStreamReader(localInputStream), FollowUnfollowResponse.class);
+      try (InputStreamReader localReader = new InputStreamReader(localInputStream))
+      {
+        localFollowUnfollowResponse = new Gson().fromJson(localReader, FollowUnfollowResponse.class);
+      }
     }
     catch (Exception localException)
     {

@@ -39,7 +39,10 @@ final class UserProfileLoadTask
       localArrayList.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
       localArrayList.add(new BasicNameValuePair("val", str1));
       InputStream localInputStream = HttpUtils.openStream(str2, localArrayList);
-      localUserProfileResponse = new Gson().fromJson(new InputStreamReader(localInputStream), UserProfileResponse.class);
+      try (InputStreamReader localReader = new InputStreamReader(localInputStream))
+      {
+        localUserProfileResponse = new Gson().fromJson(localReader, UserProfileResponse.class);
+      }
     }
     catch (Exception localException)
     {
