@@ -151,7 +151,7 @@ public class UserProfileTest {
 	public void anotherUsersReviewLeavesThisProfilesCounts() throws Exception {
 		PlaceActivityTest.register("u21g");
 		AppHost.register("u21h", "Hal Roy", "u21h@mail.test", "secret1");
-		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u21g", 101, "GA8R5W");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u21g", 101, "SL2H6F");
 		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u21h"));
 		View screen = profile.getWindow().getDecorView();
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(screen).contains("0\n Reviews")));
