@@ -11,6 +11,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.weldazo.MapView;
+import com.weldazo.explore.fragment.MapFragment;
 import com.weldazo.overlay.MarkerOverlay;
 import com.weldazo.overlay.Overlay;
 import com.weldazo.overlay.PathOverlay;
@@ -32,6 +35,7 @@ import com.weldazo.poi.model.POIExtended;
 import com.weldazo.util.GeoPoint;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** Jobs 20 and 21: a place on the map, and directions to it (Hotel Lotus Residency of the backend's data). */
 @RunWith(RobolectricTestRunner.class)
@@ -168,5 +172,40 @@ public class MapDirectionsTest {
 		View root = directions.getWindow().getDecorView();
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
 		assertTrue(AppHost.findText(root, "Head north-west for 340 m") != null);
+	}
+
+	/** The route's screen, its view made anew (as when it comes back into view), keeps one map of the route. */
+	@Test
+	public void routeKeepsOneMapWhenItsViewIsRemade() {
+		DirectionActivity directions = openDirections();
+		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
+		search.setText("Ridge");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		View root = directions.getWindow().getDecorView();
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
+
+		FragmentManager manager = directions.getSupportFragmentManager();
+		Fragment result = manager.findFragmentById(R.id.content);
+		manager.beginTransaction().detach(result).commit();
+		AppHost.idle(100);
+		manager.beginTransaction().attach(result).commit();
+		AppHost.idle(100);
+		directions.findViewById(R.id.bottom_map_layout).performClick();
+		AppHost.idle(100);
+		assertEquals(1, maps(manager));
+		assertTrue(overlay(directions.findViewById(R.id.map_container), PathOverlay.class) != null);
+	}
+
+	/** The map fragments under the manager, its fragments' own managers included. */
+	static int maps(FragmentManager manager) {
+		int count = 0;
+		for (Fragment f : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
+			if (f instanceof MapFragment && f.isAdded()) count++;
+			if (f != null && f.isAdded()) count += maps(f.getChildFragmentManager());
+		}
+		return count;
 	}
 }

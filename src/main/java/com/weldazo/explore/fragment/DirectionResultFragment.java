@@ -62,12 +62,14 @@ public final class DirectionResultFragment extends Fragment
         toggleText = (TextView) rootView.findViewById(R.id.show_on_map);
         rootView.findViewById(R.id.bottom_map_layout).setOnClickListener(this);
 
-        FragmentManager fragmentManager = getActivity()
-                .getSupportFragmentManager();
-        mapFragment = new MapFragment();
-        mapFragment.setArguments(getActivity().getIntent().getExtras());
-        fragmentManager.beginTransaction()
-                .add(R.id.map_container, mapFragment).commit();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        mapFragment = (MapFragment) fragmentManager.findFragmentById(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = new MapFragment();
+            mapFragment.setArguments(getActivity().getIntent().getExtras());
+            fragmentManager.beginTransaction()
+                    .add(R.id.map_container, mapFragment).commit();
+        }
 
         return rootView;
     }
