@@ -27,17 +27,20 @@ import com.roomorama.caldroid.DateGridFragment;
 import com.weldazo.explore.cropimage.CropImage;
 import com.weldazo.explore.fragment.PinsFragment;
 import com.weldazo.explore.fragment.PlaceReviewsFragment;
+import com.weldazo.poi.model.POIExtended;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15-19: a place's reviews and pins tabs, writing a review, adding a pin, the offer to share on Facebook and a refused publish permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +170,52 @@ public class PlaceActivityTest {
 		assertTrue(pins, pins.matches(".*\"pin_photos\":\"pin\\d+_1.jpg\",\"pin_story_title\":\"been here\",\"pin_story\":\"Lunch in the courtyard\".*"));
 		AppHost.idle(100);
 		assertEquals("[Name t8bpinner, moments ago, Lunch in the courtyard, Name t8bpinner, moments ago, Kebabs at noon]", AppHost.texts(list).toString());
+	}
+
+	/** The form for a nearby place's review gets the place with its phone number. */
+	@Test
+	public void nearbyPlacesReviewFormGetsThePlacesPhone() throws Exception {
+		register("t25phone");
+		POIExtended poi = reviewForm(openPlace("t25phone", 101, "HL7K2P")).getIntent().getParcelableExtra("nearby");
+		assertEquals("011-5550-0101", poi.phone);
+	}
+
+	/** Opens the review form from the place's reviews tab. */
+	static AddPinReviewActivity reviewForm(ExplorePlaceDetailActivity place) {
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment reviews = fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
+		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
+		return (AddPinReviewActivity) AppHost.next(place);
+	}
+
+	/** A review the server refuses (its account is no longer there) is told to the user. */
+	@Test
+	public void refusedReviewIsTold() throws Exception {
+		register("t25refused");
+		AddPinReviewActivity add = reviewForm(openPlace("t25refused", 101, "GA8R5W"));
+		add.getSharedPreferences("pref", 0).edit().putString("username", "t25gone").commit();
+		((TextView) add.findViewById(R.id.review_edittext)).setText("Shady lawns");
+		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(80);
+		add.findViewById(R.id.review_addButton).performClick();
+		assertTrue(AppHost.waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	/** In a locale that writes decimals with a comma, a half-star rating is posted. */
+	@Test
+	public void reviewWithHalfStarInACommaLocale() throws Exception {
+		register("t25comma");
+		AddPinReviewActivity add = reviewForm(openPlace("t25comma", 101, "GA8R5W"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			((TextView) add.findViewById(R.id.review_edittext)).setText("Cool at dusk");
+			((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(70);
+			add.findViewById(R.id.review_addButton).performClick();
+			assertNotNull(shareOffer(add));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertTrue(AppHost.form("503", "GA8R5W*1").contains("\"pin_story\":\"Cool at dusk\",\"pin_rate\":\"70\""));
 	}
 }

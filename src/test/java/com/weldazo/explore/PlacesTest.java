@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.daimajia.slider.library.SliderLayout;
 import com.weldazo.poi.model.POIExtended;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** A category's recommended and nearby places, and a place's detail screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +182,22 @@ public class PlacesTest {
 		Activity splash = AppHost.start(SplashActivity.class, new Intent().putExtra("POIDetails", poi));
 		home = (HomeScreenActivity) AppHost.next(splash);
 		assertShows(AppHost.next(home), "Chai Sutta Stop", "Minto Road Market, Minto Road, Delhi, Delhi");
+	}
+
+	/** In a locale that writes decimals with a comma, both detail screens still ask for the place's static map. */
+	@Test
+	public void placeDetailMapsInACommaLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			for (int type : new int[] { 201, 101 }) {
+				ExplorePlaceDetailActivity place = openPlace("HL7K2P", type);
+				assertTrue(AppHost.waitFor(() -> place.findViewById(R.id.address_map_progress).getVisibility() == View.GONE));
+				String map = ((NetworkImageView) place.findViewById(R.id.address_map)).getImageURL();
+				assertTrue(map, map.contains("center=28.639156,77.218877&"));
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

@@ -24,6 +24,7 @@ final class DetailMessageHandler extends Handler
             default:
         	break;
             case 0:
+            case 3:
         	this.fragment.connectionErrorImage.setVisibility(8);
                 this.fragment.setLoading(true);
                 this.fragment.setContentVisible(true);

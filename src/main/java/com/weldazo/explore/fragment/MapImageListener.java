@@ -33,6 +33,8 @@ final class MapImageListener implements ImageLoader.ImageListener
     @Override
     public final void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean)
     {
+        if (paramImageContainer.getBitmap() == null)
+            return;
         this.fragment.reloadMapButton.setVisibility(View.GONE);
         this.fragment.mapProgress.setVisibility(View.GONE);
         this.fragment.mapImage.setVisibility(View.VISIBLE);

@@ -26,6 +26,9 @@ final class MapImageListener2 implements ImageLoader.ImageListener {
 		@Override
 		public final void onResponse(ImageLoader.ImageContainer response,
 				boolean isImmediate) {
+			if (response.getBitmap() == null) {
+				return;
+			}
 			fragment.reloadMapView.setVisibility(View.GONE);
 			fragment.mapProgress.setVisibility(View.GONE);
 			fragment.addressMap.setVisibility(View.VISIBLE);

@@ -41,6 +41,8 @@ import com.weldazo.parallax.views.ParallaxScrollView;
 import com.weldazo.poi.model.POIExtended;
 import com.weldazo.util.GeoPoint;
 
+import java.util.Locale;
+
 public class NearbyDetailFragment extends BaseDetailFragment implements android.view.View.OnClickListener, DialogItemClickListener
 {
     private static final String TAG = NearbyDetailFragment.class.getSimpleName();
@@ -84,7 +86,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     {
         POIExtended poiextended = new POIExtended();
         poiextended.poiName = poidetails.poiname;
-        poiextended.phone = poidetails.photos;
+        poiextended.phone = poidetails.tel;
         poiextended.address = poidetails.getFullAddress();
         poiextended.web = poidetails.web;
         poiextended.email = poidetails.email;
@@ -233,7 +235,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     private void loadStaticMap()
     {
         int i = getResources().getDisplayMetrics().densityDpi;
-        String s = String.format(Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
+        String s = String.format(Locale.US, Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
             Double.valueOf(details.latitude), Double.valueOf(details.longitude), Integer.valueOf(17), Integer.valueOf(Explore.screenWidth), Integer.valueOf(Explore.screenHeight / 2), Integer.valueOf(1), Double.valueOf(details.latitude), Double.valueOf(details.longitude)
         });
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);

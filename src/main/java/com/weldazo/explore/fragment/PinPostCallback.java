@@ -10,6 +10,8 @@ import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.helpers.ExploreUtils;
 import com.weldazo.explore.network.ApiCallback;
 
+import java.util.Locale;
+
 import org.json.JSONObject;
 
 final class PinPostCallback extends ApiCallback {
@@ -62,7 +64,7 @@ final class PinPostCallback extends ApiCallback {
                     fragment.getString(R.string.pin_facebook_message),
                     fragment.nearbyPoi.poiName, query, fragment.nearbyPoi.eloc);
 
-            shareImageUrl = String.format(
+            shareImageUrl = String.format(Locale.US,
                     Base64Util.identityCopy("https://static.example/staticimage.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"),
                     fragment.nearbyPoi.y, fragment.nearbyPoi.x, 17, 500, 500, 1,
                     fragment.nearbyPoi.y, fragment.nearbyPoi.x);

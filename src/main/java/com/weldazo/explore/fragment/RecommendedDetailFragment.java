@@ -46,6 +46,8 @@ import com.weldazo.parallax.transformers.DefaultParallaxTransformer;
 import com.weldazo.parallax.views.ParallaxScrollView;
 import com.weldazo.util.GeoPoint;
 
+import java.util.Locale;
+
 public class RecommendedDetailFragment extends BaseDetailFragment implements View.OnClickListener, DialogItemClickListener, BaseSliderView.OnSliderClickListener {
 	private View addressMapLayout;
 	private String[] websites;
@@ -507,7 +509,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		final String STATIC_MAP_URL = "https://papi.geo-service.example/tiles/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f";
 		int density = getResources().getDisplayMetrics().densityDpi;
 
-		String apiUrl = String.format(Base64Util.resolveUrl(STATIC_MAP_URL), detail.latitude, detail.longitude, 17,
+		String apiUrl = String.format(Locale.US, Base64Util.resolveUrl(STATIC_MAP_URL), detail.latitude, detail.longitude, 17,
 				Explore.screenWidth, (Explore.screenHeight / 2), 1, detail.latitude, detail.longitude);
 
 		ImageCacheManager.getInstance().getImageLoader().get(apiUrl, new MapImageListener2(this, apiUrl));

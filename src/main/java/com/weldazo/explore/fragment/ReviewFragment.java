@@ -117,7 +117,7 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
 
                     if (ratingSeekBar.getProgress() > 1){
                         // converting to floating 5 based rating to integer 100 based rating
-                        rating = (int)(Double.parseDouble(ratingText.getText().toString()) * 20d);
+                        rating = (int)(Double.parseDouble(ratingText.getText().toString().replace(',', '.')) * 20d);
                     }else {
                         rating = 10;
                     }

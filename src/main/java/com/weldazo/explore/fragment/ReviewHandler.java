@@ -10,6 +10,7 @@ import com.weldazo.explore.R;
 import com.weldazo.explore.api.endpoint.Base64Util;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 final class ReviewHandler extends Handler {
 	private final ReviewFragment fragment;
@@ -30,6 +31,8 @@ final class ReviewHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 0:
+		case 2:
+		case 3:
 			IcsToast.makeText(fragment.getActivity(), fragment.getString(R.string.something_went_wrong), IcsToast.LENGTH_SHORT).show();
 			break;
 		case 1:
@@ -52,7 +55,7 @@ final class ReviewHandler extends Handler {
 											.format((double) fragment.rating / 20d),
 							review, fragment.poi.eloc);
 					imageUrl = String
-							.format(Base64Util
+							.format(Locale.US, Base64Util
 									.identityCopy("https://papi.geo-service.example/imagery/static.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"),
 									fragment.poi.y, fragment.poi.x, 17, 500, 500, 1,
 									fragment.poi.y, fragment.poi.x);
