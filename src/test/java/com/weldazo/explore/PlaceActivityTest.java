@@ -193,7 +193,7 @@ public class PlaceActivityTest {
 	@Test
 	public void refusedReviewIsTold() throws Exception {
 		register("t25refused");
-		AddPinReviewActivity add = reviewForm(openPlace("t25refused", 101, "GA8R5W"));
+		AddPinReviewActivity add = reviewForm(openPlace("t25refused", 101, "HL7K2P"));
 		add.getSharedPreferences("pref", 0).edit().putString("username", "t25gone").commit();
 		((TextView) add.findViewById(R.id.review_edittext)).setText("Shady lawns");
 		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(80);
@@ -205,7 +205,7 @@ public class PlaceActivityTest {
 	@Test
 	public void reviewWithHalfStarInACommaLocale() throws Exception {
 		register("t25comma");
-		AddPinReviewActivity add = reviewForm(openPlace("t25comma", 101, "GA8R5W"));
+		AddPinReviewActivity add = reviewForm(openPlace("t25comma", 101, "HL7K2P"));
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
@@ -216,6 +216,6 @@ public class PlaceActivityTest {
 		} finally {
 			Locale.setDefault(locale);
 		}
-		assertTrue(AppHost.form("503", "GA8R5W*1").contains("\"pin_story\":\"Cool at dusk\",\"pin_rate\":\"70\""));
+		assertTrue(AppHost.form("503", "HL7K2P*1").contains("\"pin_story\":\"Cool at dusk\",\"pin_rate\":\"70\""));
 	}
 }
