@@ -246,3 +246,5 @@ public class PlaceActivityTest {
 			Locale.setDefault(locale);
 		}
 		assertTrue(AppHost.form("503", "HL7K2P*1").contains("\"pin_story\":\"Cool at dusk\",\"pin_rate\":\"70\""));
+	}
+}
