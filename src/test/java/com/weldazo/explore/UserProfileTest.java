@@ -14,11 +14,16 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.weldazo.explore.fragment.PinsFragment;
+import com.weldazo.explore.fragment.PlaceReviewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +127,52 @@ public class UserProfileTest {
 			}
 		}
 		return into;
+	}
+
+	@Test
+	public void ownListsTakeANewReviewAndPin() throws Exception {
+		// u24p has 11 pins and no review yet; the profile's lists hear of what is posted from a place
+		PlaceActivityTest.register("u24p");
+		for (int i = 1; i <= 11; i++) {
+			AppHost.form("605", "SC3Q7L*Saffron Courtyard*been here*Kebabs " + i + "*28.6*77.2*u24p*1*18 Netaji Subhash Marg*N*avatar.jpg*401*401");
+		}
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24p", 201, "SC3Q7L");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24p"));
+		List<ListView> lists = new ArrayList<ListView>();
+		assertTrue(AppHost.waitFor(() -> {
+			lists.clear();
+			return lists(profile.getWindow().getDecorView(), lists).size() == 4 && lists.get(0).getCount() == 11
+					&& AppHost.findText(profile.getWindow().getDecorView(), "No reviews yet.") != null;
+		}));
+		ListView pins = lists.get(0);
+		ListView reviews = lists.get(1);
+		assertTrue(AppHost.waitFor(() -> {
+			pins.scrollListBy(pins.getHeight());
+			return pins.getCount() == 12;
+		}));
+
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment placeReviews = PlaceActivityTest.fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> placeReviews.isContentShown()));
+		placeReviews.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity review = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) review.findViewById(R.id.review_edittext)).setText("Quiet and green");
+		((SeekBar) review.findViewById(R.id.add_review_seekbar)).setProgress(90);
+		review.findViewById(R.id.review_addButton).performClick();
+		PlaceActivityTest.shareOffer(review);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(reviews).contains("Quiet and green")));
+
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Pins").performClick();
+		PinsFragment placePins = PlaceActivityTest.fragment(place, PinsFragment.class);
+		placePins.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity pin = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) pin.findViewById(R.id.pin_story)).setText("Lunch in the courtyard");
+		pin.findViewById(R.id.radio1).performClick();
+		pin.findViewById(R.id.been_hereButton).performClick();
+		PlaceActivityTest.shareOffer(pin);
+		pins.setSelection(0);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(pins).contains("Lunch in the courtyard")));
+		// the new pin above the 11 there were, and no page listed twice
+		assertEquals(13, pins.getCount());
 	}
 }

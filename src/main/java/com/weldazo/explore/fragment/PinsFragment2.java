@@ -159,8 +159,13 @@ public class PinsFragment2 extends BaseDetailFragment implements OnClickListener
 					pin.placeId = recentActivity.targetPlaceEloc;
 					pin.story = recentActivity.story;
 					pin.placeName = recentActivity.target;
-					userAdapter.addFirst(pin);
-					handler.sendEmptyMessage(1);
+					if (userAdapter == null) {
+						// Nothing listed yet (no pins before): load the list anew.
+						fetchData(true);
+					} else {
+						userAdapter.addFirst(pin);
+						userAdapter.notifyDataSetChanged();
+					}
 					
 				}// Its current users pin.
 			}
@@ -185,6 +190,7 @@ public class PinsFragment2 extends BaseDetailFragment implements OnClickListener
 
 	public void onEvent(Boolean result) {
 		if (!connected && result) {
+			connected = true;
 			fetchData(true);
 		}
 	}

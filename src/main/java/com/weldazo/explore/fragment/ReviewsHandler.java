@@ -38,11 +38,12 @@ final class ReviewsHandler extends Handler{
 				f.listView.setAdapter(f.adapter);
 				f.listView.setLoadMoreListener(f.loadMoreListener);
 			}
-			if(!f.isContentEmpty())
+			if(!f.isContentShown() || f.isContentEmpty())
 				f.showContent();		}
 		f.page++;
 		break;
 
+		case 3: // an unknown response code is a failure too
 		case 0:
 			if(null == f.adapter || f.adapter.getCount() <= 0)
 				f.showError();

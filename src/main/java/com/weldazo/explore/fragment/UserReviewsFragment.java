@@ -192,8 +192,13 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 			review.story = activity.story;
 			review.placeName = activity.target;
 			review.rate = activity.activityID;
-			adapter.addFirst(review);
-			handler.sendEmptyMessage(1);
+			if (adapter == null) {
+				// Nothing listed yet (no reviews before): load the list anew.
+				loadReviews(true);
+			} else {
+				adapter.addFirst(review);
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -214,6 +219,7 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 
 	public void onEvent(Boolean refresh) {
 		if (!connected && refresh) {
+			connected = true;
 			loadReviews(true);
 		}
 	}
