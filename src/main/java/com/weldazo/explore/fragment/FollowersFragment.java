@@ -197,6 +197,7 @@ public class FollowersFragment extends BaseDetailFragment implements OnClickList
 
 	public void onEvent(Boolean result) {
 		if (!connected && result) {
+			connected = true;
 			fetchData(true);
 		}
 	}

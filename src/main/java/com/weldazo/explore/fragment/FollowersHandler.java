@@ -55,6 +55,7 @@ final class FollowersHandler extends Handler
 					f.showEmptyMessage( f.username );
 				}
 				break;
+			case 3: // an unknown response code is a failure too
 			case 0:
 				f.listView.onLoadComplete();
 				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )

@@ -181,6 +181,7 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 
 	public void onEvent(Boolean result) {
 		if (!connected && result) {
+			connected = true;
 			fetchData(true);
 		}
 	}

@@ -23,6 +23,7 @@ final class FollowingHandler extends Handler
 		}
 		switch( msg.what )
 		{
+			case 3: // an unknown response code is a failure too
 			case 0:
 				f.listView.onLoadComplete();
 				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )

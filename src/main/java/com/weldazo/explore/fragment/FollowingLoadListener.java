@@ -21,7 +21,7 @@ final class FollowingLoadListener implements EndlessListener
 		}
 		else
 		{
-			Toast.makeText( f.getActivity(), "No more data to load", Toast.LENGTH_SHORT );
+			Toast.makeText( f.getActivity(), "No more data to load", Toast.LENGTH_SHORT ).show();
 		}
 		return f.hasMore;
 	}

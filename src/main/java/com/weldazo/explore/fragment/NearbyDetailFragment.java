@@ -427,7 +427,10 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     public void onEvent(Boolean boolean1)
     {
         if(!connected && boolean1.booleanValue())
+        {
+            connected = true;
             fetchDetails();
+        }
     }
 
     public void onEvent(IndexHolder indexholder)

@@ -295,6 +295,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
 
     public void onEvent(Boolean networkState) {
         if (!this.online && networkState) {
+            online = true;
             loadPlaces(category, true);
         }
     }

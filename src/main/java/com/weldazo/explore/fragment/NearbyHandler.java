@@ -36,7 +36,7 @@ final class NearbyHandler extends Handler {
                     fragment.retryButton.setVisibility(View.VISIBLE);
                     fragment.showMessage(R.string.something_went_wrong);
                 } else {
-                    return;
+                    break;
                 }
                 break;
 

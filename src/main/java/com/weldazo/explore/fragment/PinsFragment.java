@@ -234,6 +234,7 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
 
     public void onEvent(Boolean networkState) {
         if (!this.online && networkState) {
+            online = true;
             loadPins(true);
         }
     }

@@ -25,6 +25,7 @@ final class PinsHandler extends Handler {
 
         final int messageId = msg.what;
         switch (messageId) {
+            case 3: // an unknown response code is a failure too
             case 0:
                 fragment.listView.onLoadComplete();
                 if (fragment.adapter == null || fragment.listView.getAdapter() == null) {

@@ -57,6 +57,7 @@ final class PinsHandler2 extends Handler
 					f.setEmptyText( R.string.no_pins_places );
 				}
 				break;
+			case 3: // an unknown response code is a failure too
 			case 0:
 				f.listView.onLoadComplete();
 				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )

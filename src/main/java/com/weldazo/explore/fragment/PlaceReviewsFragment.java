@@ -221,6 +221,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 	public void onEvent(Boolean bool) {
 		if(!hasConnection &&(bool))
 		{
+			hasConnection = true;
 			loadReviews(true);
 		}
 

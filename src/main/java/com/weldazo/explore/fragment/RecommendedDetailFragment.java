@@ -542,6 +542,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 
 	public void onEvent(Boolean onlineEvent) {
 		if (!isOnline && onlineEvent) {
+			isOnline = true;
 			loadDetails();
 		}
 	}

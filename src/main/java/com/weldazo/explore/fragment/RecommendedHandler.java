@@ -1,7 +1,7 @@
 /*
- * Applies the fetch task's outcome on the handler's thread: code 0 is a failed request, 1 is a
- * page of items that is ready, and 2 means no more data; any other code, such as the 3 the task
- * sends for unknown responses, is dropped. Nothing happens once the fragment is detached, so
+ * Applies the fetch task's outcome on the handler's thread: code 0 is a failed request, as is the 3
+ * the task sends for unknown responses, 1 is a page of items that is ready, and 2 means no more
+ * data; any other code is dropped. Nothing happens once the fragment is detached, so
  * results that arrive late from the background thread leave the views alone.
  */
 package com.weldazo.explore.fragment;
@@ -31,6 +31,7 @@ final class RecommendedHandler extends Handler
         default:
             return;
 
+        case 3: // an unknown response code is a failure too
         case 0:
         {
             // A failure shows the error screen only when nothing is listed yet; a failed load-more
@@ -38,8 +39,8 @@ final class RecommendedHandler extends Handler
             if(fragment.recommendedAdapter == null || fragment.recommendedAdapter.getCount() <= 0)
             {
                 fragment.showError();
-                fragment.listView.onLoadComplete();
             }
+            fragment.listView.onLoadComplete();
             return;
         }
 

@@ -22,6 +22,7 @@ final class ReviewsHandler2 extends Handler {
             return;
         switch (message.what) {
 
+            case 3: // an unknown response code is a failure too
             case 0:
                 fragment.listView.onLoadComplete();
                 if(fragment.adapter!=null&&fragment.adapter.getCount()>0) {

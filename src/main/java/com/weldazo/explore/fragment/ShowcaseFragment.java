@@ -70,7 +70,7 @@ public class ShowcaseFragment extends BaseDetailFragment
      */
     volatile GeoPoint location;
     /**
-     * Set only in onActivityCreated; onEvent uses it to start a load when a connection is reported
+     * Set in onActivityCreated, and by onEvent when it starts a load for a connection reported
      * after a start without one.
      */
     private boolean isConnected;
@@ -283,8 +283,10 @@ public class ShowcaseFragment extends BaseDetailFragment
     }
 
     public void onEvent(Boolean connected) {
-        // A load starts only when the fragment began without a network and a true value arrives.
+        // A load starts only when the fragment began without a network and a true value arrives,
+        // and only once.
         if (!isConnected && connected) {
+            isConnected = true;
             loadData(true);
         }
     }
@@ -309,6 +311,7 @@ public class ShowcaseFragment extends BaseDetailFragment
             listView.setAdapter(null);
             listView.setLoadMoreListener(null);
             page = 1;
+            hasMore = true;
             loadData(true);
         }
     }

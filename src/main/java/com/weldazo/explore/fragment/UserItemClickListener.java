@@ -20,7 +20,7 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		User user = (User) parent.getAdapter().getItem(pos);
 		Intent intent;
-		if (user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(f.getActivity()).username)) {
+		if (UserSessionStore.getLoggedInUser(f.getActivity()) != null && user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(f.getActivity()).username)) {
 			intent = new Intent(f.getActivity(), UserProfileSettings.class);
 		} else {
 			intent = new Intent(f.getActivity(), UserProfileActivity.class);
