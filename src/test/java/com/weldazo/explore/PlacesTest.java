@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -15,12 +19,19 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.weldazo.poi.model.POIExtended;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,5 +191,75 @@ public class PlacesTest {
 		Activity splash = AppHost.start(SplashActivity.class, new Intent().putExtra("POIDetails", poi));
 		home = (HomeScreenActivity) AppHost.next(splash);
 		assertShows(AppHost.next(home), "Chai Sutta Stop", "Minto Road Market, Minto Road, Delhi, Delhi");
+	}
+
+	/**
+	 * Drops the connection of the app's next request whose first line has the marker, as a lost
+	 * network does; scroll makes the request. Requests made meanwhile fail too.
+	 */
+	private static void dropRequest(String marker, Runnable scroll) throws Exception {
+		String base = System.getProperty("explore.base.url");
+		try (ServerSocket dead = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			dead.setSoTimeout(50);
+			System.setProperty("explore.base.url", "http://127.0.0.1:" + dead.getLocalPort());
+			assertTrue(AppHost.waitFor(() -> {
+				scroll.run();
+				try (Socket request = dead.accept()) {
+					request.setSoTimeout(5000);
+					String line = new BufferedReader(new InputStreamReader(request.getInputStream())).readLine();
+					return line != null && line.contains(marker);
+				} catch (IOException e) {
+					return false;
+				}
+			}));
+		} finally {
+			System.setProperty("explore.base.url", base);
+		}
+	}
+
+	/** Scrolls the list until the toast says it has no more to load. */
+	private static boolean loadsToTheEnd(ListView list) {
+		ShadowToast.reset();
+		return AppHost.waitFor(() -> {
+			list.scrollListBy(list.getHeight());
+			return ShadowToast.showedToast("No more data to load");
+		});
+	}
+
+	@Test
+	public void aLostNextPageIsAskedForAgainOnScrolling() throws Exception {
+		home = HomeTabsTest.openHome();
+		// the coffee shops fill one page of the nearby list, the second page (empty) is lost once
+		RecommendedNearbyActivity coffee = HomeTabsTest.openCategory(home, "Coffee");
+		assertShows(coffee, "Bean There Cafe");
+		ListView nearby = (ListView) coffee.findViewById(R.id.nearby_listview);
+		dropRequest("con-1.1-", () -> nearby.scrollListBy(nearby.getHeight()));
+		assertTrue(loadsToTheEnd(nearby));
+
+		// so do the recommended food places
+		RecommendedNearbyActivity food = HomeTabsTest.openCategory(home, "Food");
+		assertShows(food, "Saffron Courtyard");
+		ListView recommended = (ListView) food.findViewById(R.id.listview);
+		dropRequest("q=405", () -> recommended.scrollListBy(recommended.getHeight()));
+		assertTrue(loadsToTheEnd(recommended));
+	}
+
+	@Test
+	public void recommendedTabLoadsOnceWhenTheNetworkComesBack() {
+		home = HomeTabsTest.openHome();
+		Application app = RuntimeEnvironment.getApplication();
+		ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		RecommendedNearbyActivity food = HomeTabsTest.openCategory(home, "Food");
+		assertShows(food, "No internet connection.");
+		shadowOf(network).setActiveNetworkInfo(connected);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		assertShows(food, "Saffron Courtyard");
+		ListView recommended = (ListView) food.findViewById(R.id.listview);
+		// a second report of the network starts no new load: the list stays shown
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		AppHost.idle(0);
+		assertTrue(recommended.isShown());
 	}
 }
