@@ -175,4 +175,24 @@ public class UserProfileTest {
 		// the new pin above the 11 there were, and no page listed twice
 		assertEquals(13, pins.getCount());
 	}
+
+	@Test
+	public void firstPinOfTheUserIsListed() throws Exception {
+		PlaceActivityTest.register("u24q");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24q", 201, "SC3Q7L");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24q"));
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(profile.getWindow().getDecorView(), "No pins yet.") != null));
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Pins").performClick();
+		PlaceActivityTest.fragment(place, PinsFragment.class).getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity pin = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) pin.findViewById(R.id.pin_story)).setText("First visit");
+		pin.findViewById(R.id.radio1).performClick();
+		pin.findViewById(R.id.been_hereButton).performClick();
+		PlaceActivityTest.shareOffer(pin);
+		List<ListView> lists = new ArrayList<ListView>();
+		assertTrue(AppHost.waitFor(() -> {
+			lists.clear();
+			return AppHost.texts(lists(profile.getWindow().getDecorView(), lists).get(0)).contains("First visit");
+		}));
+	}
 }
