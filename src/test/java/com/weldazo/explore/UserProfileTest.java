@@ -134,9 +134,9 @@ public class UserProfileTest {
 		// u24p has 11 pins and no review yet; the profile's lists hear of what is posted from a place
 		PlaceActivityTest.register("u24p");
 		for (int i = 1; i <= 11; i++) {
-			AppHost.form("605", "SC3Q7L*Saffron Courtyard*been here*Kebabs " + i + "*28.6*77.2*u24p*1*18 Netaji Subhash Marg*N*avatar.jpg*401*401");
+			AppHost.form("605", "OG2B9T*Old Gate Guest House*been here*Kebabs " + i + "*28.6*77.2*u24p*1*18 Netaji Subhash Marg*N*avatar.jpg*401*401");
 		}
-		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24p", 201, "SC3Q7L");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24p", 201, "OG2B9T");
 		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24p"));
 		List<ListView> lists = new ArrayList<ListView>();
 		assertTrue(AppHost.waitFor(() -> {
@@ -179,7 +179,7 @@ public class UserProfileTest {
 	@Test
 	public void firstPinOfTheUserIsListed() throws Exception {
 		PlaceActivityTest.register("u24q");
-		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24q", 201, "SC3Q7L");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24q", 201, "OG2B9T");
 		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24q"));
 		assertTrue(AppHost.waitFor(() -> AppHost.findText(profile.getWindow().getDecorView(), "No pins yet.") != null));
 		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Pins").performClick();
