@@ -190,6 +190,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
 
     public void onEvent(Boolean networkResult) {
         if (!loading && networkResult) {
+            loading = true;
             fetchFeed(true);
         }
     }

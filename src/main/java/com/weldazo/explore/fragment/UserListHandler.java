@@ -61,6 +61,7 @@ final class UserListHandler extends Handler
 					feedFragment.setEmptyText( R.string.no_data );
 				}
 				break;
+			case 3: // an unknown response code is a failure too
 			case 0:
 				if( feedFragment.adapter == null || feedFragment.adapter.getCount() <= 0 )
 				{
