@@ -89,8 +89,8 @@ public class ShowcaseFragment extends BaseDetailFragment
      */
     Handler handler = new RecommendedHandler(this);
     /**
-     * Cleared by the handler when a fetch reports no more data; once false, LoadMoreListener only
-     * shows a toast instead of loading.
+     * Cleared by the handler when a fetch reports no more data; while false (until onResult
+     * restarts the list), LoadMoreListener only shows a toast instead of loading.
      */
     boolean hasMore;
     View tryAgainButton;
