@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.weldazo.explore.fragment.PinsFragment;
 import com.weldazo.explore.fragment.PlaceReviewsFragment;
 
 import java.util.ArrayList;
@@ -167,5 +168,72 @@ public class UserProfileTest {
 		PlaceActivityTest.shareOffer(add);
 		AppHost.idle(100);
 		assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).containsAll(List.of("0\n Reviews", "0\n Pins")));
+	}
+
+	@Test
+	public void ownListsTakeANewReviewAndPin() throws Exception {
+		// u24p has 11 pins and no review yet; the profile's lists hear of what is posted from a place
+		PlaceActivityTest.register("u24p");
+		for (int i = 1; i <= 11; i++) {
+			AppHost.form("605", "OG2B9T*Old Gate Guest House*been here*Kebabs " + i + "*28.6*77.2*u24p*1*18 Netaji Subhash Marg*N*avatar.jpg*401*401");
+		}
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24p", 201, "OG2B9T");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24p"));
+		List<ListView> lists = new ArrayList<ListView>();
+		assertTrue(AppHost.waitFor(() -> {
+			lists.clear();
+			return lists(profile.getWindow().getDecorView(), lists).size() == 4 && lists.get(0).getCount() == 11
+					&& AppHost.findText(profile.getWindow().getDecorView(), "No reviews yet.") != null;
+		}));
+		ListView pins = lists.get(0);
+		ListView reviews = lists.get(1);
+		assertTrue(AppHost.waitFor(() -> {
+			pins.scrollListBy(pins.getHeight());
+			return pins.getCount() == 12;
+		}));
+
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		PlaceReviewsFragment placeReviews = PlaceActivityTest.fragment(place, PlaceReviewsFragment.class);
+		assertTrue(AppHost.waitFor(() -> placeReviews.isContentShown()));
+		placeReviews.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity review = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) review.findViewById(R.id.review_edittext)).setText("Quiet and green");
+		((SeekBar) review.findViewById(R.id.add_review_seekbar)).setProgress(90);
+		review.findViewById(R.id.review_addButton).performClick();
+		PlaceActivityTest.shareOffer(review);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(reviews).contains("Quiet and green")));
+
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Pins").performClick();
+		PinsFragment placePins = PlaceActivityTest.fragment(place, PinsFragment.class);
+		placePins.getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity pin = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) pin.findViewById(R.id.pin_story)).setText("Lunch in the courtyard");
+		pin.findViewById(R.id.radio1).performClick();
+		pin.findViewById(R.id.been_hereButton).performClick();
+		PlaceActivityTest.shareOffer(pin);
+		pins.setSelection(0);
+		assertTrue(AppHost.waitFor(() -> AppHost.texts(pins).contains("Lunch in the courtyard")));
+		// the new pin above the 11 there were, and no page listed twice
+		assertEquals(13, pins.getCount());
+	}
+
+	@Test
+	public void firstPinOfTheUserIsListed() throws Exception {
+		PlaceActivityTest.register("u24q");
+		ExplorePlaceDetailActivity place = PlaceActivityTest.openPlace("u24q", 201, "OG2B9T");
+		UserProfileActivity profile = AppHost.start(UserProfileActivity.class, new Intent().putExtra("username", "u24q"));
+		assertTrue(AppHost.waitFor(() -> AppHost.findText(profile.getWindow().getDecorView(), "No pins yet.") != null));
+		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Pins").performClick();
+		PlaceActivityTest.fragment(place, PinsFragment.class).getView().findViewById(R.id.add_pins_review_button).performClick();
+		AddPinReviewActivity pin = (AddPinReviewActivity) AppHost.next(place);
+		((TextView) pin.findViewById(R.id.pin_story)).setText("First visit");
+		pin.findViewById(R.id.radio1).performClick();
+		pin.findViewById(R.id.been_hereButton).performClick();
+		PlaceActivityTest.shareOffer(pin);
+		List<ListView> lists = new ArrayList<ListView>();
+		assertTrue(AppHost.waitFor(() -> {
+			lists.clear();
+			return AppHost.texts(lists(profile.getWindow().getDecorView(), lists).get(0)).contains("First visit");
+		}));
 	}
 }
