@@ -149,6 +149,9 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 				nameChanged = false;
 				passwordChanged = false;
 				User user = UserSessionStore.getLoggedInUser(hostActivity);
+				if (user == null) {
+					break;
+				}
 				String newName = nameField.getText().toString();
 				String newPassword = passwordField.getText().toString();
 				if (newName != null && !user.name.equalsIgnoreCase(newName)) {

@@ -109,6 +109,8 @@ public class EditProfileTest {
 	public void opensWithNoUserSignedIn() throws Exception {
 		EditUserProfileActivity edit = AppHost.start(EditUserProfileActivity.class);
 		assertEquals("*****", ((EditText) edit.findViewById(R.id.password)).getHint().toString());
+		((EditText) edit.findViewById(R.id.password)).setText("secret2");
+		edit.findViewById(R.id.update_profile).performClick();
 	}
 
 	@Test
