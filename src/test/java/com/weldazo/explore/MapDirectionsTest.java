@@ -110,7 +110,10 @@ public class MapDirectionsTest {
 		assertEquals("[28.63718,77.221537, 28.639156,77.218877]", points.get(route).toString());
 	}
 
-	/** Enter on part of a name offers the places it names; the one picked gets a route. */
+	/**
+	 * Enter on part of a name offers the places it names; the one picked gets a route, whose screen,
+	 * its view made anew (as when it comes back into view), keeps one map of the route.
+	 */
 	@Test
 	public void directionsFromPickedPlace() {
 		DirectionActivity directions = openDirections();
@@ -123,6 +126,17 @@ public class MapDirectionsTest {
 				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
+
+		FragmentManager manager = directions.getSupportFragmentManager();
+		Fragment result = manager.findFragmentById(R.id.content);
+		manager.beginTransaction().detach(result).commit();
+		AppHost.idle(100);
+		manager.beginTransaction().attach(result).commit();
+		AppHost.idle(100);
+		directions.findViewById(R.id.bottom_map_layout).performClick();
+		AppHost.idle(100);
+		assertEquals(1, maps(manager));
+		assertTrue(overlay(directions.findViewById(R.id.map_container), PathOverlay.class) != null);
 	}
 
 	static Location fix(double latitude, double longitude) {
@@ -172,31 +186,6 @@ public class MapDirectionsTest {
 		View root = directions.getWindow().getDecorView();
 		assertTrue(AppHost.texts(root).toString(), AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
 		assertTrue(AppHost.findText(root, "Head north-west for 340 m") != null);
-	}
-
-	/** The route's screen, its view made anew (as when it comes back into view), keeps one map of the route. */
-	@Test
-	public void routeKeepsOneMapWhenItsViewIsRemade() {
-		DirectionActivity directions = openDirections();
-		AutoCompleteTextView search = (AutoCompleteTextView) directions.findViewById(R.id.search_location_exittext);
-		search.setText("Ridge");
-		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		View root = directions.getWindow().getDecorView();
-		assertTrue(AppHost.waitFor(() -> AppHost.findText(root, ARRIVE) != null));
-
-		FragmentManager manager = directions.getSupportFragmentManager();
-		Fragment result = manager.findFragmentById(R.id.content);
-		manager.beginTransaction().detach(result).commit();
-		AppHost.idle(100);
-		manager.beginTransaction().attach(result).commit();
-		AppHost.idle(100);
-		directions.findViewById(R.id.bottom_map_layout).performClick();
-		AppHost.idle(100);
-		assertEquals(1, maps(manager));
-		assertTrue(overlay(directions.findViewById(R.id.map_container), PathOverlay.class) != null);
 	}
 
 	/** The map fragments under the manager, its fragments' own managers included. */

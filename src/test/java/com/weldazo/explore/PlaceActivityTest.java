@@ -104,11 +104,8 @@ public class PlaceActivityTest {
 	public void writeReviewPostsItTellsTheReviewsTabAndOffersFacebook() throws Exception {
 		register("t8bwriter");
 		ExplorePlaceDetailActivity place = openPlace("t8bwriter", 101, "GA8R5W");
-		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
+		AddPinReviewActivity add = reviewForm(place);
 		PlaceReviewsFragment reviews = fragment(place, PlaceReviewsFragment.class);
-		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
-		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
-		AddPinReviewActivity add = (AddPinReviewActivity) AppHost.next(place);
 		((TextView) add.findViewById(R.id.review_edittext)).setText("Quiet and green");
 		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(90);
 		add.findViewById(R.id.review_addButton).performClick();

@@ -121,8 +121,9 @@ public class SignInTest {
 		assertTrue(!signIn.getSharedPreferences("pref", 0).getBoolean("logged_in", false));
 	}
 
+	/** The domain may hold digits, hyphens and capitals; the password is kept only as its MD5. */
 	@Test
-	public void registersWithAnEmailWhoseDomainHasDigitsHyphensAndCapitals() throws Exception {
+	public void emailRegistrationKeepsTheEmailAndNoPlainPassword() throws Exception {
 		CommonActivity signIn = AppHost.start(CommonActivity.class, new Intent().putExtra("intent_type", 3));
 		signIn.findViewById(R.id.move_to_registerButton).performClick();
 		type(signIn, R.id.register_name_et, "Noor Khan");
@@ -133,6 +134,7 @@ public class SignInTest {
 		signIn.findViewById(R.id.registerButton).performClick();
 		assertTrue(AppHost.waitFor(signIn::isFinishing));
 		assertEquals("noor@Post-2.example", signIn.getSharedPreferences("pref", 0).getString("email", null));
+		assertEquals(ApiConfig.md5Hex("secret6"), signIn.getSharedPreferences("pref", 0).getString("password", null));
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -155,19 +157,5 @@ public class SignInTest {
 			}
 		}
 		return false;
-	}
-
-	@Test
-	public void registrationKeepsNoPlainPassword() throws Exception {
-		CommonActivity signIn = AppHost.start(CommonActivity.class, new Intent().putExtra("intent_type", 3));
-		signIn.findViewById(R.id.move_to_registerButton).performClick();
-		type(signIn, R.id.register_name_et, "Lata Sen");
-		type(signIn, R.id.register_username_et, "u21lata");
-		type(signIn, R.id.register_email_et, "u21lata@mail.example");
-		type(signIn, R.id.register_password_et, "secret8");
-		signIn.findViewById(R.id.t_and_c).performClick();
-		signIn.findViewById(R.id.registerButton).performClick();
-		assertTrue(AppHost.waitFor(signIn::isFinishing));
-		assertEquals(ApiConfig.md5Hex("secret8"), signIn.getSharedPreferences("pref", 0).getString("password", null));
 	}
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.weldazo.explore.fragment.PinsFragment;
-import com.weldazo.explore.fragment.PlaceReviewsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +156,7 @@ public class UserProfileTest {
 		View screen = profile.getWindow().getDecorView();
 		assertTrue(AppHost.waitFor(() -> AppHost.texts(screen).contains("0\n Reviews")));
 
-		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
-		PlaceReviewsFragment reviews = PlaceActivityTest.fragment(place, PlaceReviewsFragment.class);
-		assertTrue(AppHost.waitFor(() -> reviews.isContentShown()));
-		reviews.getView().findViewById(R.id.add_pins_review_button).performClick();
-		AddPinReviewActivity add = (AddPinReviewActivity) AppHost.next(place);
+		AddPinReviewActivity add = PlaceActivityTest.reviewForm(place);
 		((TextView) add.findViewById(R.id.review_edittext)).setText("Calm rooms");
 		((SeekBar) add.findViewById(R.id.add_review_seekbar)).setProgress(80);
 		add.findViewById(R.id.review_addButton).performClick();
@@ -192,11 +187,7 @@ public class UserProfileTest {
 			return pins.getCount() == 12;
 		}));
 
-		AppHost.findText(place.findViewById(R.id.common_sliding_tab), "Reviews").performClick();
-		PlaceReviewsFragment placeReviews = PlaceActivityTest.fragment(place, PlaceReviewsFragment.class);
-		assertTrue(AppHost.waitFor(() -> placeReviews.isContentShown()));
-		placeReviews.getView().findViewById(R.id.add_pins_review_button).performClick();
-		AddPinReviewActivity review = (AddPinReviewActivity) AppHost.next(place);
+		AddPinReviewActivity review = PlaceActivityTest.reviewForm(place);
 		((TextView) review.findViewById(R.id.review_edittext)).setText("Quiet and green");
 		((SeekBar) review.findViewById(R.id.add_review_seekbar)).setProgress(90);
 		review.findViewById(R.id.review_addButton).performClick();

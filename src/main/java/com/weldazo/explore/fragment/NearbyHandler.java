@@ -35,8 +35,6 @@ final class NearbyHandler extends Handler {
 
                     fragment.retryButton.setVisibility(View.VISIBLE);
                     fragment.showMessage(R.string.something_went_wrong);
-                } else {
-                    break;
                 }
                 break;
 

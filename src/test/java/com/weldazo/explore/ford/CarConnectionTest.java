@@ -70,7 +70,7 @@ public class CarConnectionTest {
 		assertEquals(AppLinkService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
-	/** A car without GPS: the app falls back to the phone's location. */
+	/** A car without GPS: the app falls back to the phone's location, and stops asking for it when destroyed. */
 	@Test
 	public void usesPhoneLocationWithoutVehicleGps() {
 		AppHost.backend();
@@ -87,21 +87,7 @@ public class CarConnectionTest {
 		shadowOf(locationManager).simulateLocation(fix);
 		assertTrue(waitFor(() -> AppLinkService.getController().getCurrentLocation() != null));
 		assertEquals(77.209, AppLinkService.getController().getCurrentLocation().getLongitude(), 1e-6);
-		service.destroy();
-		car.disconnect();
-	}
-
-	/** The service that fell back to the phone's location stops asking for it when it is destroyed. */
-	@Test
-	public void destroyedServiceStopsPhoneLocationUpdates() {
-		AppHost.backend();
-		LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		HeadUnit car = HeadUnit.connect();
-		ServiceController<AppLinkService> service = Robolectric.buildService(AppLinkService.class).create();
-		service.get().startProxy();
-		car.setHmiLevel(d_2.HMI_FULL);
-		assertTrue(waitFor(() -> shadowOf(locationManager).getLocationUpdateListeners().contains(service.get())));
+		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(service.get()));
 		service.destroy();
 		car.disconnect();
 		assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
