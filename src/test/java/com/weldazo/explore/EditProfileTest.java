@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Job 28: editing one's own profile (name, password, photo through the gallery and the crop). */
+/** Editing one's own profile (name, password, photo through the gallery and the crop). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

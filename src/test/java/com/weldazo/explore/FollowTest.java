@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: following and unfollowing from another user's profile. */
+/** Following and unfollowing from another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

@@ -37,7 +37,7 @@ import com.weldazo.util.GeoPoint;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-/** Jobs 20 and 21: a place on the map, and directions to it (Hotel Lotus Residency of the backend's data). */
+/** A place on the map, and directions to it (Hotel Lotus Residency of the backend's data). */
 @RunWith(RobolectricTestRunner.class)
 public class MapDirectionsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15-19: a place's reviews and pins tabs, writing a review, adding a pin, the offer to share on Facebook and a refused publish permission. */
+/** A place's reviews and pins tabs, writing a review, adding a pin, the offer to share on Facebook and a refused publish permission. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 and 29: the place menu's links to the companion apps, and the image viewer. */
+/** The place menu's links to the companion apps, and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceLinksTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 22: set location, from the app's start; the home screen keeps the choice and shows what is near it. */
+/** Set location, from the app's start; the home screen keeps the choice and shows what is near it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetLocationTest {
 

@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
-/** Jobs 3, 4 and 9: sign in (also by Facebook still signed in), register, the e-mail check of social sign-in, forgot password, the signed-out profile tab. */
+/** Sign in (also by Facebook still signed in), register, the e-mail check of social sign-in, forgot password, the signed-out profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 
-/** Jobs 1, 2 and 5: the launch through the splash and the sign-in screen, or straight to Home when signed in, to the home screen's tabs. */
+/** The launch through the splash and the sign-in screen, or straight to Home when signed in, to the home screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

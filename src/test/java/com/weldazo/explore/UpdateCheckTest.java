@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 34: the daily update check from the home screen, against the version the backend answers (the app is 1.0). */
+/** The daily update check from the home screen, against the version the backend answers (the app is 1.0). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -27,7 +27,7 @@ import com.weldazo.explore.fragment.PinsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 23, 25, 26 and 27: a user's profile with its counts and its four paged tabs; signing out. */
+/** A user's profile with its counts and its four paged tabs; signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 

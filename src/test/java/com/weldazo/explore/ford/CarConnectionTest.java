@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** Job 30: the car's head unit (played by HeadUnit) comes and goes over Bluetooth. */
+/** The car's head unit (played by HeadUnit) comes and goes over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class CarConnectionTest {
 

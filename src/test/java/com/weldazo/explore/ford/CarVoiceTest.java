@@ -61,7 +61,7 @@ public class CarVoiceTest {
 	}
 
 	/**
-	 * Job 31: "Coffee Shops" reads out the ten nearest, five at a time; "Next", "Previous" and
+	 * "Coffee Shops" reads out the ten nearest, five at a time; "Next", "Previous" and
 	 * "Repeat" page through them. Prints what the app had the head unit speak and show.
 	 */
 	@Test
@@ -76,7 +76,7 @@ public class CarVoiceTest {
 	}
 
 	/**
-	 * Job 31 for a recommended category: "Places to see" reads ten sights; a sight of six to ten
+	 * For a recommended category: "Places to see" reads ten sights; a sight of six to ten
 	 * tells its entry fee, and "Back to list" reads six to ten again.
 	 */
 	@Test
@@ -88,7 +88,7 @@ public class CarVoiceTest {
 		say(605, "Next five results are,  6, Karol Bagh Bazaar,");
 	}
 
-	/** Job 32: a place's locality, distance and time to drive; "Dial Number" calls it. */
+	/** A place's locality, distance and time to drive; "Dial Number" calls it. */
 	@Test
 	public void placeDetails() {
 		say(1105, "We've found 10 Coffee Shops near you.");
@@ -103,7 +103,7 @@ public class CarVoiceTest {
 		assertEquals("tel:011-5550-0133", call[0].getDataString());
 	}
 
-	/** Job 33: "My Location" speaks the address of the car's position. */
+	/** "My Location" speaks the address of the car's position. */
 	@Test
 	public void myLocation() {
 		car.softButton(514);
@@ -111,7 +111,7 @@ public class CarVoiceTest {
 		assertTrue(car.shown().contains("My Location / Daryaganj, Delhi - 110002"));
 	}
 
-	/** Job 31 south of the equator: "Coffee Shops" searches around the car there too. */
+	/** South of the equator: "Coffee Shops" searches around the car there too. */
 	@Test
 	public void voiceSearchSouthOfTheEquator() {
 		car.setGps(-33.8688, 151.2093);
@@ -119,7 +119,7 @@ public class CarVoiceTest {
 		say(1105, "We've found 10 Coffee Shops near you.");
 	}
 
-	/** Job 31 where only three coffee shops are known: the driver is told the search failed, not left waiting. */
+	/** Where only three coffee shops are known: the driver is told the search failed, not left waiting. */
 	@Test
 	public void voiceSearchWithFewerThanTenPlaces() throws Exception {
 		Path dir = Files.createTempDirectory("places");
