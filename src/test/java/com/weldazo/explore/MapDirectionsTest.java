@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -156,7 +155,7 @@ public class MapDirectionsTest {
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		// As DirectionClickListener opens the directions, and as the home screen opens set location.
 		Intent intent = new Intent().putExtra("activity", false).putExtra("poiname", "Hotel Lotus Residency")
-				.putExtra("end", (Parcelable) new GeoPoint(28.639156, 77.218877));
+				.putExtra("end", new GeoPoint(28.639156, 77.218877));
 		DirectionActivity directions = AppHost.start(DirectionActivity.class, intent);
 		SetLocationActivity setLocation = AppHost.start(SetLocationActivity.class);
 		AppHost.idle(500);
