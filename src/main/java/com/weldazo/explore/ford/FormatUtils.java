@@ -3,26 +3,26 @@ package com.weldazo.explore.ford;
 import java.text.DecimalFormat;
 
 public final class FormatUtils {
-	public static String formatDistance(double i) {
+	public static String formatDistance(double meters) {
 	    String text;
-	    if((int) i <= 1000){
-	        String theString = String.valueOf(i);
-	        if (theString.indexOf(".") >= 0){
-	            text = theString.substring(0, theString.indexOf("."));
+	    if((int) meters <= 1000){
+	        String valueText = String.valueOf(meters);
+	        if (valueText.indexOf(".") >= 0){
+	            text = valueText.substring(0, valueText.indexOf("."));
 	            text += " meters";
 	        }
 	        else
 	        {
-	        	text = theString;
+	        	text = valueText;
 	        	text += " meters";
 	        }
 	    }
 	    else
 	    {
-	        DecimalFormat twoDForm = new DecimalFormat("#.#");
-	        double show_me = Double.valueOf(twoDForm.format((double) i/1000));
-	        String theString = String.valueOf(show_me);
-	        text = theString;	        	
+	        DecimalFormat oneDecimal = new DecimalFormat("#.#");
+	        double kilometers = Double.valueOf(oneDecimal.format((double) meters/1000));
+	        String valueText = String.valueOf(kilometers);
+	        text = valueText;	        	
 	        text += " kilometers";
 	    }
 	    return text;
@@ -39,46 +39,46 @@ public final class FormatUtils {
 		}
 		else if ((int)duration <= 3600)
 		{
-			int showme = (int) ((double) duration/(double)60);
-			if(showme < 2) text = "1";
+			int minutes = (int) ((double) duration/(double)60);
+			if(minutes < 2) text = "1";
 			else
-				text = ""+showme;
+				text = ""+minutes;
 			
-			if(showme < 2) text += " minute";
+			if(minutes < 2) text += " minute";
 			else
 				text += " minutes";
 		}
 		else
 		{
-			int showme = (int) ((double) duration/(double)60);
-			showme = showme / 60;  //HOURS
-			int showme2 = (int)( ((double)duration % (double)3600) / (double)60);
-			if(showme < 2)
+			int hours = (int) ((double) duration/(double)60);
+			hours = hours / 60;  //HOURS
+			int minutes = (int)( ((double)duration % (double)3600) / (double)60);
+			if(hours < 2)
 				text = "1";
 			else
-				text = ""+showme;
+				text = ""+hours;
 			
-			if(showme2 < 2 && showme < 2){
+			if(minutes < 2 && hours < 2){
 				text += " hour ";
-				text += showme2;
+				text += minutes;
 				text += " minute";
 			}
-			else if (showme2 < 2 && showme > 1)
+			else if (minutes < 2 && hours > 1)
 			{
 				text += " hours ";
-				text += showme2;
+				text += minutes;
 				text += " minute";
 			}
-			else if (showme2 > 1 && showme < 2)
+			else if (minutes > 1 && hours < 2)
 			{
 				text += " hour ";
-				text += showme2;
+				text += minutes;
 				text += " minutes";
 			}
 			else
 			{
 				text += " hours ";
-				text += showme2;
+				text += minutes;
 				text += " minutes";
 			}
 
