@@ -20,7 +20,7 @@ public final class FormatUtils {
 	    else
 	    {
 	        DecimalFormat oneDecimal = new DecimalFormat("#.#");
-	        double kilometers = Double.valueOf(oneDecimal.format((double) meters/1000));
+	        double kilometers = Double.valueOf(oneDecimal.format(meters/1000));
 	        String valueText = String.valueOf(kilometers);
 	        text = valueText;	        	
 	        text += " kilometers";
@@ -39,7 +39,7 @@ public final class FormatUtils {
 		}
 		else if ((int)duration <= 3600)
 		{
-			int minutes = (int) ((double) duration/(double)60);
+			int minutes = (int) (duration/60);
 			if(minutes < 2) text = "1";
 			else
 				text = ""+minutes;
@@ -50,9 +50,9 @@ public final class FormatUtils {
 		}
 		else
 		{
-			int hours = (int) ((double) duration/(double)60);
+			int hours = (int) (duration/60);
 			hours = hours / 60;  //HOURS
-			int minutes = (int)( ((double)duration % (double)3600) / (double)60);
+			int minutes = (int)( (duration % 3600) / 60);
 			if(hours < 2)
 				text = "1";
 			else
