@@ -34,7 +34,7 @@ final class BuildRequestsTask implements Runnable {
 				combinedSubcategories.add(catID);
 			}
 			try {
-				AppLinkService.sendRequest(com.b.a.e.e_2.a(combinedSubcategories, Integer.valueOf(keyName), Integer.valueOf(owner.nextId++)));
+				AppLinkService.sendRequest(com.b.a.e.e_2.a(combinedSubcategories, Integer.valueOf(keyName), Integer.valueOf(owner.nextCorrelationId++)));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

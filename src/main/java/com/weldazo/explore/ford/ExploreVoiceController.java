@@ -109,7 +109,7 @@ public final class ExploreVoiceController {
 	private SparseArray<Vector<String>> religiousCategories = new SparseArray<Vector<String>>();
 	Handler listHandler, searchHandler, feedbackHandler;
 	boolean firstFive = true;
-	int nextId = 0;
+	int nextCorrelationId = 0;
 	//Storage
 	ArrayList<com.b.a.e.d_2> pendingMessages = new ArrayList<com.b.a.e.d_2>();
 	ArrayList<String> pendingIds = new ArrayList<String>();
@@ -175,7 +175,7 @@ public final class ExploreVoiceController {
 		Integer commandId = categoryId;
 		String menuName = categories.get(categoryId).get(0);
 		Vector<String> voiceCommands = categories.get(categoryId);
-		int correlationId = nextId ++;
+		int correlationId = nextCorrelationId ++;
 		com.b.a.e.c.a_2 command = new com.b.a.e.c.a_2();
 		command.b(commandId);
 		command.a(voiceCommands);
@@ -188,8 +188,8 @@ public final class ExploreVoiceController {
 
 	void sendSpokenChoiceList(int commandId, String speechDesc, String category){
 		com.b.a.e.c.ap speakList = new com.b.a.e.c.ap();
-		int counter = nextId;
-		nextId ++;
+		int counter = nextCorrelationId;
+		nextCorrelationId ++;
 		speakList.a(Integer.valueOf(counter));
 		Vector<Integer> choiceSet = new Vector<Integer>();
 		choiceSet.add(Integer.valueOf(commandId));
@@ -322,7 +322,7 @@ public final class ExploreVoiceController {
 				FordLog.log("createdynamicchoices2", String.valueOf(voiceCommands));
 			}
 		}
-		enqueueMessage(com.b.a.e.e_2.a(choices, Integer.valueOf(placeIdOffset), Integer.valueOf(nextId ++)));
+		enqueueMessage(com.b.a.e.e_2.a(choices, Integer.valueOf(placeIdOffset), Integer.valueOf(nextCorrelationId ++)));
 	}
 
 	void speakSearchError(int errorType){
@@ -363,7 +363,7 @@ public final class ExploreVoiceController {
 	public final void startSession(){
 		busy = false;
 		Vector<bh> commands = new Vector<bh>();
-		int helpId = nextId ++;
+		int helpId = nextCorrelationId ++;
 		for(int c = 0; c <= 0; c ++){
 			bh eachCommand = new bh();
 			eachCommand.a(true);
@@ -383,7 +383,7 @@ public final class ExploreVoiceController {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		int soundId = nextId ++;
+		int soundId = nextCorrelationId ++;
 		bm permitSpeech = new bm();
 		permitSpeech.a(true);
 		permitSpeech.b(true);
@@ -410,7 +410,7 @@ public final class ExploreVoiceController {
 	}
 	
 	public final void sendTextMessage(String text){
-		int id = nextId ++;
+		int id = nextCorrelationId ++;
 		int duration = 10000;
         Integer messageId = Integer.valueOf(id);
 		Integer textDuration = Integer.valueOf(duration);
@@ -427,7 +427,7 @@ public final class ExploreVoiceController {
 	}
 	
 	public final void sendMenuCommand(){
-		Integer soundId = nextId ++;
+		Integer soundId = nextCorrelationId ++;
 		
 		com.b.a.e.c.x s = new com.b.a.e.c.x();
 		s.a(true);
@@ -485,7 +485,7 @@ public final class ExploreVoiceController {
         else
             initMessage = context.getResources().getString(R.string.enableinternetconnection);
         //Now speak it
-		bj speakWelcome = com.b.a.e.e_2.a(initMessage, Integer.valueOf(nextId ++));
+		bj speakWelcome = com.b.a.e.e_2.a(initMessage, Integer.valueOf(nextCorrelationId ++));
 		try {
 			AppLinkService.sendRequest(speakWelcome);
 		} catch (InterruptedException e) {
@@ -530,12 +530,12 @@ public final class ExploreVoiceController {
 			startSpeech++;
 		}
 		//Now send message
-		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(categoryListId), Integer.valueOf(nextId ++)));
+		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(categoryListId), Integer.valueOf(nextCorrelationId ++)));
 	}
 
 	void sendIdCommand(int commandId){
 		Integer idStorage = Integer.valueOf(commandId);
-		Integer counter = nextId ++;
+		Integer counter = nextCorrelationId ++;
 		com.b.a.e.c.m newIdCommand = new com.b.a.e.c.m();
 		newIdCommand.b(idStorage);
 		newIdCommand.a(counter);
@@ -792,7 +792,7 @@ public final class ExploreVoiceController {
 	
 	private void sendChoiceList(String category, int commandId, String speechDesc){
 		com.b.a.e.c.ap speakList = new com.b.a.e.c.ap();
-		int counter = nextId ++;
+		int counter = nextCorrelationId ++;
 		speakList.a(Integer.valueOf(counter));
 		Vector<Integer> choiceSet = new Vector<Integer>();
 		choiceSet.add(Integer.valueOf(commandId));
@@ -811,7 +811,7 @@ public final class ExploreVoiceController {
 
 	public final void sendCenteredMessage(String text, String text2){
 		com.b.a.e.c.a.q alignment = com.b.a.e.c.a.q.CENTERED;
-		int currentId = nextId ++;
+		int currentId = nextCorrelationId ++;
 		bd message = new bd();
 		message.a(text);
         message.b(text2);
@@ -821,7 +821,7 @@ public final class ExploreVoiceController {
 	}
 	
 	public final void speakMessage(String speakText){
-		enqueueMessage(com.b.a.e.e_2.a(speakText, Integer.valueOf(nextId ++)));
+		enqueueMessage(com.b.a.e.e_2.a(speakText, Integer.valueOf(nextCorrelationId ++)));
 	}
 	
 	private void enqueueMessage(com.b.a.e.d_2 message){
