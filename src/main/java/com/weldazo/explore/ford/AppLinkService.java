@@ -335,10 +335,10 @@ public class AppLinkService extends Service implements LocationListener,
 		
 		FordLog.log("onAddCommandResponse","commandcount: " + commandCount);
 		if(commandCount % 7==0){
-			if(controller.onLocationReady!=null){
-				synchronized (controller.onLocationReady) {
+			if(controller.addCommandsTask!=null){
+				synchronized (controller.addCommandsTask) {
 			
-			controller.onLocationReady.notifyAll();
+			controller.addCommandsTask.notifyAll();
 			
 				}
 			}

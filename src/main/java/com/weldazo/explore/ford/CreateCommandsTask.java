@@ -12,12 +12,12 @@ final class CreateCommandsTask implements Runnable {
 	@Override
 	public void run() {
 
-		owner.onLocationReady = this;
+		owner.addCommandsTask = this;
 		FordLog.log("createcommands","mComands Size: "+owner.mainCategoryNames.size());
 		for(int i=0; i<owner.mainCategoryNames.size(); i++){
 			if(i > 0){
 				if(i%7 == 0){
-					synchronized(owner.onLocationReady){
+					synchronized(owner.addCommandsTask){
 						try {
 							wait();
 						} catch (InterruptedException e) {

@@ -67,7 +67,7 @@ public final class ExploreVoiceController {
 	String selectedPlaceName = "";
 	private double destLat, destLng;
 	double currentLat, currentLng;
-	Runnable onLocationReady, onSearchDone;
+	Runnable addCommandsTask, onSearchDone;
 	boolean recommended;
 	String selectedPhone = "";
 	String selectedLocality = "";

@@ -12,11 +12,11 @@ final class SendCommandsTask implements Runnable {
 	@Override
 	public void run() {
 
-		owner.onLocationReady = this;
+		owner.addCommandsTask = this;
 		for(int i=0; i<owner.secondaryCategoryNames.size(); i++){
 			if(i > 0){
 				if(i%7 == 0){
-					synchronized(owner.onLocationReady){
+					synchronized(owner.addCommandsTask){
 						try {
 							wait();
 						} catch (InterruptedException e) {
