@@ -367,9 +367,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onCreateInteractionChoiceSetResponse",""+response.b());
 		FordLog.log("onCreateInteractionChoiceSetResponse",""+response.a());
 		
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll(); 
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll(); 
 			}
 		}
 	}
@@ -379,9 +379,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onAlertResponse","");
 
 		 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();  
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();  
 			}
 		}
 		
@@ -392,9 +392,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onDeleteCommandResponse","");
 
 		 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();  
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();  
 			}
 		}
 	}
@@ -407,9 +407,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.c());
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.b());
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.a());
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();
 				
 			}
 		}
@@ -443,9 +443,9 @@ public class AppLinkService extends Service implements LocationListener,
 		}
 		
 		controller.onNumberCommand(response);
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 		
@@ -460,9 +460,9 @@ public class AppLinkService extends Service implements LocationListener,
 	@Override
 	public final void h() {
 		FordLog.log("onSetGlobalPropertiesResponse","");
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -477,9 +477,9 @@ public class AppLinkService extends Service implements LocationListener,
 	public final void j() {
 		FordLog.log("onShowResponse","");
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -488,9 +488,9 @@ public class AppLinkService extends Service implements LocationListener,
 	public final void k() {
 		FordLog.log("onSpeakResponse","");
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -511,9 +511,9 @@ public class AppLinkService extends Service implements LocationListener,
 	public final void a(bl response) {
 		FordLog.log("onSubscribeButtonResponse",""+response.e());
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}

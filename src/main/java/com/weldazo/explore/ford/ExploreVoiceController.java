@@ -67,7 +67,7 @@ public final class ExploreVoiceController {
 	String selectedPlaceName = "";
 	private double destLat, destLng;
 	double currentLat, currentLng;
-	Runnable addCommandsTask, onSearchDone;
+	Runnable addCommandsTask, requestTask;
 	boolean recommended;
 	String selectedPhone = "";
 	String selectedLocality = "";

@@ -14,7 +14,7 @@ final class SyncRequestRunnable implements Runnable {
 
 		com.b.a.e.d_2 currentRequest = null;
 		if(owner.pendingMessages.size() > 0){
-			owner.onSearchDone = SyncRequestRunnable.this;
+			owner.requestTask = SyncRequestRunnable.this;
 			try{
 				currentRequest = owner.pendingMessages.get(0);
 				FordLog.log("submitSyncRequestUI","Which RPC REquest: "+currentRequest.a());
@@ -28,12 +28,12 @@ final class SyncRequestRunnable implements Runnable {
 			}catch (NullPointerException e) {
 			}
 
-			synchronized (owner.onSearchDone) {
+			synchronized (owner.requestTask) {
 				try {
 					if(currentRequest != null){
 						FordLog.log("submitSyncRequestUI","Inside Wait "+currentRequest.a());
 						if(!owner.pendingMessages.isEmpty())
-							owner.onSearchDone.wait(10000);
+							owner.requestTask.wait(10000);
 					}
 				} catch (InterruptedException e) {
 					if(currentRequest != null){
