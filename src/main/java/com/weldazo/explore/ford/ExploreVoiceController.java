@@ -107,7 +107,7 @@ public final class ExploreVoiceController {
 	HashMap<String, SparseArray<Vector<String>>> categoryGroups = new HashMap<String, SparseArray<Vector<String>>>();
 	private SparseArray<Vector<String>> emergencyCategories = new SparseArray<Vector<String>>();
 	private SparseArray<Vector<String>> religiousCategories = new SparseArray<Vector<String>>();
-	Handler listHandler, searchHandler, feedbackHandler;
+	Handler listHandler, distanceHandler, feedbackHandler;
 	boolean firstFive = true;
 	int nextCorrelationId = 0;
 	//Storage
@@ -124,7 +124,7 @@ public final class ExploreVoiceController {
 	public ExploreVoiceController(Context context){
 		//Set handlers
 		listHandler = new Handler(new ResultsHandler(this));
-		searchHandler = new Handler(new DistanceAnnouncer(this));
+		distanceHandler = new Handler(new DistanceAnnouncer(this));
 		feedbackHandler = new Handler(new LocationAnnouncer(this));
 		this.context = context;
 		//init objects

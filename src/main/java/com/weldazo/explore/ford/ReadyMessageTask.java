@@ -9,6 +9,6 @@ final class ReadyMessageTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.session.searchHandler.sendEmptyMessage(100);
+		parent.session.distanceHandler.sendEmptyMessage(100);
 	}
 }
