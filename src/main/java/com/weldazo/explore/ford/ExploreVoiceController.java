@@ -533,7 +533,7 @@ public final class ExploreVoiceController {
 		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(categoryListId), Integer.valueOf(nextCorrelationId ++)));
 	}
 
-	void sendIdCommand(int commandId){
+	void deleteChoiceSet(int commandId){
 		Integer idStorage = Integer.valueOf(commandId);
 		Integer counter = nextCorrelationId ++;
 		com.b.a.e.c.m newIdCommand = new com.b.a.e.c.m();
@@ -885,7 +885,7 @@ public final class ExploreVoiceController {
                 //Send show more commands
                 if (!showAll) {
                     //Also display commands below
-                    sendIdCommand(600);
+                    deleteChoiceSet(600);
                     showRepeatOptions(showAllCommands);
                 }
                 sendChoiceList(selectedPlaceName, 600, finalMessage);

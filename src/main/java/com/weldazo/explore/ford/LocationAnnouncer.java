@@ -46,7 +46,7 @@ final class LocationAnnouncer implements Handler.Callback {
 								voiceFeedback += "To continue, please choose one of the following options. Dial Number, Repeat Information, or, Back to list.";
 							}
 							if(!fromRepeat){
-								owner.sendIdCommand(600);
+								owner.deleteChoiceSet(600);
 								owner.showRepeatOptions(true);
 							} 
 							owner.sendSpokenChoiceList(600, voiceFeedback, place);
@@ -75,7 +75,7 @@ final class LocationAnnouncer implements Handler.Callback {
 								voiceFeedback += "To continue, please choose one of the following options. Repeat Information, or, Back to list.";
 							}
 							if(!fromRepeat){
-								owner.sendIdCommand(600);
+								owner.deleteChoiceSet(600);
 								owner.showRepeatOptions(false);
 							}
 							owner.sendSpokenChoiceList(600, voiceFeedback, place);

@@ -75,7 +75,7 @@ final class ResultsHandler implements Handler.Callback {
 								+ session.recommendedPlaces.get(9).placeName
 								+ ". Say the number to get more information, or, say Previous to listen to previous results";
 					}
-					session.sendIdCommand(500);
+					session.deleteChoiceSet(500);
 					session.createPlaceChoices(firstFive, isRecommended);
 					FordLog.log("handler", "" + poisToSpeak.length());
 
@@ -134,7 +134,7 @@ final class ResultsHandler implements Handler.Callback {
 								+ session.poiResults.get(9).poiName
 								+ ". Say the number to get more information, or, say Previous to listen to previous results";
 					}
-					session.sendIdCommand(500);
+					session.deleteChoiceSet(500);
 					session.createPlaceChoices(firstFive, isRecommended);
 					FordLog.log("handler", "" + poisToSpeak.length());
 
