@@ -717,7 +717,7 @@ public class AppLinkService extends Service implements LocationListener,
 
 		if(response.d())
 		{
-			controller.sendMenuCommand();
+			controller.requestVehicleData();
 		}
 		else
 		{

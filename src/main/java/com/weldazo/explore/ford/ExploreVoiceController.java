@@ -426,7 +426,7 @@ public final class ExploreVoiceController {
 		}
 	}
 	
-	public final void sendMenuCommand(){
+	public final void requestVehicleData(){
 		Integer soundId = nextCorrelationId ++;
 		
 		com.b.a.e.c.x s = new com.b.a.e.c.x();
