@@ -504,7 +504,7 @@ public class AppLinkService extends Service implements LocationListener,
 	@Override
 	public final void a(com.b.a.e.c.ae notification) {
 		FordLog.log("onOnButtonPress","");
-		controller.onLocationRequest(notification);
+		controller.onButtonPress(notification);
 	}
 
 	@Override

@@ -765,7 +765,7 @@ public final class ExploreVoiceController {
 		return new GeoPoint(currentLat, currentLng);
 	}
 	
-	public final void onLocationRequest(com.b.a.e.c.ae location){
+	public final void onButtonPress(com.b.a.e.c.ae location){
         if(location.c() == locationCommandId) {
             //Check internet connection and then proceed accordingly
             if(NetworkUtils.isNetworkAvailable(context)) {
