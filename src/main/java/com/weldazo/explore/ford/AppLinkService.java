@@ -442,7 +442,7 @@ public class AppLinkService extends Service implements LocationListener,
 			}
 		}
 		
-		controller.onNumberCommand(response);
+		controller.onInteractionResponse(response);
 		if(controller.requestTask!=null){
 			synchronized (controller.requestTask) {
 			controller.requestTask.notifyAll();

@@ -779,7 +779,7 @@ public final class ExploreVoiceController {
         }
 	}
 
-    public final void onNumberCommand(com.b.a.e.c.aq command){
+    public final void onInteractionResponse(com.b.a.e.c.aq command){
         if(command.i() != null && command.i() > 120){
             //Check internet connection and then proceed accordingly
             if(NetworkUtils.isNetworkAvailable(context)) {
