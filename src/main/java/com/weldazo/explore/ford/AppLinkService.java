@@ -250,7 +250,7 @@ public class AppLinkService extends Service implements LocationListener,
 
 		case HMI_BACKGROUND:
 			if (notification.e() == com.b.a.e.c.a.p.SYSCTXT_MAIN) {
-				ExploreVoiceController.showRouteOnMap(
+				ExploreVoiceController.showCurrentLocation(
 						controller.getCurrentLocation(), true, true);
 			}
 			FordLog.log("onOnHMIStatus","HMI_BACKGROUND");
@@ -437,7 +437,7 @@ public class AppLinkService extends Service implements LocationListener,
 		{
 			if(response.e().toString().equalsIgnoreCase("ABORTED"))
 			{
-				ExploreVoiceController.showRouteOnMap(
+				ExploreVoiceController.showCurrentLocation(
 						controller.getCurrentLocation(), true, true);
 			}
 		}
@@ -643,7 +643,7 @@ public class AppLinkService extends Service implements LocationListener,
 			controller.setCurrentLocation(currentLoc);
 			if (firstLocationPending) {
 
-				ExploreVoiceController.showRouteOnMap(currentLoc,
+				ExploreVoiceController.showCurrentLocation(currentLoc,
 						firstLocationPending, false);
 
 				firstLocationPending = false;
@@ -762,7 +762,7 @@ public class AppLinkService extends Service implements LocationListener,
 			controller.setCurrentLocation(currentLoc);
 
 			if (firstLocationPending) {
-				ExploreVoiceController.showRouteOnMap(currentLoc,
+				ExploreVoiceController.showCurrentLocation(currentLoc,
 						firstLocationPending, false);
 				firstLocationPending = false;
 			}

@@ -925,7 +925,7 @@ public final class ExploreVoiceController {
             LockScreenActivity.getInstance().showSearchResult(address, point);
         }
     }
-    public static void showRouteOnMap(GeoPoint from, boolean recalculateBounds, boolean lastPoint){
+    public static void showCurrentLocation(GeoPoint from, boolean recalculateBounds, boolean lastPoint){
         if(LockScreenActivity.getInstance() != null){
             LockScreenActivity.getInstance().showCurrentLocation(from, recalculateBounds, lastPoint);
         }

@@ -27,7 +27,7 @@ final class SearchRunnable implements Runnable {
 
 		FordLog.log("callSearch","Insidedoinbackground");
 		owner.recommended = false;
-		ExploreVoiceController.showRouteOnMap(new GeoPoint(owner.currentLat, owner.currentLng), false, false);
+		ExploreVoiceController.showCurrentLocation(new GeoPoint(owner.currentLat, owner.currentLng), false, false);
 		if(query.startsWith("520")){
 			ArrayList<Showcase> showcases = PoiApi.searchShowcases(owner.currentLat, owner.currentLng);	
 			if(showcases != null){
