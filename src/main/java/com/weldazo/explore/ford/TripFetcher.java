@@ -37,7 +37,7 @@ final class TripFetcher implements Runnable {
 			} else {
 				if (session.recommended) {
 					new Handler(session.context.getMainLooper()).postDelayed(
-							new ReadyMessageTask(this), 2500);
+							new AnnounceDistanceTask(this), 2500);
 				} else {
 
 					if (session.selectedPhone.trim().equalsIgnoreCase("")) {

@@ -1,9 +1,9 @@
 package com.weldazo.explore.ford;
 
-final class ReadyMessageTask implements Runnable {
+final class AnnounceDistanceTask implements Runnable {
 	final TripFetcher parent;
 
-	ReadyMessageTask(TripFetcher parent) {
+	AnnounceDistanceTask(TripFetcher parent) {
 		this.parent = parent;
 	}
 
