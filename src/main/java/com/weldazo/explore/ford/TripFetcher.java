@@ -45,7 +45,7 @@ final class TripFetcher implements Runnable {
 								.postDelayed(new NoVoiceUpdateTask(this), 2500);
 					} else {
 						new Handler(session.context.getMainLooper())
-								.postDelayed(new VoiceUpdateTask(this), 2500);
+								.postDelayed(new FeedbackWithPhoneTask(this), 2500);
 					}
 				}
 			}

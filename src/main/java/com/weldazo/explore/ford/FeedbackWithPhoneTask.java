@@ -1,9 +1,9 @@
 package com.weldazo.explore.ford;
 
-final class VoiceUpdateTask implements Runnable {
+final class FeedbackWithPhoneTask implements Runnable {
 	final TripFetcher parent;
 
-	VoiceUpdateTask(TripFetcher parent) {
+	FeedbackWithPhoneTask(TripFetcher parent) {
 		this.parent = parent;
 	}
 
