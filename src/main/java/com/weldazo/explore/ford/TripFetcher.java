@@ -42,7 +42,7 @@ final class TripFetcher implements Runnable {
 
 					if (session.selectedPhone.trim().equalsIgnoreCase("")) {
 						new Handler(session.context.getMainLooper())
-								.postDelayed(new NoVoiceUpdateTask(this), 2500);
+								.postDelayed(new FeedbackWithoutPhoneTask(this), 2500);
 					} else {
 						new Handler(session.context.getMainLooper())
 								.postDelayed(new FeedbackWithPhoneTask(this), 2500);

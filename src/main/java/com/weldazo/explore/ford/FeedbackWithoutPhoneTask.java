@@ -1,9 +1,9 @@
 package com.weldazo.explore.ford;
 
-final class NoVoiceUpdateTask implements Runnable {
+final class FeedbackWithoutPhoneTask implements Runnable {
 	final TripFetcher parent;
 
-	NoVoiceUpdateTask(TripFetcher parent) {
+	FeedbackWithoutPhoneTask(TripFetcher parent) {
 		this.parent = parent;
 	}
 
