@@ -406,7 +406,7 @@ public final class ExploreVoiceController {
 			e.printStackTrace();
 		}
 		sendCenteredMessage("Navora", "Explore");
-        new Thread(new CreateCommandsTask(this)).start();
+        new Thread(new AddMainCommandsTask(this)).start();
 	}
 	
 	public final void sendTextMessage(String text){

@@ -1,10 +1,10 @@
 package com.weldazo.explore.ford;
 
-final class CreateCommandsTask implements Runnable {
+final class AddMainCommandsTask implements Runnable {
 
 	final ExploreVoiceController owner;
 
-	CreateCommandsTask(ExploreVoiceController owner){
+	AddMainCommandsTask(ExploreVoiceController owner){
 		
 		this.owner = owner;
 	}
