@@ -609,7 +609,7 @@ public final class ExploreVoiceController {
 	private synchronized void handleCommand(int commandValue){
 		if(!busy){
 			busy = true;
-			new Thread(new SendCommandsTask(this)).start();
+			new Thread(new AddSecondaryCommandsTask(this)).start();
 		}
         if(LockScreenActivity.getInstance() != null){
             final LockScreenActivity lockscreenActivity = LockScreenActivity.getInstance();

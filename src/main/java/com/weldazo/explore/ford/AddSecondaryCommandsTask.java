@@ -1,10 +1,10 @@
 package com.weldazo.explore.ford;
 
-final class SendCommandsTask implements Runnable {
+final class AddSecondaryCommandsTask implements Runnable {
 	
 	final ExploreVoiceController owner;
 	
-	SendCommandsTask(ExploreVoiceController owner){
+	AddSecondaryCommandsTask(ExploreVoiceController owner){
 		
 		this.owner = owner;
 	}
