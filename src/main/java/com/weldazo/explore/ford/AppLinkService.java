@@ -345,7 +345,7 @@ public class AppLinkService extends Service implements LocationListener,
 		}
 		if(commandCount == 13){
 			commandCount = 0;
-			Thread addCommandTask = new Thread(new BuildRequestsTask(controller));
+			Thread addCommandTask = new Thread(new CreateGroupChoiceSetsTask(controller));
 			addCommandTask.start() ;
 		}
 		

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-final class BuildRequestsTask implements Runnable {
+final class CreateGroupChoiceSetsTask implements Runnable {
 	
 	final ExploreVoiceController owner;
 	
-	BuildRequestsTask(final ExploreVoiceController owner){
+	CreateGroupChoiceSetsTask(final ExploreVoiceController owner){
 		
 		this.owner = owner;
 	}
