@@ -45,15 +45,15 @@ public final class ExploreVoiceController {
 			   religiousCategoryId = 102,
 			   emergencyGroupId = 700,
 			   placeIdOffset = 500,
-			   categoryListId = 600,
+			   placeOptionsId = 600,
 			   religiousGroupId = 800,
-			   previousPageId = 513,
+			   repeatListId = 513,
 			   nextSixId = 511,
 			   previousId = 512,
 			   locationCommandId = 514,
 			   dialCommandId = 601,
 			   dialListId = 602,
-			   dialNumberId = 603,
+			   routeId = 603,
 			   repeatInfoId = 604,
 			   backToListId = 605,
 			   zoomInId = 520,
@@ -229,7 +229,7 @@ public final class ExploreVoiceController {
 				}
 				else if(index == 6){
 					com.b.a.e.c.h choice = new com.b.a.e.c.h();
-					choice.a(Integer.valueOf(previousPageId));
+					choice.a(Integer.valueOf(repeatListId));
 					Vector<String> voiceCommands = new Vector<String>();
 					voiceCommands.add("Repeat");
 					choice.a(voiceCommands);
@@ -530,7 +530,7 @@ public final class ExploreVoiceController {
 			startSpeech++;
 		}
 		//Now send message
-		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(categoryListId), Integer.valueOf(nextCorrelationId ++)));
+		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(placeOptionsId), Integer.valueOf(nextCorrelationId ++)));
 	}
 
 	void deleteChoiceSet(int commandId){
@@ -619,7 +619,7 @@ public final class ExploreVoiceController {
 		pendingMessages.clear();
 		pendingIds.clear();
 		if(commandValue != 801 && commandValue != 802){
-			if(commandValue == nextSixId || commandValue == previousId || commandValue == previousPageId){
+			if(commandValue == nextSixId || commandValue == previousId || commandValue == repeatListId){
 				if(commandValue == nextSixId){
 	                Message msg = new Message();
 	                Bundle data = new Bundle();
@@ -629,7 +629,7 @@ public final class ExploreVoiceController {
 	                msg.setData(data);
 	                listHandler.sendMessage(msg);
 				}
-				if(commandValue == previousId || commandValue == previousPageId){
+				if(commandValue == previousId || commandValue == repeatListId){
 	                Message msg = new Message();
 	                Bundle data = new Bundle();
 	                data.putBoolean("isRecommended", recommended);
