@@ -686,10 +686,10 @@ public final class ExploreVoiceController {
                     else if(commandValue == dialListId){
                         LockScreenActivity.getInstance();
                     }
-                    else if(commandValue == 603){
+                    else if(commandValue == routeId){
                         calculateRoute();
                     }
-                    else if(commandValue == 604){
+                    else if(commandValue == repeatInfoId){
                         //Take care of feedback for zoom/repeat
                         if(recommended)
                             speakPlaceDetails(true, false);
@@ -885,15 +885,15 @@ public final class ExploreVoiceController {
                 //Send show more commands
                 if (!showAll) {
                     //Also display commands below
-                    deleteChoiceSet(600);
+                    deleteChoiceSet(placeOptionsId);
                     showRepeatOptions(showAllCommands);
                 }
-                sendChoiceList(selectedPlaceName, 600, finalMessage);
+                sendChoiceList(selectedPlaceName, placeOptionsId, finalMessage);
             }
         }
         else{
             finalMessage = "To continue, please choose from the following options.";
-            sendChoiceList(selectedPlaceName, 600, finalMessage);
+            sendChoiceList(selectedPlaceName, placeOptionsId, finalMessage);
         }
     }
 
