@@ -113,12 +113,12 @@ public final class ExploreVoiceController {
 	//Storage
 	ArrayList<com.b.a.e.d_2> pendingMessages = new ArrayList<com.b.a.e.d_2>();
 	ArrayList<String> pendingIds = new ArrayList<String>();
-	private PoiApi placeCardBuilder;
-	private PoiFetcher poiHelper;
+	private PoiApi poiApi;
+	private PoiFetcher poiFetcher;
 	private SharedPreferences preferences;
 	private PreferencesSingleton settings;
 	String[] numberWords = {"One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine", "Ten"};
-	boolean busy = false;
+	boolean secondaryCommandsStarted = false;
 	private boolean searching = false;
 	
 	public ExploreVoiceController(Context context){
@@ -128,8 +128,8 @@ public final class ExploreVoiceController {
 		feedbackHandler = new Handler(new LocationAnnouncer(this));
 		this.context = context;
 		//init objects
-		placeCardBuilder = new PoiApi();
-		poiHelper = new PoiFetcher();
+		poiApi = new PoiApi();
+		poiFetcher = new PoiFetcher();
 		preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
 		settings = PreferencesSingleton.getInstance(preferences);
 		mainCategoryNames.put(5203, new Vector<String>(Arrays.asList(restaurantTerms)));
@@ -187,23 +187,23 @@ public final class ExploreVoiceController {
 	}
 
 	void sendSpokenChoiceList(int commandId, String speechDesc, String category){
-		com.b.a.e.c.ap speakList = new com.b.a.e.c.ap();
-		int counter = nextCorrelationId;
+		com.b.a.e.c.ap interaction = new com.b.a.e.c.ap();
+		int correlationId = nextCorrelationId;
 		nextCorrelationId ++;
-		speakList.a(Integer.valueOf(counter));
+		interaction.a(Integer.valueOf(correlationId));
 		Vector<Integer> choiceSet = new Vector<Integer>();
 		choiceSet.add(Integer.valueOf(commandId));
 		Vector<br> speech = cb.a(speechDesc);
 		Vector<br> display = cb.a(speechDesc);
 		Vector<br> parameterHelp = cb.a("Please select an option to continue");
-		speakList.a(category);
-		speakList.a(speech);
-		speakList.b(choiceSet);
-		speakList.a(com.b.a.e.c.a.f.BOTH);
-		speakList.b(Integer.valueOf(10000));
-		speakList.c(display);
-		speakList.d(parameterHelp);
-		enqueueMessage(speakList);
+		interaction.a(category);
+		interaction.a(speech);
+		interaction.b(choiceSet);
+		interaction.a(com.b.a.e.c.a.f.BOTH);
+		interaction.b(Integer.valueOf(10000));
+		interaction.c(display);
+		interaction.d(parameterHelp);
+		enqueueMessage(interaction);
 	}
 
 	void sendPlaceChoiceList(String category, String speechDesc){
@@ -361,47 +361,47 @@ public final class ExploreVoiceController {
 	 Starts a session
 	 */
 	public final void startSession(){
-		busy = false;
-		Vector<bh> commands = new Vector<bh>();
-		int helpId = nextCorrelationId ++;
+		secondaryCommandsStarted = false;
+		Vector<bh> softButtons = new Vector<bh>();
+		int showCorrelationId = nextCorrelationId ++;
 		for(int c = 0; c <= 0; c ++){
-			bh eachCommand = new bh();
-			eachCommand.a(true);
-			eachCommand.a(com.b.a.e.c.a.i.SBT_TEXT);
-			eachCommand.a(com.b.a.e.c.a.o.STEAL_FOCUS);
-			eachCommand.a("My Location");
-			eachCommand.a(locationCommandId);
+			bh softButton = new bh();
+			softButton.a(true);
+			softButton.a(com.b.a.e.c.a.i.SBT_TEXT);
+			softButton.a(com.b.a.e.c.a.o.STEAL_FOCUS);
+			softButton.a("My Location");
+			softButton.a(locationCommandId);
 			//Add to list
-			commands.add(eachCommand);
+			softButtons.add(softButton);
 		}
 		//Now create message itself
 		bd showMessage = new bd();
-		showMessage.a(helpId);
-		showMessage.a(commands);
+		showMessage.a(showCorrelationId);
+		showMessage.a(softButtons);
 		try {
 			AppLinkService.sendRequest(showMessage);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		int soundId = nextCorrelationId ++;
-		bm permitSpeech = new bm();
-		permitSpeech.a(true);
-		permitSpeech.b(true);
-		permitSpeech.c(false);
-		permitSpeech.d(false);
-		permitSpeech.e(false);
-		permitSpeech.f(false);
-		permitSpeech.g(false);
-		permitSpeech.h(false);
-		permitSpeech.i(false);
-		permitSpeech.j(false);
-		permitSpeech.k(false);
-		permitSpeech.l(false);
-		permitSpeech.m(false);
-		permitSpeech.n(false);
-		permitSpeech.a(soundId);
+		int subscribeCorrelationId = nextCorrelationId ++;
+		bm subscribeVehicleData = new bm();
+		subscribeVehicleData.a(true);
+		subscribeVehicleData.b(true);
+		subscribeVehicleData.c(false);
+		subscribeVehicleData.d(false);
+		subscribeVehicleData.e(false);
+		subscribeVehicleData.f(false);
+		subscribeVehicleData.g(false);
+		subscribeVehicleData.h(false);
+		subscribeVehicleData.i(false);
+		subscribeVehicleData.j(false);
+		subscribeVehicleData.k(false);
+		subscribeVehicleData.l(false);
+		subscribeVehicleData.m(false);
+		subscribeVehicleData.n(false);
+		subscribeVehicleData.a(subscribeCorrelationId);
 		try {
-			AppLinkService.sendRequest(permitSpeech);
+			AppLinkService.sendRequest(subscribeVehicleData);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -414,40 +414,40 @@ public final class ExploreVoiceController {
 		int duration = 10000;
         Integer messageId = Integer.valueOf(id);
 		Integer textDuration = Integer.valueOf(duration);
-		ax currentMessage = new ax();
-		currentMessage.a(messageId);
-		currentMessage.a(text);
-		currentMessage.b(textDuration);
-		currentMessage.d();
+		ax alert = new ax();
+		alert.a(messageId);
+		alert.a(text);
+		alert.b(textDuration);
+		alert.d();
 		try {
-			AppLinkService.sendRequest(currentMessage);
+			AppLinkService.sendRequest(alert);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	public final void requestVehicleData(){
-		Integer soundId = nextCorrelationId ++;
+		Integer correlationId = nextCorrelationId ++;
 		
-		com.b.a.e.c.x s = new com.b.a.e.c.x();
-		s.a(true);
-		s.b(true);
-		s.c(false);
-		s.d(false);
-		s.e(false);
-		s.f(false);
-		s.g(false);
-		s.h(false);
-		s.i(false);
-		s.j(false);
-		s.k(false);
-		s.l(false);
-		s.m(false);
-		s.n(false);
-		s.o(false);
-		s.a(soundId);
+		com.b.a.e.c.x request = new com.b.a.e.c.x();
+		request.a(true);
+		request.b(true);
+		request.c(false);
+		request.d(false);
+		request.e(false);
+		request.f(false);
+		request.g(false);
+		request.h(false);
+		request.i(false);
+		request.j(false);
+		request.k(false);
+		request.l(false);
+		request.m(false);
+		request.n(false);
+		request.o(false);
+		request.a(correlationId);
 		try {
-			AppLinkService.sendRequest(s);
+			AppLinkService.sendRequest(request);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -485,61 +485,61 @@ public final class ExploreVoiceController {
         else
             initMessage = context.getResources().getString(R.string.enableinternetconnection);
         //Now speak it
-		bj speakWelcome = com.b.a.e.e_2.a(initMessage, Integer.valueOf(nextCorrelationId ++));
+		bj welcomeSpeech = com.b.a.e.e_2.a(initMessage, Integer.valueOf(nextCorrelationId ++));
 		try {
-			AppLinkService.sendRequest(speakWelcome);
+			AppLinkService.sendRequest(welcomeSpeech);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	void showRepeatOptions(boolean showMore){
-		Vector<com.b.a.e.c.h> repeatCommands = new Vector<com.b.a.e.c.h>();
-		int startSpeech = 0;
+		Vector<com.b.a.e.c.h> choices = new Vector<com.b.a.e.c.h>();
+		int optionCount = 0;
 		//Take care of dial option
 		if(showMore){
-			startSpeech = 1;
-			com.b.a.e.c.h dialNumber = new com.b.a.e.c.h();
-			dialNumber.a(Integer.valueOf(dialCommandId));
-			dialNumber.a("01) Dial Number");
-			Vector<String> commandCredentials = new Vector<String>(Arrays.asList("01) Dial Number", "Dial Number", numberWords[0]));
-			dialNumber.a(commandCredentials);
-			repeatCommands.add(dialNumber);
+			optionCount = 1;
+			com.b.a.e.c.h dialChoice = new com.b.a.e.c.h();
+			dialChoice.a(Integer.valueOf(dialCommandId));
+			dialChoice.a("01) Dial Number");
+			Vector<String> voiceCommands = new Vector<String>(Arrays.asList("01) Dial Number", "Dial Number", numberWords[0]));
+			dialChoice.a(voiceCommands);
+			choices.add(dialChoice);
 		}
 		//Now for the repeat and back to list commands
-		for(int a = 0; a < 2; a ++){
-			String speech = "";
-			Vector<String> commandCredentials;
+		for(int option = 0; option < 2; option ++){
+			String menuName = "";
+			Vector<String> voiceCommands;
 			String entry = "";
-			int selection = startSpeech + 1;
-			if(a == 0){
-				speech = "0" + selection + ") Repeat Info";
+			int selection = optionCount + 1;
+			if(option == 0){
+				menuName = "0" + selection + ") Repeat Info";
 				entry = "0" + selection + ") Repeat Info";
-				commandCredentials = new Vector<String>(Arrays.asList(entry, "Repeat Information", "Repeat", numberWords[selection - 1]));
+				voiceCommands = new Vector<String>(Arrays.asList(entry, "Repeat Information", "Repeat", numberWords[selection - 1]));
 			}
 			else{
-				speech = "0" + selection + ") Back to list";
+				menuName = "0" + selection + ") Back to list";
 				entry = "0" + selection + ") Back to list";
-				commandCredentials = new Vector<String>(Arrays.asList(entry, "Back to list", "Go Back", "Back", numberWords[selection - 1]));
+				voiceCommands = new Vector<String>(Arrays.asList(entry, "Back to list", "Go Back", "Back", numberWords[selection - 1]));
 			}
-			com.b.a.e.c.h newCommand = new com.b.a.e.c.h();
-			newCommand.a(Integer.valueOf((a == 0) ? repeatInfoId : backToListId));
-			newCommand.a(speech);
-			newCommand.a(commandCredentials);
-			repeatCommands.add(newCommand);
-			startSpeech++;
+			com.b.a.e.c.h choice = new com.b.a.e.c.h();
+			choice.a(Integer.valueOf((option == 0) ? repeatInfoId : backToListId));
+			choice.a(menuName);
+			choice.a(voiceCommands);
+			choices.add(choice);
+			optionCount++;
 		}
 		//Now send message
-		enqueueMessage(com.b.a.e.e_2.a(repeatCommands, Integer.valueOf(placeOptionsId), Integer.valueOf(nextCorrelationId ++)));
+		enqueueMessage(com.b.a.e.e_2.a(choices, Integer.valueOf(placeOptionsId), Integer.valueOf(nextCorrelationId ++)));
 	}
 
-	void deleteChoiceSet(int commandId){
-		Integer idStorage = Integer.valueOf(commandId);
-		Integer counter = nextCorrelationId ++;
-		com.b.a.e.c.m newIdCommand = new com.b.a.e.c.m();
-		newIdCommand.b(idStorage);
-		newIdCommand.a(counter);
-		enqueueMessage(newIdCommand);
+	void deleteChoiceSet(int choiceSetId){
+		Integer setId = Integer.valueOf(choiceSetId);
+		Integer correlationId = nextCorrelationId ++;
+		com.b.a.e.c.m request = new com.b.a.e.c.m();
+		request.b(setId);
+		request.a(correlationId);
+		enqueueMessage(request);
 	}
 	
 	public final void onCommandReceived(com.b.a.e.c.af command){
@@ -607,8 +607,8 @@ public final class ExploreVoiceController {
 	}
 	
 	private synchronized void handleCommand(int commandValue){
-		if(!busy){
-			busy = true;
+		if(!secondaryCommandsStarted){
+			secondaryCommandsStarted = true;
 			new Thread(new AddSecondaryCommandsTask(this)).start();
 		}
         if(LockScreenActivity.getInstance() != null){
@@ -765,8 +765,8 @@ public final class ExploreVoiceController {
 		return new GeoPoint(currentLat, currentLng);
 	}
 	
-	public final void onButtonPress(com.b.a.e.c.ae location){
-        if(location.c() == locationCommandId) {
+	public final void onButtonPress(com.b.a.e.c.ae buttonPress){
+        if(buttonPress.c() == locationCommandId) {
             //Check internet connection and then proceed accordingly
             if(NetworkUtils.isNetworkAvailable(context)) {
                 if(currentLat == 0)
@@ -779,11 +779,11 @@ public final class ExploreVoiceController {
         }
 	}
 
-    public final void onInteractionResponse(com.b.a.e.c.aq command){
-        if(command.i() != null && command.i() > 120){
+    public final void onInteractionResponse(com.b.a.e.c.aq response){
+        if(response.i() != null && response.i() > 120){
             //Check internet connection and then proceed accordingly
             if(NetworkUtils.isNetworkAvailable(context)) {
-                handleCommand(command.i());
+                handleCommand(response.i());
             }else{
                 speakMessage(context.getResources().getString(R.string.internetconnectionunavailable));
             }
@@ -791,32 +791,32 @@ public final class ExploreVoiceController {
     }
 	
 	private void sendChoiceList(String category, int commandId, String speechDesc){
-		com.b.a.e.c.ap speakList = new com.b.a.e.c.ap();
-		int counter = nextCorrelationId ++;
-		speakList.a(Integer.valueOf(counter));
+		com.b.a.e.c.ap interaction = new com.b.a.e.c.ap();
+		int correlationId = nextCorrelationId ++;
+		interaction.a(Integer.valueOf(correlationId));
 		Vector<Integer> choiceSet = new Vector<Integer>();
 		choiceSet.add(Integer.valueOf(commandId));
 		Vector<br> speech = cb.a(speechDesc);
 		Vector<br> display = cb.a(speechDesc);
 		Vector<br> parameterHelp = cb.a("Please select an option to continue");
-		speakList.a(speech);
-		speakList.a(category);
-		speakList.b(choiceSet);
-		speakList.a(com.b.a.e.c.a.f.BOTH);
-		speakList.b(Integer.valueOf(10000));
-		speakList.c(display);
-		speakList.d(parameterHelp);
-		enqueueMessage(speakList);
+		interaction.a(speech);
+		interaction.a(category);
+		interaction.b(choiceSet);
+		interaction.a(com.b.a.e.c.a.f.BOTH);
+		interaction.b(Integer.valueOf(10000));
+		interaction.c(display);
+		interaction.d(parameterHelp);
+		enqueueMessage(interaction);
 	}
 
-	public final void sendCenteredMessage(String text, String text2){
+	public final void sendCenteredMessage(String firstLine, String secondLine){
 		com.b.a.e.c.a.q alignment = com.b.a.e.c.a.q.CENTERED;
-		int currentId = nextCorrelationId ++;
+		int correlationId = nextCorrelationId ++;
 		bd message = new bd();
-		message.a(text);
-        message.b(text2);
+		message.a(firstLine);
+        message.b(secondLine);
 		message.a(alignment);
-		message.a(Integer.valueOf(currentId));
+		message.a(Integer.valueOf(correlationId));
 		enqueueMessage(message);
 	}
 	
