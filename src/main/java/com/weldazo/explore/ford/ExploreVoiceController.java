@@ -545,8 +545,7 @@ public final class ExploreVoiceController {
 	public final void onCommandReceived(com.b.a.e.c.af command){
         //Check internet connection and then proceed accordingly
         if(NetworkUtils.isNetworkAvailable(context)) {
-            int commandSelected = command.c();
-            handleCommand(commandSelected);
+            handleCommand(command.c());
         }
         else
             speakMessage(context.getResources().getString(R.string.internetconnectionunavailable));
@@ -736,9 +735,7 @@ public final class ExploreVoiceController {
                         sendCenteredMessage("Getting information for", selectedPlaceName);
                         speakMessage("Getting information for " + selectedPlaceName);
                         if(LockScreenActivity.getInstance() != null){
-                            final LockScreenActivity lockscreenActivity =
-                                    LockScreenActivity.getInstance();
-                            lockscreenActivity.showPOI(PoiApi.toPOIModel(poiResults, recommended, index - 1));
+                            LockScreenActivity.getInstance().showPOI(PoiApi.toPOIModel(poiResults, recommended, index - 1));
                         }
                         calculateRoute();
                     }
