@@ -409,7 +409,7 @@ public final class ExploreVoiceController {
         new Thread(new AddMainCommandsTask(this)).start();
 	}
 	
-	public final void sendTextMessage(String text){
+	public final void sendAlert(String text){
 		int id = nextCorrelationId ++;
 		int duration = 10000;
         Integer messageId = Integer.valueOf(id);
