@@ -18,23 +18,23 @@ final class CreateGroupChoiceSetsTask implements Runnable {
 	@Override
 	public void run() {
 		
-		Iterator<Map.Entry<String, SparseArray<Vector<String>>>> subcatItr = owner.categoryGroups.entrySet().iterator();
-		while(subcatItr.hasNext()){
-			Map.Entry<String, SparseArray<Vector<String>>> subcatGroup = subcatItr.next();
-			String keyName = subcatGroup.getKey();
-			SparseArray<Vector<String>> subcatCodeNamePair = owner.categoryGroups.get(keyName);
-			Vector<com.b.a.e.c.h> combinedSubcategories = new Vector<com.b.a.e.c.h>();
-			for(int j=0; j<subcatCodeNamePair.size(); j++){
-				int subcatCode = subcatCodeNamePair.keyAt(j);
+		Iterator<Map.Entry<String, SparseArray<Vector<String>>>> groupIterator = owner.categoryGroups.entrySet().iterator();
+		while(groupIterator.hasNext()){
+			Map.Entry<String, SparseArray<Vector<String>>> group = groupIterator.next();
+			String groupId = group.getKey();
+			SparseArray<Vector<String>> subcategories = owner.categoryGroups.get(groupId);
+			Vector<com.b.a.e.c.h> choices = new Vector<com.b.a.e.c.h>();
+			for(int j=0; j<subcategories.size(); j++){
+				int subcatCode = subcategories.keyAt(j);
 				//Create a subcategory and add it to the category Command List
-				com.b.a.e.c.h catID = new com.b.a.e.c.h();
-				catID.a(Integer.valueOf(subcatCode));
-				catID.a(subcatCodeNamePair.get(subcatCode).get(0));
-				catID.a(subcatCodeNamePair.get(subcatCode));
-				combinedSubcategories.add(catID);
+				com.b.a.e.c.h choice = new com.b.a.e.c.h();
+				choice.a(Integer.valueOf(subcatCode));
+				choice.a(subcategories.get(subcatCode).get(0));
+				choice.a(subcategories.get(subcatCode));
+				choices.add(choice);
 			}
 			try {
-				AppLinkService.sendRequest(com.b.a.e.e_2.a(combinedSubcategories, Integer.valueOf(keyName), Integer.valueOf(owner.nextCorrelationId++)));
+				AppLinkService.sendRequest(com.b.a.e.e_2.a(choices, Integer.valueOf(groupId), Integer.valueOf(owner.nextCorrelationId++)));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
