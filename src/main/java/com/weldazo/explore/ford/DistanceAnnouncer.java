@@ -20,12 +20,12 @@ final class DistanceAnnouncer implements Handler.Callback {
 		if (msg.what == 100) {
 			LockScreenActivity.getInstance();
 			try{
-				long d = Explore.currentTrip.getLength();
-				long t = Explore.currentTrip.getDuration();
-				String distance = FormatUtils.formatDistance(d);
-				String time = FormatUtils.formatDuration(t);
+				long length = Explore.currentTrip.getLength();
+				long duration = Explore.currentTrip.getDuration();
+				String distance = FormatUtils.formatDistance(length);
+				String time = FormatUtils.formatDuration(duration);
 				String voiceFeedback;
-				if(t > 0){
+				if(duration > 0){
 					voiceFeedback = owner.selectedPlaceName + " is " + distance + " away from your current location. The estimated time to reach "+owner.selectedPlaceName+" is, "+time;
 					owner.sendCenteredMessage(distance+" away", "");
 					owner.speakMessage(voiceFeedback);
