@@ -21,11 +21,11 @@ final class LocationAnnouncer implements Handler.Callback {
 		String place = owner.selectedPlaceName;
 		String voiceFeedback = place + " is located in " + owner.selectedLocality + ". ";
 		if(msg != null){
-			Bundle b = msg.getData();
-			if(b != null){
-				boolean fromZoom = b.getBoolean("isZoomCommandPerformed");
-				boolean hasNumber = b.getBoolean("hasNumber");
-				boolean fromRepeat = b.getBoolean("isRepeatCommandPerformed");
+			Bundle data = msg.getData();
+			if(data != null){
+				boolean fromZoom = data.getBoolean("isZoomCommandPerformed");
+				boolean hasNumber = data.getBoolean("hasNumber");
+				boolean fromRepeat = data.getBoolean("isRepeatCommandPerformed");
 
 				String time;
 				String distance;
@@ -34,11 +34,11 @@ final class LocationAnnouncer implements Handler.Callback {
 						try {
 
 
-							long d = Explore.currentTrip.getLength();
-							long t = Explore.currentTrip.getDuration();
-							distance = FormatUtils.formatDistance(d);
-							time = FormatUtils.formatDuration(t);
-							if (t < 59) {
+							long length = Explore.currentTrip.getLength();
+							long duration = Explore.currentTrip.getDuration();
+							distance = FormatUtils.formatDistance(length);
+							time = FormatUtils.formatDuration(duration);
+							if (duration < 59) {
 								voiceFeedback += "It is " + distance + " away from your current location. ";
 								voiceFeedback += "To continue, please choose one of the following options. Dial Number, Repeat Information, or, Back to list.";
 							} else {
@@ -63,11 +63,11 @@ final class LocationAnnouncer implements Handler.Callback {
 					if (!fromZoom) {
 
 						try {
-							long d = Explore.currentTrip.getLength();
-							long t = Explore.currentTrip.getDuration();
-							distance = FormatUtils.formatDistance(d);
-							time = FormatUtils.formatDuration(t);
-							if (t < 59) {
+							long length = Explore.currentTrip.getLength();
+							long duration = Explore.currentTrip.getDuration();
+							distance = FormatUtils.formatDistance(length);
+							time = FormatUtils.formatDuration(duration);
+							if (duration < 59) {
 								voiceFeedback += "It is " + distance + " away from your current location. ";
 								voiceFeedback += "To continue, please choose one of the following options. Repeat Information, or, Back to list.";
 							} else {
