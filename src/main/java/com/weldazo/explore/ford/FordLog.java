@@ -17,14 +17,14 @@ public final class FordLog{
 		}
 	}
 	
-	public static void logException(String Tag , Exception e){
+	public static void logException(String tag , Exception e){
 		
 		if(enabled){
 			StringWriter writer = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(writer);
 			e.printStackTrace(printWriter);
 			String ex=writer.toString();
-			Log.e("fordexception", Tag+ " and the Exception is"+ex);
+			Log.e("fordexception", tag+ " and the Exception is"+ex);
 			
 			
 		}
