@@ -23,8 +23,7 @@ public final class FordLog{
 			StringWriter writer = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(writer);
 			e.printStackTrace(printWriter);
-			String ex=writer.toString();
-			Log.e("fordexception", tag+ " and the Exception is"+ex);
+			Log.e("fordexception", tag+ " and the Exception is"+writer.toString());
 			
 			
 		}
