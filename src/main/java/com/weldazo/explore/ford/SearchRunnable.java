@@ -85,11 +85,11 @@ final class SearchRunnable implements Runnable {
 		else {
 			if(owner.pendingIds.size() == 1 && owner.pendingIds.get(0).equalsIgnoreCase(query)){
 				Message msg = new Message();
-				Bundle b = new Bundle();
-				b.putBoolean("isRecommended", owner.recommended);
-				b.putBoolean("firstfive", true);
-				b.putBoolean("isRepeat", false);
-				msg.setData(b);
+				Bundle data = new Bundle();
+				data.putBoolean("isRecommended", owner.recommended);
+				data.putBoolean("firstfive", true);
+				data.putBoolean("isRepeat", false);
+				msg.setData(data);
 
 				Handler h = new Handler(owner.context.getMainLooper());
 				h.postDelayed(new DelayedMessageRunnable(this,msg), 2000);
