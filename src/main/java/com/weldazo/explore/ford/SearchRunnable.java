@@ -58,7 +58,7 @@ final class SearchRunnable implements Runnable {
 				String poiQuery = null;
 				GeoPoint currentLoc = new GeoPoint(owner.currentLat,owner.currentLng);
 				if(currentLoc.b() != 0 && currentLoc.a() != 0){
-					String encodedLocation = new String(Base64.encode((currentLoc.b() / 1E06 + "+" + currentLoc.a() / 1E06).getBytes(), 0));
+					String encodedLocation = new String(Base64.encode((currentLoc.b() / 1E06 + "+" + currentLoc.a() / 1E06).getBytes(), Base64.DEFAULT));
 					// drop the trailing newline added by the encoder
 					poiQuery = "401"+"*"+"1"+"*"+specificCategoryFilter+"*"+encodedLocation.substring(0, encodedLocation.length() - 1);
 				}
