@@ -71,7 +71,7 @@ final class SearchRunnable implements Runnable {
 			try {
 				owner.poiResults = com.weldazo.poi.PoiFetcher.searchPois(Base64Util.identityCopy("https://poi.example/v1.0/1725/2530/con-1.1-n6feuu.php?layer=maps&p=4390&q=5459"), 
 						Base64Util.identityCopy("YOUR_API_KEY")				
-						, new GeoPoint(owner.currentLat,owner.currentLng), query+"", 0);
+						, new GeoPoint(owner.currentLat,owner.currentLng), query, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 				owner.poiResults = null;
