@@ -26,10 +26,10 @@ final class SearchCategoryRunnable implements Runnable {
 					}
 				}
 				if(isSubcategory){
-					owner.searchedPlaceType = owner.categoryNamesByCode.get(Integer.parseInt(categoryId+"")).get(0);
+					owner.searchedPlaceType = owner.categoryNamesByCode.get(categoryId).get(0);
 				}
 				else {
-					owner.searchedPlaceType = owner.mainCategoryNames.get(Integer.parseInt(categoryId+"")).get(0);
+					owner.searchedPlaceType = owner.mainCategoryNames.get(categoryId).get(0);
 				}
 				owner.sendCenteredMessage("Please wait..", "Searching "+owner.searchedPlaceType);
 				owner.speakMessage("Searching nearby "+owner.searchedPlaceType);
