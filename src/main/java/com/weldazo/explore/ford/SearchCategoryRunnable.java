@@ -18,8 +18,8 @@ final class SearchCategoryRunnable implements Runnable {
 
 			try {
 				boolean isSubcategory = false;
-				for(int x=0; x<owner.categoryNamesByCode.size(); x++){
-					int categoryCode = owner.categoryNamesByCode.keyAt(x);
+				for(int index=0; index<owner.categoryNamesByCode.size(); index++){
+					int categoryCode = owner.categoryNamesByCode.keyAt(index);
 					if(categoryId == categoryCode){
 						isSubcategory = true;
 						break;
