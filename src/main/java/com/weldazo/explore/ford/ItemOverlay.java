@@ -33,7 +33,7 @@ public class ItemOverlay<Item extends com.weldazo.h.j> extends		com.weldazo.h.i<
 	public ItemOverlay(List<Item> items, Drawable defaultMarker, com.weldazo.util.a_2 prj) {
 		super(defaultMarker, prj);
 
-		maxItems =  2147483647;
+		maxItems =  Integer.MAX_VALUE;
 		this.items = items;
 		balloon = null;
 		t();
