@@ -30,8 +30,8 @@ public class ItemOverlay<Item extends com.weldazo.h.j> extends		com.weldazo.h.i<
 	 */
 	private int maxItems;
 	
-	public ItemOverlay(List<Item> items, Drawable defaultMarker, com.weldazo.util.a_2 prj) {
-		super(defaultMarker, prj);
+	public ItemOverlay(List<Item> items, Drawable defaultMarker, com.weldazo.util.a_2 resourceProxy) {
+		super(defaultMarker, resourceProxy);
 
 		maxItems =  Integer.MAX_VALUE;
 		this.items = items;
@@ -69,30 +69,30 @@ public class ItemOverlay<Item extends com.weldazo.h.j> extends		com.weldazo.h.i<
 	private boolean processTap(MotionEvent event, MapView mapView,
 			TapHandler balloonHandler) {
 		
-		final com.weldazo.k p = mapView.f();
-		p.a(
+		final com.weldazo.k projection = mapView.f();
+		projection.a(
 				(int) event.getX(),
 				(int) event.getY(), touchPoint);
 		
 		int i = 0;
-		boolean flag;
+		boolean handled;
 		do {
-			flag = false;
+			handled = false;
 			if (i >= items.size())
 				break;
 			Item item = b(i);
 			
 			Drawable marker = item.a(0) == null ? e
 					: item.a(0);
-						p.a(item.a(), itemPoint);
+						projection.a(item.a(), itemPoint);
 			if (a(marker, touchPoint.x - itemPoint.x, touchPoint.y - itemPoint.y)
 					&& balloonHandler.handleTap(i)) {
-				flag = true;
+				handled = true;
 				break;
 			}
 			i++;
 		} while (true);
-		return flag;
+		return handled;
 	}
 
 }
