@@ -21,8 +21,8 @@ final class DetailsFetcher implements Runnable {
 			details = new RecommendedDetailsApi()
 					.fetchRecommendedDetails(session.recommendedPlaces
 							.get(index - 1).poiId);
-		} catch (Exception ie) {
-			ie.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		if (details != null && details.response == 201) {
