@@ -7,8 +7,8 @@ import android.os.Message;
 final class ResultsHandler implements Handler.Callback {
 	final ExploreVoiceController session;
 
-	ResultsHandler(ExploreVoiceController exploreservice) {
-		this.session = exploreservice;
+	ResultsHandler(ExploreVoiceController controller) {
+		this.session = controller;
 	}
 
 	@Override

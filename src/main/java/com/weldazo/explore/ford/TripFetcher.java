@@ -9,8 +9,8 @@ import com.weldazo.routing.TripClient;
 final class TripFetcher implements Runnable {
 	final ExploreVoiceController session;
 
-	TripFetcher(ExploreVoiceController exploreservice) {
-		this.session = exploreservice;
+	TripFetcher(ExploreVoiceController controller) {
+		this.session = controller;
 	}
 
 	@Override
