@@ -76,8 +76,8 @@ public class AppLinkService extends Service implements LocationListener,
 	 */
 	private SplashActivity splashActivity;
 
-	public final void setSplashActivity(SplashActivity sa) {
-		splashActivity = sa;
+	public final void setSplashActivity(SplashActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	/**
