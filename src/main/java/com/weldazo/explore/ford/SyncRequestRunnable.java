@@ -14,7 +14,7 @@ final class SyncRequestRunnable implements Runnable {
 
 		com.b.a.e.d_2 currentRequest = null;
 		if(owner.pendingMessages.size() > 0){
-			owner.requestTask = SyncRequestRunnable.this;
+			owner.requestTask = this;
 			try{
 				currentRequest = owner.pendingMessages.get(0);
 				FordLog.log("submitSyncRequestUI","Which RPC REquest: "+currentRequest.a());
