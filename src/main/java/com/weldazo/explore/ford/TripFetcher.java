@@ -17,8 +17,7 @@ final class TripFetcher implements Runnable {
 	public final void run() {
 		try {
 			session.routes = null;
-			TripClient tripClient = new TripClient(Base64Util.identityCopy("https://api.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=3764"), Base64Util.identityCopy("YOUR_API_KEY"));
-			session.routes = tripClient.getRoutes(session.routePoints);
+			session.routes = new TripClient(Base64Util.identityCopy("https://api.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=3764"), Base64Util.identityCopy("YOUR_API_KEY")).getRoutes(session.routePoints);
 		} catch (Exception e) {
 			// IGNORED
 		}
