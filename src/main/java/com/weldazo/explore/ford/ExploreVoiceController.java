@@ -186,19 +186,19 @@ public final class ExploreVoiceController {
 		return command;
 	}
 
-	void sendSpokenChoiceList(int commandId, String speechDesc, String category){
+	void sendSpokenChoiceList(int choiceSetId, String speechDesc, String title){
 		com.b.a.e.c.ap interaction = new com.b.a.e.c.ap();
 		int correlationId = nextCorrelationId;
 		nextCorrelationId ++;
 		interaction.a(Integer.valueOf(correlationId));
-		Vector<Integer> choiceSet = new Vector<Integer>();
-		choiceSet.add(Integer.valueOf(commandId));
+		Vector<Integer> choiceSetIds = new Vector<Integer>();
+		choiceSetIds.add(Integer.valueOf(choiceSetId));
 		Vector<br> speech = cb.a(speechDesc);
 		Vector<br> display = cb.a(speechDesc);
 		Vector<br> parameterHelp = cb.a("Please select an option to continue");
-		interaction.a(category);
+		interaction.a(title);
 		interaction.a(speech);
-		interaction.b(choiceSet);
+		interaction.b(choiceSetIds);
 		interaction.a(com.b.a.e.c.a.f.BOTH);
 		interaction.b(Integer.valueOf(10000));
 		interaction.c(display);
@@ -206,8 +206,8 @@ public final class ExploreVoiceController {
 		enqueueMessage(interaction);
 	}
 
-	void sendPlaceChoiceList(String category, String speechDesc){
-		sendChoiceList(category, placeIdOffset, speechDesc);
+	void sendPlaceChoiceList(String title, String speechDesc){
+		sendChoiceList(title, placeIdOffset, speechDesc);
 	}
 
 	/**
@@ -787,18 +787,18 @@ public final class ExploreVoiceController {
         }
     }
 	
-	private void sendChoiceList(String category, int commandId, String speechDesc){
+	private void sendChoiceList(String title, int choiceSetId, String speechDesc){
 		com.b.a.e.c.ap interaction = new com.b.a.e.c.ap();
 		int correlationId = nextCorrelationId ++;
 		interaction.a(Integer.valueOf(correlationId));
-		Vector<Integer> choiceSet = new Vector<Integer>();
-		choiceSet.add(Integer.valueOf(commandId));
+		Vector<Integer> choiceSetIds = new Vector<Integer>();
+		choiceSetIds.add(Integer.valueOf(choiceSetId));
 		Vector<br> speech = cb.a(speechDesc);
 		Vector<br> display = cb.a(speechDesc);
 		Vector<br> parameterHelp = cb.a("Please select an option to continue");
 		interaction.a(speech);
-		interaction.a(category);
-		interaction.b(choiceSet);
+		interaction.a(title);
+		interaction.b(choiceSetIds);
 		interaction.a(com.b.a.e.c.a.f.BOTH);
 		interaction.b(Integer.valueOf(10000));
 		interaction.c(display);
