@@ -76,8 +76,8 @@ public class AppLinkService extends Service implements LocationListener,
 	 */
 	private SplashActivity splashActivity;
 
-	public final void setSplashActivity(SplashActivity sa) {
-		splashActivity = sa;
+	public final void setSplashActivity(SplashActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class AppLinkService extends Service implements LocationListener,
 
 		case HMI_BACKGROUND:
 			if (notification.e() == com.b.a.e.c.a.p.SYSCTXT_MAIN) {
-				ExploreVoiceController.showRouteOnMap(
+				ExploreVoiceController.showCurrentLocation(
 						controller.getCurrentLocation(), true, true);
 			}
 			FordLog.log("onOnHMIStatus","HMI_BACKGROUND");
@@ -335,17 +335,17 @@ public class AppLinkService extends Service implements LocationListener,
 		
 		FordLog.log("onAddCommandResponse","commandcount: " + commandCount);
 		if(commandCount % 7==0){
-			if(controller.onLocationReady!=null){
-				synchronized (controller.onLocationReady) {
+			if(controller.addCommandsTask!=null){
+				synchronized (controller.addCommandsTask) {
 			
-			controller.onLocationReady.notifyAll();
+			controller.addCommandsTask.notifyAll();
 			
 				}
 			}
 		}
 		if(commandCount == 13){
 			commandCount = 0;
-			Thread addCommandTask = new Thread(new BuildRequestsTask(controller));
+			Thread addCommandTask = new Thread(new CreateGroupChoiceSetsTask(controller));
 			addCommandTask.start() ;
 		}
 		
@@ -367,9 +367,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onCreateInteractionChoiceSetResponse",""+response.b());
 		FordLog.log("onCreateInteractionChoiceSetResponse",""+response.a());
 		
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll(); 
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll(); 
 			}
 		}
 	}
@@ -379,9 +379,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onAlertResponse","");
 
 		 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();  
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();  
 			}
 		}
 		
@@ -392,9 +392,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onDeleteCommandResponse","");
 
 		 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();  
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();  
 			}
 		}
 	}
@@ -407,9 +407,9 @@ public class AppLinkService extends Service implements LocationListener,
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.c());
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.b());
 		FordLog.log("onDeleteInteractionChoiceSetResponse",""+response.a());
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-				controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+				controller.requestTask.notifyAll();
 				
 			}
 		}
@@ -437,15 +437,15 @@ public class AppLinkService extends Service implements LocationListener,
 		{
 			if(response.e().toString().equalsIgnoreCase("ABORTED"))
 			{
-				ExploreVoiceController.showRouteOnMap(
+				ExploreVoiceController.showCurrentLocation(
 						controller.getCurrentLocation(), true, true);
 			}
 		}
 		
-		controller.onNumberCommand(response);
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		controller.onInteractionResponse(response);
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 		
@@ -460,9 +460,9 @@ public class AppLinkService extends Service implements LocationListener,
 	@Override
 	public final void h() {
 		FordLog.log("onSetGlobalPropertiesResponse","");
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -477,9 +477,9 @@ public class AppLinkService extends Service implements LocationListener,
 	public final void j() {
 		FordLog.log("onShowResponse","");
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -488,9 +488,9 @@ public class AppLinkService extends Service implements LocationListener,
 	public final void k() {
 		FordLog.log("onSpeakResponse","");
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -504,16 +504,16 @@ public class AppLinkService extends Service implements LocationListener,
 	@Override
 	public final void a(com.b.a.e.c.ae notification) {
 		FordLog.log("onOnButtonPress","");
-		controller.onLocationRequest(notification);
+		controller.onButtonPress(notification);
 	}
 
 	@Override
 	public final void a(bl response) {
 		FordLog.log("onSubscribeButtonResponse",""+response.e());
 
-		if(controller.onSearchDone!=null){
-			synchronized (controller.onSearchDone) {
-			controller.onSearchDone.notifyAll();
+		if(controller.requestTask!=null){
+			synchronized (controller.requestTask) {
+			controller.requestTask.notifyAll();
 				}
 		}
 	}
@@ -643,7 +643,7 @@ public class AppLinkService extends Service implements LocationListener,
 			controller.setCurrentLocation(currentLoc);
 			if (firstLocationPending) {
 
-				ExploreVoiceController.showRouteOnMap(currentLoc,
+				ExploreVoiceController.showCurrentLocation(currentLoc,
 						firstLocationPending, false);
 
 				firstLocationPending = false;
@@ -717,7 +717,7 @@ public class AppLinkService extends Service implements LocationListener,
 
 		if(response.d())
 		{
-			controller.sendMenuCommand();
+			controller.requestVehicleData();
 		}
 		else
 		{
@@ -762,7 +762,7 @@ public class AppLinkService extends Service implements LocationListener,
 			controller.setCurrentLocation(currentLoc);
 
 			if (firstLocationPending) {
-				ExploreVoiceController.showRouteOnMap(currentLoc,
+				ExploreVoiceController.showCurrentLocation(currentLoc,
 						firstLocationPending, false);
 				firstLocationPending = false;
 			}

@@ -18,18 +18,18 @@ final class SearchCategoryRunnable implements Runnable {
 
 			try {
 				boolean isSubcategory = false;
-				for(int x=0; x<owner.categoryNamesByCode.size(); x++){
-					int categoryCode = owner.categoryNamesByCode.keyAt(x);
+				for(int index=0; index<owner.categoryNamesByCode.size(); index++){
+					int categoryCode = owner.categoryNamesByCode.keyAt(index);
 					if(categoryId == categoryCode){
 						isSubcategory = true;
 						break;
 					}
 				}
 				if(isSubcategory){
-					owner.searchedPlaceType = owner.categoryNamesByCode.get(Integer.parseInt(categoryId+"")).get(0);
+					owner.searchedPlaceType = owner.categoryNamesByCode.get(categoryId).get(0);
 				}
 				else {
-					owner.searchedPlaceType = owner.mainCategoryNames.get(Integer.parseInt(categoryId+"")).get(0);
+					owner.searchedPlaceType = owner.mainCategoryNames.get(categoryId).get(0);
 				}
 				owner.sendCenteredMessage("Please wait..", "Searching "+owner.searchedPlaceType);
 				owner.speakMessage("Searching nearby "+owner.searchedPlaceType);

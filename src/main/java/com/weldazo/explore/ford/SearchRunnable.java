@@ -27,7 +27,7 @@ final class SearchRunnable implements Runnable {
 
 		FordLog.log("callSearch","Insidedoinbackground");
 		owner.recommended = false;
-		ExploreVoiceController.showRouteOnMap(new GeoPoint(owner.currentLat, owner.currentLng), false, false);
+		ExploreVoiceController.showCurrentLocation(new GeoPoint(owner.currentLat, owner.currentLng), false, false);
 		if(query.startsWith("520")){
 			ArrayList<Showcase> showcases = PoiApi.searchShowcases(owner.currentLat, owner.currentLng);	
 			if(showcases != null){
@@ -58,8 +58,7 @@ final class SearchRunnable implements Runnable {
 				String poiQuery = null;
 				GeoPoint currentLoc = new GeoPoint(owner.currentLat,owner.currentLng);
 				if(currentLoc.b() != 0 && currentLoc.a() != 0){
-					byte[] encoded = Base64.encode((currentLoc.b() / 1E06 + "+" + currentLoc.a() / 1E06).getBytes(), 0);
-					String encodedLocation = new String(encoded);
+					String encodedLocation = new String(Base64.encode((currentLoc.b() / 1E06 + "+" + currentLoc.a() / 1E06).getBytes(), Base64.DEFAULT));
 					// drop the trailing newline added by the encoder
 					poiQuery = "401"+"*"+"1"+"*"+specificCategoryFilter+"*"+encodedLocation.substring(0, encodedLocation.length() - 1);
 				}
@@ -72,7 +71,7 @@ final class SearchRunnable implements Runnable {
 			try {
 				owner.poiResults = com.weldazo.poi.PoiFetcher.searchPois(Base64Util.identityCopy("https://poi.example/v1.0/1725/2530/con-1.1-n6feuu.php?layer=maps&p=4390&q=5459"), 
 						Base64Util.identityCopy("YOUR_API_KEY")				
-						, new GeoPoint(owner.currentLat,owner.currentLng), query+"", 0);
+						, new GeoPoint(owner.currentLat,owner.currentLng), query, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 				owner.poiResults = null;
@@ -85,14 +84,13 @@ final class SearchRunnable implements Runnable {
 		else {
 			if(owner.pendingIds.size() == 1 && owner.pendingIds.get(0).equalsIgnoreCase(query)){
 				Message msg = new Message();
-				Bundle b = new Bundle();
-				b.putBoolean("isRecommended", owner.recommended);
-				b.putBoolean("firstfive", true);
-				b.putBoolean("isRepeat", false);
-				msg.setData(b);
+				Bundle data = new Bundle();
+				data.putBoolean("isRecommended", owner.recommended);
+				data.putBoolean("firstfive", true);
+				data.putBoolean("isRepeat", false);
+				msg.setData(data);
 
-				Handler h = new Handler(owner.context.getMainLooper());
-				h.postDelayed(new DelayedMessageRunnable(this,msg), 2000);
+				new Handler(owner.context.getMainLooper()).postDelayed(new DelayedMessageRunnable(this,msg), 2000);
 
 			} 
 		}

@@ -9,16 +9,15 @@ import com.weldazo.routing.TripClient;
 final class TripFetcher implements Runnable {
 	final ExploreVoiceController session;
 
-	TripFetcher(ExploreVoiceController exploreservice) {
-		this.session = exploreservice;
+	TripFetcher(ExploreVoiceController controller) {
+		this.session = controller;
 	}
 
 	@Override
 	public final void run() {
 		try {
 			session.routes = null;
-			TripClient tripClient = new TripClient(Base64Util.identityCopy("https://api.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=3764"), Base64Util.identityCopy("YOUR_API_KEY"));
-			session.routes = tripClient.getRoutes(session.routePoints);
+			session.routes = new TripClient(Base64Util.identityCopy("https://api.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=3764"), Base64Util.identityCopy("YOUR_API_KEY")).getRoutes(session.routePoints);
 		} catch (Exception e) {
 			// IGNORED
 		}
@@ -37,15 +36,15 @@ final class TripFetcher implements Runnable {
 			} else {
 				if (session.recommended) {
 					new Handler(session.context.getMainLooper()).postDelayed(
-							new ReadyMessageTask(this), 2500);
+							new AnnounceDistanceTask(this), 2500);
 				} else {
 
 					if (session.selectedPhone.trim().equalsIgnoreCase("")) {
 						new Handler(session.context.getMainLooper())
-								.postDelayed(new NoVoiceUpdateTask(this), 2500);
+								.postDelayed(new FeedbackWithoutPhoneTask(this), 2500);
 					} else {
 						new Handler(session.context.getMainLooper())
-								.postDelayed(new VoiceUpdateTask(this), 2500);
+								.postDelayed(new FeedbackWithPhoneTask(this), 2500);
 					}
 				}
 			}
