@@ -12,7 +12,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.weldazo.custom.widget.CustomViewPager;
 import com.weldazo.custom.widget.PagerSlidingTabStrip;
 import com.weldazo.explore.adapter.FragmentListPagerAdapter;
-import com.weldazo.explore.fragment.PinsFragment2;
+import com.weldazo.explore.fragment.UserPinsFragment;
 import com.weldazo.explore.fragment.UserReviewsFragment;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class PinsReviewActivity extends BaseSherlockActivity {
 		bundle.putString("username", username);
 		ArrayList<com.actionbarsherlock.app.BaseFragment> tabLists = new ArrayList<com.actionbarsherlock.app.BaseFragment>(
 				2);
-		PinsFragment2 pinsFragment = new PinsFragment2();
+		UserPinsFragment pinsFragment = new UserPinsFragment();
 		pinsFragment.setArguments(bundle);
 		UserReviewsFragment followers = new UserReviewsFragment();
 		followers.setArguments(bundle);

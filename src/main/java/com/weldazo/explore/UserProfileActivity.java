@@ -35,7 +35,7 @@ import com.weldazo.explore.api.endpoint.Base64Util;
 import com.weldazo.explore.image.ImageCacheManager;
 import com.weldazo.explore.fragment.FollowersFragment;
 import com.weldazo.explore.fragment.FollowingFragment;
-import com.weldazo.explore.fragment.PinsFragment2;
+import com.weldazo.explore.fragment.UserPinsFragment;
 import com.weldazo.explore.fragment.UserReviewsFragment;
 import com.weldazo.explore.helpers.ExploreUtils;
 import com.weldazo.explore.helpers.UserSessionStore;
@@ -67,7 +67,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
 
     private boolean contentVisible;
 
-    private PinsFragment2 pinsFragment;
+    private UserPinsFragment pinsFragment;
 
     private UserReviewsFragment reviewsFragment;
 
@@ -372,7 +372,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
 
         ArrayList<BaseFragment> fragmentList = new ArrayList<BaseFragment>(4);
 
-        pinsFragment = new PinsFragment2();
+        pinsFragment = new UserPinsFragment();
         pinsFragment.setArguments(data);
         fragmentList.add(pinsFragment);
 

@@ -16,9 +16,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class PinsFetchTask implements Runnable
 {
-	final PinsFragment2 f;
+	final UserPinsFragment f;
 
-	PinsFetchTask( PinsFragment2 f )
+	PinsFetchTask( UserPinsFragment f )
 	{
 		this.f = f;
 	}

@@ -8,8 +8,8 @@ import com.weldazo.explore.R;
 
 final class PinsHandler2 extends Handler
 {
-	final PinsFragment2 f;
-	PinsHandler2( PinsFragment2 f )
+	final UserPinsFragment f;
+	PinsHandler2( UserPinsFragment f )
 	{
 		super();
 		this.f = f;

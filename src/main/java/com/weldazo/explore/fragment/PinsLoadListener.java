@@ -6,8 +6,8 @@ import com.weldazo.custom.widget.EndlessListener;
 
 final class PinsLoadListener implements EndlessListener
 {
-	final PinsFragment2 f;
-	PinsLoadListener( PinsFragment2 f )
+	final UserPinsFragment f;
+	PinsLoadListener( UserPinsFragment f )
 	{
 		this.f = f;
 	}

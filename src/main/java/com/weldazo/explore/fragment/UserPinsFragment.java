@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-public class PinsFragment2 extends BaseDetailFragment implements OnClickListener {
+public class UserPinsFragment extends BaseDetailFragment implements OnClickListener {
 
-	protected static final String TAG = PinsFragment2.class.getSimpleName();
+	protected static final String TAG = UserPinsFragment.class.getSimpleName();
 
 	private View contentView;
 	EndlessListView listView;
