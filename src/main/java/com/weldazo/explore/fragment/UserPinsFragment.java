@@ -140,7 +140,7 @@ public class UserPinsFragment extends BaseDetailFragment implements OnClickListe
 		}
 	}
 
-	Handler handler = new PinsHandler2( this );
+	Handler handler = new UserPinsHandler( this );
 
 	final void fetchData(boolean showProgressBar) {
 		if (showProgressBar) {

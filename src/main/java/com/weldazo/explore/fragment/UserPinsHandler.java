@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.weldazo.explore.R;
 
-final class PinsHandler2 extends Handler
+final class UserPinsHandler extends Handler
 {
 	final UserPinsFragment f;
-	PinsHandler2( UserPinsFragment f )
+	UserPinsHandler( UserPinsFragment f )
 	{
 		super();
 		this.f = f;
