@@ -50,7 +50,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 	TextView retryButton;
 
 
-	Handler handler = new ReviewsHandler2(this);
+	Handler handler = new PlaceReviewsHandler(this);
 	EndlessListener loadMoreListener = new ReviewsLoadMoreListener2(this);
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.weldazo.explore.R;
 
-final class ReviewsHandler2 extends Handler {
+final class PlaceReviewsHandler extends Handler {
     private final PlaceReviewsFragment fragment;
 
-    ReviewsHandler2(PlaceReviewsFragment fragment) {
+    PlaceReviewsHandler(PlaceReviewsFragment fragment) {
         super();
         this.fragment = fragment;
     }
