@@ -51,7 +51,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 
 
 	Handler handler = new PlaceReviewsHandler(this);
-	EndlessListener loadMoreListener = new ReviewsLoadMoreListener2(this);
+	EndlessListener loadMoreListener = new PlaceReviewsLoadMoreListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

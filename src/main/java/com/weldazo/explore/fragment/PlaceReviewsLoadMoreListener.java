@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.weldazo.custom.widget.EndlessListener;
 
-final class ReviewsLoadMoreListener2 implements EndlessListener {
+final class PlaceReviewsLoadMoreListener implements EndlessListener {
 	private final PlaceReviewsFragment owner;
 
-	ReviewsLoadMoreListener2(final PlaceReviewsFragment fragment) {
+	PlaceReviewsLoadMoreListener(final PlaceReviewsFragment fragment) {
 		owner = fragment;
 	}
 
