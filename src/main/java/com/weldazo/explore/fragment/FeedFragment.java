@@ -54,7 +54,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     public FeedFragment() {
         super();
         loadMoreListener = new EndlessLoadListener(this);
-        handler = new UserListHandler(this);
+        handler = new FeedHandler(this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.weldazo.explore.R;
 
-final class UserListHandler extends Handler
+final class FeedHandler extends Handler
 {
 	final FeedFragment feedFragment;
-	UserListHandler( FeedFragment feedFragment )
+	FeedHandler( FeedFragment feedFragment )
 	{
 		super();
 		this.feedFragment = feedFragment;
