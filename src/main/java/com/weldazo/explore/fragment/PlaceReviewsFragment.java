@@ -162,7 +162,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 
 	}
 
-	final void showContent() {
+	final void showEmpty() {
 		setEmptyText("");
 		retryButton.setVisibility(View.GONE);
 		addReviewButton.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 		setContentShown(true);
 	}
 
-	final void showLoadingState() {
+	final void showContent() {
 		connectionErrorImage.setVisibility(View.GONE);
 		retryButton.setVisibility(View.GONE);
 		setContentEmpty(false);

@@ -44,7 +44,7 @@ final class PlaceReviewsHandler extends Handler {
                 }
 
                 if(!fragment.isContentEmpty()){
-                    fragment.showLoadingState();
+                    fragment.showContent();
                 }
 
                 fragment.page++;
@@ -53,7 +53,7 @@ final class PlaceReviewsHandler extends Handler {
                 fragment.hasMore = false;
                 fragment.retryButton.setVisibility(View.GONE);
                 if(fragment.adapter ==null || fragment.adapter.getCount()<=0) {
-                    fragment.showContent();
+                    fragment.showEmpty();
                 }
                 fragment.listView.onLoadComplete();
                 return;
@@ -70,7 +70,7 @@ final class PlaceReviewsHandler extends Handler {
                     fragment.adapter.notifyDataSetChanged();
                 }
 
-                fragment.showLoadingState();
+                fragment.showContent();
                 break;
             default:
                 return;
