@@ -167,7 +167,7 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
         }
     }
 
-    final void refresh() {
+    final void showEmpty() {
         showMessage("");
         retryButton.setVisibility(View.GONE);
         addReviewButton.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ final class PinsHandler extends Handler {
                 fragment.hasMore = false;
                 // No data fetched completely
                 if (fragment.adapter == null || fragment.adapter.getCount() <= 0) {
-                    fragment.refresh();
+                    fragment.showEmpty();
                 }
                 break;
 
