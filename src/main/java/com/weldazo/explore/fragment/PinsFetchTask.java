@@ -16,11 +16,11 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class PinsFetchTask implements Runnable
 {
-	final UserPinsFragment f;
+	final UserPinsFragment fragment;
 
-	PinsFetchTask( UserPinsFragment f )
+	PinsFetchTask( UserPinsFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class PinsFetchTask implements Runnable
 			nameValuePair.add( new BasicNameValuePair( "q", "304" ) );
 			nameValuePair.add( new BasicNameValuePair( "client", "101" ) );
 			nameValuePair.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
-			nameValuePair.add( new BasicNameValuePair( "val", f.username + "*" + f.page ) );
+			nameValuePair.add( new BasicNameValuePair( "val", fragment.username + "*" + fragment.page ) );
 			InputStream stream = HttpUtils.openStream( base64Url, nameValuePair );
 			response = new Gson().fromJson( new InputStreamReader( stream ), UserPinResponse.class );
 		}
@@ -46,29 +46,29 @@ final class PinsFetchTask implements Runnable
 		}
 		if( response == null )
 		{
-			f.handler.sendEmptyMessage( 0 );
+			fragment.handler.sendEmptyMessage( 0 );
 		}
 		else
 		{
 			if( response.response == 201 )
 			{
-				if( f.userAdapter == null )
+				if( fragment.userAdapter == null )
 				{
-					f.userAdapter = new PinsListAdapter( f.getActivity(), response.data );
+					fragment.userAdapter = new PinsListAdapter( fragment.getActivity(), response.data );
 				}
 				else
 				{
-					f.pins = response.data;
+					fragment.pins = response.data;
 				}
-				f.handler.sendEmptyMessage( 1 ); // Success in fetching data.
+				fragment.handler.sendEmptyMessage( 1 ); // Success in fetching data.
 			}
 			else if( response.response == 101 )
 			{
-				f.handler.sendEmptyMessage( 2 ); // No Data.
+				fragment.handler.sendEmptyMessage( 2 ); // No Data.
 			}
 			else
 			{
-				f.handler.sendEmptyMessage( 3 ); // Invalid response code.
+				fragment.handler.sendEmptyMessage( 3 ); // Invalid response code.
 			}
 		}
 	}

@@ -6,23 +6,23 @@ import com.weldazo.custom.widget.EndlessListener;
 
 final class PinsLoadListener implements EndlessListener
 {
-	final UserPinsFragment f;
-	PinsLoadListener( UserPinsFragment f )
+	final UserPinsFragment fragment;
+	PinsLoadListener( UserPinsFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final boolean loadMore()
 	{
-		if( f.hasMore )
+		if( fragment.hasMore )
 		{
-			f.fetchData( false );
+			fragment.fetchData( false );
 		}
 		else
 		{
-			Toast.makeText( f.getActivity(), "No more data to load", Toast.LENGTH_SHORT ).show();
+			Toast.makeText( fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT ).show();
 		}
-		return f.hasMore;
+		return fragment.hasMore;
 	}
 }

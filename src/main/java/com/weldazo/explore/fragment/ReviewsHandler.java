@@ -7,46 +7,46 @@ import android.view.View;
 import com.weldazo.explore.R;
 
 final class ReviewsHandler extends Handler{
-	final UserReviewsFragment f;
+	final UserReviewsFragment fragment;
 
 	ReviewsHandler(UserReviewsFragment userReviewsFragment) {
-		this.f = userReviewsFragment;
+		this.fragment = userReviewsFragment;
 	}
 
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if(!f.isAdded())return;
-		f.listView.onLoadComplete();
+		if(!fragment.isAdded())return;
+		fragment.listView.onLoadComplete();
 		switch(msg.what){
 		case 2:
 		{
-			f.hasMore = false;
-			f.retryView.setVisibility(View.GONE);
-			if(null == f.adapter || f.adapter.getCount() <= 0){
-				f.setContentEmpty(true);
-				f.setContentShown(true);
-				f.setEmptyText(R.string.no_review_places);}
+			fragment.hasMore = false;
+			fragment.retryView.setVisibility(View.GONE);
+			if(null == fragment.adapter || fragment.adapter.getCount() <= 0){
+				fragment.setContentEmpty(true);
+				fragment.setContentShown(true);
+				fragment.setEmptyText(R.string.no_review_places);}
 		}break;
 
 		case 1:{
-			if (null != f.adapter && null != f.listView.getAdapter()) {
-				f.adapter.appendItems(f.reviews);
-				f.adapter.notifyDataSetChanged();
+			if (null != fragment.adapter && null != fragment.listView.getAdapter()) {
+				fragment.adapter.appendItems(fragment.reviews);
+				fragment.adapter.notifyDataSetChanged();
 			}
 			else {
-				f.listView.setAdapter(f.adapter);
-				f.listView.setLoadMoreListener(f.loadMoreListener);
+				fragment.listView.setAdapter(fragment.adapter);
+				fragment.listView.setLoadMoreListener(fragment.loadMoreListener);
 			}
-			if(!f.isContentShown() || f.isContentEmpty())
-				f.showContent();		}
-		f.page++;
+			if(!fragment.isContentShown() || fragment.isContentEmpty())
+				fragment.showContent();		}
+		fragment.page++;
 		break;
 
 		case 3: // an unknown response code is a failure too
 		case 0:
-			if(null == f.adapter || f.adapter.getCount() <= 0)
-				f.showError();
+			if(null == fragment.adapter || fragment.adapter.getCount() <= 0)
+				fragment.showError();
 			break;
 		default:
 		}

@@ -7,18 +7,18 @@ import com.weldazo.custom.widget.EndlessListener;
 final class ReviewsLoadMoreListener implements EndlessListener
 {
 	/** the containing fragment */
-	final UserReviewsFragment f;
+	final UserReviewsFragment fragment;
 
 	ReviewsLoadMoreListener(UserReviewsFragment userReviewsFragment) {
-		this.f = userReviewsFragment;
+		this.fragment = userReviewsFragment;
 	}
 
 	@Override
 	public final boolean loadMore() {
-		if(true == f.hasMore)
-			f.loadReviews(false);
-		else Toast.makeText(f.getActivity(), "No more data to load", 0).show();
-		return f.hasMore;
+		if(true == fragment.hasMore)
+			fragment.loadReviews(false);
+		else Toast.makeText(fragment.getActivity(), "No more data to load", 0).show();
+		return fragment.hasMore;
 	}
 
 }

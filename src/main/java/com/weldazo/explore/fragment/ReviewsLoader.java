@@ -15,10 +15,10 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class ReviewsLoader implements Runnable{
 
-	final UserReviewsFragment f;
+	final UserReviewsFragment fragment;
 
-	ReviewsLoader(UserReviewsFragment f) {
-		this.f = f;
+	ReviewsLoader(UserReviewsFragment fragment) {
+		this.fragment = fragment;
 		
 	}
 
@@ -28,8 +28,8 @@ final class ReviewsLoader implements Runnable{
 		UserReviewResponse response = null;
 		try {
 			// request one page of the user's reviews
-			String username = f.username;
-			int page = f.page;
+			String username = fragment.username;
+			int page = fragment.page;
 			String url = Base64Util.getUrl("http://explore-api.example/api/");
 			ArrayList params = new ArrayList(5);
 			params.add(new BasicNameValuePair("layer", "explore"));
@@ -43,20 +43,20 @@ final class ReviewsLoader implements Runnable{
 			e.printStackTrace();
 		}
 		if (response == null){
-			f.handler.sendEmptyMessage(0);
+			fragment.handler.sendEmptyMessage(0);
 			return;
 		}
 		else if(response.response == 201){
-			if(null == f.adapter)
-				f.adapter = new ReviewsListAdapter(f.getActivity(), f.getActivity(), response.data);
-			else f.reviews = response.data;
-			f.handler.sendEmptyMessage(1);
+			if(null == fragment.adapter)
+				fragment.adapter = new ReviewsListAdapter(fragment.getActivity(), fragment.getActivity(), response.data);
+			else fragment.reviews = response.data;
+			fragment.handler.sendEmptyMessage(1);
 		}else if(response.response == 101){
-			f.handler.sendEmptyMessage(2);
+			fragment.handler.sendEmptyMessage(2);
 		}
 
 		else {
-			f.handler.sendEmptyMessage(3);
+			fragment.handler.sendEmptyMessage(3);
 			return;
 		}
 	}

@@ -12,20 +12,20 @@ import com.weldazo.explore.helpers.UserSessionStore;
 final class UserItemClickListener implements AdapterView.OnItemClickListener
 {
 	/** the containing fragment */
-	final UserReviewsFragment f;
+	final UserReviewsFragment fragment;
 
-	UserItemClickListener(UserReviewsFragment f) {this.f = f;}
+	UserItemClickListener(UserReviewsFragment fragment) {this.fragment = fragment;}
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		User user = (User) parent.getAdapter().getItem(pos);
 		Intent intent;
-		if (UserSessionStore.getLoggedInUser(f.getActivity()) != null && user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(f.getActivity()).username)) {
-			intent = new Intent(f.getActivity(), UserProfileSettings.class);
+		if (UserSessionStore.getLoggedInUser(fragment.getActivity()) != null && user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(fragment.getActivity()).username)) {
+			intent = new Intent(fragment.getActivity(), UserProfileSettings.class);
 		} else {
-			intent = new Intent(f.getActivity(), UserProfileActivity.class);
+			intent = new Intent(fragment.getActivity(), UserProfileActivity.class);
 			intent.putExtra("user", user);
 		}
-		f.getActivity().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

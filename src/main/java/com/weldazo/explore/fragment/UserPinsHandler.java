@@ -8,66 +8,66 @@ import com.weldazo.explore.R;
 
 final class UserPinsHandler extends Handler
 {
-	final UserPinsFragment f;
-	UserPinsHandler( UserPinsFragment f )
+	final UserPinsFragment fragment;
+	UserPinsHandler( UserPinsFragment fragment )
 	{
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void handleMessage( Message msg )
 	{
 		super.handleMessage( msg );
-		if( !f.isAdded() )
+		if( !fragment.isAdded() )
 		{
 			return;
 		}
 		switch( msg.what )
 		{
 			case 1: // Success in fetching data.
-				f.retryButton.setVisibility( View.GONE );
-				if( f.userAdapter != null && f.listView.getAdapter() != null )
+				fragment.retryButton.setVisibility( View.GONE );
+				if( fragment.userAdapter != null && fragment.listView.getAdapter() != null )
 				{
-					f.userAdapter.appendItems( f.pins );
-					f.userAdapter.notifyDataSetChanged();
+					fragment.userAdapter.appendItems( fragment.pins );
+					fragment.userAdapter.notifyDataSetChanged();
 				}
 				else
 				{
-					f.listView.setAdapter( f.userAdapter );
-					f.listView.setLoadMoreListener( f.loadMoreListener );
+					fragment.listView.setAdapter( fragment.userAdapter );
+					fragment.listView.setLoadMoreListener( fragment.loadMoreListener );
 				}
-				if( !f.isContentShown() )
+				if( !fragment.isContentShown() )
 				{
-					f.showList();
+					fragment.showList();
 				}
-				f.page++;
+				fragment.page++;
 				break;
 			case 2:
 				// No records
-				f.hasMore = false;
-				f.retryButton.setVisibility( View.GONE );
-				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				fragment.hasMore = false;
+				fragment.retryButton.setVisibility( View.GONE );
+				if( fragment.userAdapter == null || fragment.userAdapter.getCount() <= 0 )
 				{
 					// If the list is empty - just ensure that the list is
 					// not
 					// displayed.
-					f.setContentEmpty( true );
-					f.setContentShown( true );
-					f.setEmptyText( R.string.no_pins_places );
+					fragment.setContentEmpty( true );
+					fragment.setContentShown( true );
+					fragment.setEmptyText( R.string.no_pins_places );
 				}
 				break;
 			case 3: // an unknown response code is a failure too
 			case 0:
-				f.listView.onLoadComplete();
-				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				fragment.listView.onLoadComplete();
+				if( fragment.userAdapter == null || fragment.userAdapter.getCount() <= 0 )
 				{
-					f.showError();
+					fragment.showError();
 				}
 				return;
 			default:
 				return;
 		}
-		f.listView.onLoadComplete();
+		fragment.listView.onLoadComplete();
 	}
 }
