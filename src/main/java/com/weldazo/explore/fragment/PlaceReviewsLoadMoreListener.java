@@ -16,7 +16,7 @@ final class PlaceReviewsLoadMoreListener implements EndlessListener {
 		if(true == owner.hasMore)
 			owner.loadReviews(false);
 		else
-			Toast.makeText(owner.getActivity(), "No more data to load", 0).show();
+			Toast.makeText(owner.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
 		return owner.hasMore;
 	}
 }

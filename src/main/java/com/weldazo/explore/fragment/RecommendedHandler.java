@@ -8,6 +8,7 @@ package com.weldazo.explore.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldazo.explore.R;
 
@@ -45,8 +46,7 @@ final class RecommendedHandler extends Handler
         }
 
         case 1:
-            // 8 is View.GONE.
-            fragment.tryAgainButton.setVisibility(8);
+            fragment.tryAgainButton.setVisibility(View.GONE);
             // On the first page the adapter the task just created is attached along with the
             // load-more listener; later pages add recommendedItems to the adapter's items.
             if(fragment.recommendedAdapter == null || fragment.listView.getAdapter() == null)
@@ -71,7 +71,7 @@ final class RecommendedHandler extends Handler
             // Stops further load-more requests; the no-data text appears only if no item was ever
             // loaded.
             fragment.hasMore = false;
-            fragment.tryAgainButton.setVisibility(8);
+            fragment.tryAgainButton.setVisibility(View.GONE);
             if(fragment.recommendedAdapter == null || fragment.recommendedAdapter.getCount() <= 0)
             {
                 fragment.setContentEmpty(true);

@@ -17,7 +17,7 @@ final class ReviewsLoadMoreListener implements EndlessListener
 	public final boolean loadMore() {
 		if(true == fragment.hasMore)
 			fragment.loadReviews(false);
-		else Toast.makeText(fragment.getActivity(), "No more data to load", 0).show();
+		else Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
 		return fragment.hasMore;
 	}
 

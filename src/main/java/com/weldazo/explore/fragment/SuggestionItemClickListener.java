@@ -5,6 +5,7 @@
  */
 package com.weldazo.explore.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,8 +48,7 @@ final class SuggestionItemClickListener
         intent.putExtra("latitude", j);
         intent.putExtra("longitude", k);
         intent.putExtra("address", s);
-        // -1 is Activity.RESULT_OK, the same result the current-location path uses.
-        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
         ExploreUtils.hideKeyboard(fragment.getActivity(), fragment.locationInput);
     }
