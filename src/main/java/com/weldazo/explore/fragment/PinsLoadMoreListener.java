@@ -16,7 +16,7 @@ final class PinsLoadMoreListener implements EndlessListener {
     @Override
     public final boolean loadMore() {
 
-        if (true == fragment.hasMore) {
+        if (fragment.hasMore) {
             fragment.loadPins(false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();

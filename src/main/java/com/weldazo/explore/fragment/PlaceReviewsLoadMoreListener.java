@@ -13,7 +13,7 @@ final class PlaceReviewsLoadMoreListener implements EndlessListener {
 
 	@Override
 	public final boolean loadMore() {
-		if(true == owner.hasMore)
+		if(owner.hasMore)
 			owner.loadReviews(false);
 		else
 			Toast.makeText(owner.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ final class ReviewsLoadMoreListener implements EndlessListener
 
 	@Override
 	public final boolean loadMore() {
-		if(true == fragment.hasMore)
+		if(fragment.hasMore)
 			fragment.loadReviews(false);
 		else Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
 		return fragment.hasMore;
