@@ -186,7 +186,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		activity = getActivity();
 		lastDetail = null;
 
-		cachedRecommended = ((Recommended) getActivity().getIntent().getParcelableExtra("recommonded"));
+		cachedRecommended = getActivity().getIntent().getParcelableExtra("recommonded");
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class ReviewsFetchTask implements Runnable {
 			list.add(new BasicNameValuePair("q", "503"));
 			list.add(new BasicNameValuePair("client", "101"));
 			list.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-			list.add(new BasicNameValuePair("val", (String) (placeId + '*' + page)));
+			list.add(new BasicNameValuePair("val", placeId + '*' + page));
 			InputStream stream = HttpUtils.openStream(baseUrl, list);
 			Gson gson = new Gson();
 			java.io.Reader inputReader = new InputStreamReader(stream);

@@ -30,7 +30,7 @@ final class RouteDrawer implements Runnable
         GeoPoint geopoint;
         for(Iterator<GeoPoint> iterator = owner.fragment.routePoints.iterator(); iterator.hasNext(); (new StringBuilder()).append(geopoint.toString()))
         {
-            geopoint = (GeoPoint)iterator.next();
+            geopoint = iterator.next();
             pathOverlay.addPoint(geopoint.getLatitude(), geopoint.getLongitude());
         }
 

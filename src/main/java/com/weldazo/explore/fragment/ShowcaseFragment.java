@@ -164,7 +164,7 @@ public class ShowcaseFragment extends BaseDetailFragment
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Get the listcontainer, will be inflated later
-        listContainer = (View) inflater.inflate(R.layout.listview, null);
+        listContainer = inflater.inflate(R.layout.listview, null);
 
         // Create a list view inside r.layout.listview
         listView = (EndlessListView) listContainer.findViewById(R.id.listview);

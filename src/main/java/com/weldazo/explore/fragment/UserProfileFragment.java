@@ -93,7 +93,7 @@ public class UserProfileFragment extends BaseFragment2 implements View.OnClickLi
 		v.findViewById(R.id.move_to_login).setOnClickListener(this);
 		v.findViewById(R.id.move_to_register).setOnClickListener(this);
 
-		View progressView = (View) inflater.inflate(R.layout.fragment_custom_progress, container, false);
+		View progressView = inflater.inflate(R.layout.fragment_custom_progress, container, false);
 		retryView = progressView.findViewById(R.id.try_againButton);
 		retryView.setVisibility(View.GONE);
 		setHasOptionsMenu(true);

@@ -115,7 +115,7 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 				listView.setDividerHeight(margin);
 				listView.setLayoutParams(params);
 
-		View progressView = (View) inflater.inflate(R.layout.fragment_custom_progress, container, false);
+		View progressView = inflater.inflate(R.layout.fragment_custom_progress, container, false);
 		retryView = progressView.findViewById(R.id.try_againButton);
 		retryView.setOnClickListener(this);
 		connectionErrorImage = (ImageView) progressView.findViewById(R.id.connection_error_image);
