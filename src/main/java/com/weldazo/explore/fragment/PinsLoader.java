@@ -31,8 +31,7 @@ final class PinsLoader implements Runnable {
         try {
             final String placeId = fragment.placeId;
             final int pageNumber = fragment.pageNumber;
-            final String mainUrl = "https://maps.example/api/";
-            final String url = Base64Util.identityCopy(mainUrl);
+            final String url = Base64Util.identityCopy("https://maps.example/api/");
             final List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>(5);
             nvps.add(new BasicNameValuePair("layer", "explore"));
             nvps.add(new BasicNameValuePair("q", "502"));

@@ -102,8 +102,7 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 		super.onActivityCreated(savedInstanceState);
 		setContentView(rootView);
 		setEmptyText("");
-		boolean connected = NetworkUtils.isConnected(getActivity());
-		if(connected) {
+		if(NetworkUtils.isConnected(getActivity())) {
 			hasConnection = true;
 			loadReviews(true);
 		}

@@ -288,8 +288,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 
 	private void showToast(String message) {
 		if (isAdded()) {
-			Toast toast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this.getActivity(), message, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -299,8 +298,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		} catch (Exception e) {
 		}
 		
-		int numPhotos = detail.photoCount;
-		photoUrls = new String[numPhotos];
+		photoUrls = new String[detail.photoCount];
 		if (photoUrls.length > 0) {
 			photoUrls[0] = detail.poiID + ".jpg";
 			if (photoUrls.length > 1) {

@@ -58,9 +58,7 @@ final class ReviewSubmitTask implements Runnable {
             params.add(new BasicNameValuePair("val", str));
 
             InputStream stream = HttpUtils.openStream(url, params);
-            Gson gson = new Gson();
-            InputStreamReader reader = new InputStreamReader(stream);
-            response = gson.fromJson(reader, AddaReviewResponse.class);
+            response = new Gson().fromJson(new InputStreamReader(stream), AddaReviewResponse.class);
 
         } catch (Exception e) {
             e.printStackTrace();

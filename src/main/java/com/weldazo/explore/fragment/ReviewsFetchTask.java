@@ -37,11 +37,7 @@ final class ReviewsFetchTask implements Runnable {
 			list.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
 			list.add(new BasicNameValuePair("val", placeId + '*' + page));
 			InputStream stream = HttpUtils.openStream(baseUrl, list);
-			Gson gson = new Gson();
-			java.io.Reader inputReader = new InputStreamReader(stream);
-			Object object = gson.fromJson(inputReader, PlaceReviewResponse.class);
-
-			placeReviewResponse = (PlaceReviewResponse) object;
+			placeReviewResponse = new Gson().fromJson(new InputStreamReader(stream), PlaceReviewResponse.class);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -76,9 +76,8 @@ public class SetLocationFragment extends LocationFragment implements View.OnClic
 				.getString("city_data", null);
 		new StringBuilder().append(stPref);
 		if (stPref != null) {
-			Gson json = new Gson();
 			// Gson maps the stored JSON onto CityResponse, whose data list feeds the grid.
-			CityResponse cityResponse = json.fromJson(stPref,
+			CityResponse cityResponse = new Gson().fromJson(stPref,
 					CityResponse.class);
 			// This local variable shadows the field of the same name; the field holds an
 			// AutoCompleteAdapter and is not used here.

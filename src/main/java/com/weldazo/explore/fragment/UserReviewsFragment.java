@@ -170,8 +170,7 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 	 */
 	@Override
 	public void onClick(View v) {
-		int vid = v.getId();
-		switch (vid) {
+		switch (v.getId()) {
 		case R.id.try_againButton:{
 			loadReviews(true);
 		}break;
