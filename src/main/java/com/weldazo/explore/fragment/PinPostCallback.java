@@ -19,9 +19,9 @@ final class PinPostCallback extends ApiCallback {
     final AddPinFragment fragment;
 
     final String query;
-    PinPostCallback(AddPinFragment f, String q) {
-        fragment = f;
-        query = q;
+    PinPostCallback(AddPinFragment fragment, String query) {
+        this.fragment = fragment;
+        this.query = query;
     }
 
 
@@ -50,14 +50,14 @@ final class PinPostCallback extends ApiCallback {
         if (!fragment.isAdded()) {
             return;
         }
-        String shareTitle1 = "";
+        String shareTitle = "";
         String shareDescription = "";
         String shareImageUrl = "";
         String shareLinkUrl = "";
         String shareCaption = "";
         if (fragment.isNearby) {
 
-            shareTitle1 = String.format(
+            shareTitle = String.format(
                     fragment.getString(R.string.facebook_pin_promt),
                     fragment.nearbyPoi.poiName);
             shareDescription = String.format(
@@ -78,7 +78,7 @@ final class PinPostCallback extends ApiCallback {
 
         } else {
 
-            shareTitle1 = String.format(
+            shareTitle = String.format(
                     fragment.getString(R.string.facebook_pin_promt),
                     fragment.recommended.placeName);
             shareDescription = String.format(
@@ -106,19 +106,19 @@ final class PinPostCallback extends ApiCallback {
             try {
 
                 JSONObject object = new JSONObject(content);
-                int rs = object.getInt("response");
-                if (rs == 101) {
+                int responseCode = object.getInt("response");
+                if (responseCode == 101) {
                     fragment.dialogBuilder
                             .setMessage(R.string.something_went_wrong)
                             .show();
-                } else if (rs == 201) {
+                } else if (responseCode == 201) {
                     ((AddPinReviewActivity) fragment.getActivity()).postActivity("atlas",
                             fragment.isNearby ? fragment.nearbyPoi.eloc : fragment.recommended.eloc,
                             fragment.isNearby ? fragment.nearbyPoi.poiName : fragment.recommended.placeName,
                             query, "been here", null);
 
                     ((AddPinReviewActivity) fragment.getActivity()).showShareDialog(
-                            shareTitle1, shareDescription, shareImageUrl,
+                            shareTitle, shareDescription, shareImageUrl,
                             shareLinkUrl, shareCaption);
                 }
 
