@@ -6,9 +6,9 @@ final class ToastRunnable implements Runnable {
 
     private final String message;
     final AddPinFragment fragment;
-    ToastRunnable(AddPinFragment f, String s){
-        fragment = f;
-        message = s;
+    ToastRunnable(AddPinFragment fragment, String message){
+        this.fragment = fragment;
+        this.message = message;
     }
 
     @Override

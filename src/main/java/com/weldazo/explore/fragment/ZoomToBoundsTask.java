@@ -7,10 +7,10 @@ final class ZoomToBoundsTask implements Runnable
     final BoundingBoxE6 bounds;
     final MapFragment owner;
     
-    ZoomToBoundsTask(MapFragment mapfragment, BoundingBoxE6 boundingboxe6)
+    ZoomToBoundsTask(MapFragment mapFragment, BoundingBoxE6 bounds)
     {
-        owner = mapfragment;
-        bounds = boundingboxe6;
+        owner = mapFragment;
+        this.bounds = bounds;
     }
 
     // java.lang.Runnable #run
