@@ -20,7 +20,6 @@ final class RouteDrawer implements Runnable
         owner = task;
     }
 
-    // java.lang.Runnable #run
     @Override
     public final void run()
     {

@@ -15,7 +15,6 @@ final class RouteDrawingTask implements Runnable
         fragment = mapFragment;
     }
 
-    // java.lang.Runnable #run
     @Override
     public final void run()
     {

@@ -13,7 +13,6 @@ final class ZoomToBoundsTask implements Runnable
         this.bounds = bounds;
     }
 
-    // java.lang.Runnable #run
     @Override
     public final void run()
     {
