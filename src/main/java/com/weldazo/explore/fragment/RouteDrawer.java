@@ -36,24 +36,24 @@ final class RouteDrawer implements Runnable
         owner.fragment.mapView.getOverlays().add(pathOverlay);
         try
         {
-            ArrayList<GeoPoint> arraylist = LocationSearchFragment.routePoints;
-            ArrayList<MarkerItem> arraylist1 = new ArrayList();
-            MarkerItem startMarker = new MarkerItem("", "", arraylist.get(0));
+            ArrayList<GeoPoint> points = LocationSearchFragment.routePoints;
+            ArrayList<MarkerItem> markers = new ArrayList();
+            MarkerItem startMarker = new MarkerItem("", "", points.get(0));
             startMarker.setMarker(owner.fragment.getResources().getDrawable(R.drawable.start_marker));
-            arraylist1.add(startMarker);
-            MarkerOverlay startOverlay = new MarkerOverlay(owner.fragment.getActivity(), arraylist1, null);
+            markers.add(startMarker);
+            MarkerOverlay startOverlay = new MarkerOverlay(owner.fragment.getActivity(), markers, null);
             owner.fragment.mapView.getOverlays().add(startOverlay);
-            arraylist1.clear();
-            MarkerItem endMarker = new MarkerItem("", "", arraylist.get(1));
+            markers.clear();
+            MarkerItem endMarker = new MarkerItem("", "", points.get(1));
             endMarker.setMarker(owner.fragment.getResources().getDrawable(R.drawable.end_marker));
-            arraylist1.add(endMarker);
-            MarkerOverlay endOverlay = new MarkerOverlay(owner.fragment.getActivity(), arraylist1, null);
+            markers.add(endMarker);
+            MarkerOverlay endOverlay = new MarkerOverlay(owner.fragment.getActivity(), markers, null);
             owner.fragment.mapView.getOverlays().add(endOverlay);
-            arraylist1.clear();
+            markers.clear();
         }
-        catch(Exception exception1)
+        catch(Exception exception)
         {
-            exception1.printStackTrace();
+            exception.printStackTrace();
         }
         try
         {
