@@ -24,30 +24,30 @@ final class SuggestionItemClickListener
 
     final SetLocationFragment fragment;
 
-    SuggestionItemClickListener(SetLocationFragment setlocationfragment)
+    SuggestionItemClickListener(SetLocationFragment setLocationFragment)
     {
-        fragment = setlocationfragment;
+        fragment = setLocationFragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Map<String, String> params = new HashMap<String, String>();
 		params.put("source", "auto_suggest");
 		FlurryAgent.logEvent("Change_Location", params);
         // The cast assumes the suggestion list's adapter is an AutoSuggestAdapter2 with no header
         // wrapper.
-        ElocationAuto elocationauto = (ElocationAuto)((AutoSuggestAdapter2)adapterview.getAdapter()).getItem(i);
+        ElocationAuto suggestion = (ElocationAuto)((AutoSuggestAdapter2)parent.getAdapter()).getItem(position);
         // Multiplying by one million and casting truncates toward zero, so 12.5 gives 12500000 and
         // 77.25 gives 77250000.
-        int j = (int)(elocationauto.getLatitude() * 1000000D);
-        int k = (int)(elocationauto.getLongitude() * 1000000D);
-        String s = elocationauto.getAddr();
-        new StringBuilder().append(j).append(", ").append(k).append(", ").append(s);
+        int latitude = (int)(suggestion.getLatitude() * 1000000D);
+        int longitude = (int)(suggestion.getLongitude() * 1000000D);
+        String address = suggestion.getAddr();
+        new StringBuilder().append(latitude).append(", ").append(longitude).append(", ").append(address);
         Intent intent = fragment.getActivity().getIntent();
-        intent.putExtra("latitude", j);
-        intent.putExtra("longitude", k);
-        intent.putExtra("address", s);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
         fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
         ExploreUtils.hideKeyboard(fragment.getActivity(), fragment.locationInput);
