@@ -21,26 +21,26 @@ final class PlaceSearchItemClickListener implements AdapterView.OnItemClickListe
     final PoiSearchFragment fragment;
 
 
-    PlaceSearchItemClickListener(PoiSearchFragment poisearchfragment)
+    PlaceSearchItemClickListener(PoiSearchFragment poiSearchFragment)
     {
-        fragment = poisearchfragment;
+        fragment = poiSearchFragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         try
         {
             // Assumes the list adapter is a HeaderViewListAdapter wrapping an AutoSuggestAdapter;
-            // the position i is passed to the wrapped adapter as given.
-            POIAuto poiauto = (POIAuto)((AutoSuggestAdapter)((HeaderViewListAdapter)adapterview.getAdapter()).getWrappedAdapter()).getItem(i);
-            String s = poiauto.getElc();
+            // the position is passed to the wrapped adapter as given.
+            POIAuto suggestion = (POIAuto)((AutoSuggestAdapter)((HeaderViewListAdapter)parent.getAdapter()).getWrappedAdapter()).getItem(position);
+            String elc = suggestion.getElc();
             Intent intent = new Intent(fragment.getActivity(), ExplorePlaceDetailActivity.class);
             // The intent carries only an id and a type code, not a full item, which is why
             // with_details_extra is false.
             intent.putExtra("with_details_extra", false);
             // getExplore() equal to 1 sends item type 201; any other value sends 101.
-            if(poiauto.getExplore() == 1)
+            if(suggestion.getExplore() == 1)
             {
                 intent.putExtra("item_type_extra", 201);
             } else
@@ -48,8 +48,8 @@ final class PlaceSearchItemClickListener implements AdapterView.OnItemClickListe
                 intent.putExtra("item_type_extra", 101);
             }
             // The same elc string is sent under two keys.
-            intent.putExtra("item_id_extra", s);
-            intent.putExtra("eloc", s);
+            intent.putExtra("item_id_extra", elc);
+            intent.putExtra("eloc", elc);
             fragment.getActivity().startActivity(intent);
             fragment.searchInput.setText("");
             fragment.clearSearch();
