@@ -15,17 +15,17 @@ final class RecommendedItemClickListener implements AdapterView.OnItemClickListe
 {
     final ShowcaseFragment fragment;
 
-    RecommendedItemClickListener(ShowcaseFragment showcasefragment)
+    RecommendedItemClickListener(ShowcaseFragment showcaseFragment)
     {
-        fragment = showcasefragment;
+        fragment = showcaseFragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The item is read from the list's adapter at the tapped position; a null item opens
         // nothing.
-        Recommended recommended = (Recommended)adapterview.getAdapter().getItem(i);
+        Recommended recommended = (Recommended)parent.getAdapter().getItem(position);
         if(recommended != null)
         {
             Intent intent = new Intent(fragment.getActivity(), ExplorePlaceDetailActivity.class);
