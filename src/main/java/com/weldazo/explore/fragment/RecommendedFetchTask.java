@@ -15,9 +15,9 @@ final class RecommendedFetchTask
 {
     final ShowcaseFragment fragment;
 
-    RecommendedFetchTask(ShowcaseFragment showcasefragment)
+    RecommendedFetchTask(ShowcaseFragment showcaseFragment)
     {
-        fragment = showcasefragment;
+        fragment = showcaseFragment;
     }
 
     @Override

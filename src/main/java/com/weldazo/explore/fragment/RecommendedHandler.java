@@ -16,9 +16,9 @@ final class RecommendedHandler extends Handler
 {
     final ShowcaseFragment fragment;
 
-    RecommendedHandler(ShowcaseFragment showcasefragment)
+    RecommendedHandler(ShowcaseFragment showcaseFragment)
     {
-        fragment = showcasefragment;
+        fragment = showcaseFragment;
     }
 
     @Override
