@@ -76,19 +76,19 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 		listView.setOnScrollListener(new ListScrollListener(ImageCacheManager.getInstance().getImageLoader(), new EndlessScrollListener(Objects.requireNonNull(listView))));
 
 		// the progress layout wraps the list view set as content in onActivityCreated
-		View rootView = inflater.inflate(R.layout.fragment_pins_reviews_progress, container, false);
-		rootView.setLayoutParams(params);
-		retryButton = (TextView) rootView.findViewById(R.id.try_againButton);
+		View progressView = inflater.inflate(R.layout.fragment_pins_reviews_progress, container, false);
+		progressView.setLayoutParams(params);
+		retryButton = (TextView) progressView.findViewById(R.id.try_againButton);
 		retryButton.setOnClickListener(this);
-		addReviewButton = rootView.findViewById(R.id.add_pins_review_button);
-		reviewText = (TextView) rootView.findViewById(R.id.pin_review_text);
+		addReviewButton = progressView.findViewById(R.id.add_pins_review_button);
+		reviewText = (TextView) progressView.findViewById(R.id.pin_review_text);
 		reviewText.setText(R.string.write_your_review);
 		reviewText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_add_review_white, 0, 0, 0);
 		addReviewButton.setBackgroundResource(R.drawable.canonical_green_button_selector);
 		addReviewButton.setOnClickListener(this);
-		contentContainer = rootView.findViewById(R.id.content_container);
-		connectionErrorImage = (ImageView) rootView.findViewById(R.id.connection_error_image);
-		return rootView;
+		contentContainer = progressView.findViewById(R.id.content_container);
+		connectionErrorImage = (ImageView) progressView.findViewById(R.id.connection_error_image);
+		return progressView;
 	}
 
 	@Override
@@ -138,8 +138,8 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 	}
 
 	@Override
-	public void setTitle(String str) {
-		title = str;
+	public void setTitle(String newTitle) {
+		title = newTitle;
 	}
 
 	@Override
@@ -207,9 +207,9 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 			review.userPhoto = recentActivity.userPhoto;
 			review.rate = recentActivity.activityID;
 			if(adapter == null) {
-				ArrayList<PlaceReviews> reviews = new ArrayList<PlaceReviews>(1);
-				reviews.add(review);
-				adapter = new ReviewsAdapter(activity, reviews);
+				ArrayList<PlaceReviews> list = new ArrayList<PlaceReviews>(1);
+				list.add(review);
+				adapter = new ReviewsAdapter(activity, list);
 			} else {
 				adapter.addFirst(review);
 			}
@@ -217,8 +217,8 @@ public class PlaceReviewsFragment extends BaseDetailFragment implements View.OnC
 		}
 	}
 
-	public void onEvent(Boolean bool) {
-		if(!hasConnection &&(bool))
+	public void onEvent(Boolean networkState) {
+		if(!hasConnection &&(networkState))
 		{
 			hasConnection = true;
 			loadReviews(true);
