@@ -178,8 +178,8 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 		}
 	}
 
-	final void loadReviews(boolean app) {
-		if(app) setContentShown(false);
+	final void loadReviews(boolean showProgress) {
+		if(showProgress) setContentShown(false);
 		new Thread(new ReviewsLoader(UserReviewsFragment.this)).start();
 	}
 
@@ -216,8 +216,8 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 		setContentShown(true);
 	}
 
-	public void onEvent(Boolean refresh) {
-		if (!connected && refresh) {
+	public void onEvent(Boolean networkState) {
+		if (!connected && networkState) {
 			connected = true;
 			loadReviews(true);
 		}
