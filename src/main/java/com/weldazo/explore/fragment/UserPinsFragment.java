@@ -188,8 +188,8 @@ public class UserPinsFragment extends BaseDetailFragment implements OnClickListe
 		setContentShown(true);
 	}
 
-	public void onEvent(Boolean result) {
-		if (!connected && result) {
+	public void onEvent(Boolean networkState) {
+		if (!connected && networkState) {
 			connected = true;
 			fetchData(true);
 		}
