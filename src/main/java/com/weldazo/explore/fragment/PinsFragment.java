@@ -214,19 +214,19 @@ public class PinsFragment extends BaseDetailFragment implements View.OnClickList
         if(recentActivities != null
                 && recentActivities.type.equals("atlas")
                 && recentActivities.placeID.equalsIgnoreCase(placeId)) {
-            final PlacePins p = new PlacePins();
-            p.createDate = recentActivities.time;
-            p.name = recentActivities.name;
-            p.story = recentActivities.story;
-            p.username = recentActivities.username;
-            p.userPhoto = recentActivities.userPhoto;
+            final PlacePins pin = new PlacePins();
+            pin.createDate = recentActivities.time;
+            pin.name = recentActivities.name;
+            pin.story = recentActivities.story;
+            pin.username = recentActivities.username;
+            pin.userPhoto = recentActivities.userPhoto;
 
             if (adapter == null ) {
                 final ArrayList<PlacePins> list = new ArrayList<PlacePins>(1);
-                list.add(p);
+                list.add(pin);
                 adapter = new PinsAdapter(activity, list);
             } else {
-                adapter.addFirst(p);
+                adapter.addFirst(pin);
             }
             handler.sendEmptyMessage(5);
         }
