@@ -30,14 +30,14 @@ final class PinsFetchTask implements Runnable
 		UserPinResponse response = null;
 		try
 		{
-			String base64Url = Base64Util.identityCopy( "http://api.example/api/" );
-			ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>( 5 );
-			nameValuePair.add( new BasicNameValuePair( "layer", "explore" ) );
-			nameValuePair.add( new BasicNameValuePair( "q", "304" ) );
-			nameValuePair.add( new BasicNameValuePair( "client", "101" ) );
-			nameValuePair.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
-			nameValuePair.add( new BasicNameValuePair( "val", fragment.username + "*" + fragment.page ) );
-			InputStream stream = HttpUtils.openStream( base64Url, nameValuePair );
+			String url = Base64Util.identityCopy( "http://api.example/api/" );
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>( 5 );
+			params.add( new BasicNameValuePair( "layer", "explore" ) );
+			params.add( new BasicNameValuePair( "q", "304" ) );
+			params.add( new BasicNameValuePair( "client", "101" ) );
+			params.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
+			params.add( new BasicNameValuePair( "val", fragment.username + "*" + fragment.page ) );
+			InputStream stream = HttpUtils.openStream( url, params );
 			response = new Gson().fromJson( new InputStreamReader( stream ), UserPinResponse.class );
 		}
 		catch( Exception e )
