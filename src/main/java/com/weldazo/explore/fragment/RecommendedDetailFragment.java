@@ -436,11 +436,11 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 			new StringBuilder("Latitude= ").append(lastDetail.latitude).append(" Longitude= ").append(lastDetail.longitude);
 			mapBundle.putParcelable("mapitem",
 					new MapItem(lastDetail.placeName, lastDetail.address, new GeoPoint(lastDetail.latitude, lastDetail.longitude)));
-			Intent mIntent = new Intent(getActivity(), MapActivity.class);
+			Intent mapIntent = new Intent(getActivity(), MapActivity.class);
 
-			mIntent.putExtra("activity", true);
-			mIntent.putExtras(mapBundle);
-			startActivity(mIntent);
+			mapIntent.putExtra("activity", true);
+			mapIntent.putExtras(mapBundle);
+			startActivity(mapIntent);
 			FlurryAgent.logEvent("POI_MapView");
 			break;
 		case R.id.address_reload_map:
