@@ -103,9 +103,9 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
                     // prompt for login
                     startActivity(new Intent(getActivity(), CommonActivity.class));
                 } else {
-                    String reviewSring = reviewEditText.getText().toString();
+                    String review = reviewEditText.getText().toString();
 
-                    if (TextUtils.isEmpty(reviewSring) || reviewSring.trim().length() <= 0) {
+                    if (TextUtils.isEmpty(review) || review.trim().length() <= 0) {
                         dialogBuilder.setMessage(R.string.warning_write_review).show();
                         return;
                     }
@@ -122,7 +122,7 @@ public class ReviewFragment extends Fragment implements android.view.View.OnClic
                         rating = 10;
                     }
                     progressDialog = ExploreUtils.createLoadingDialog(getActivity()).d();
-                    new Thread(new ReviewSubmitTask(this, reviewSring)).start();
+                    new Thread(new ReviewSubmitTask(this, review)).start();
                 }
                 break;
         }
