@@ -23,24 +23,24 @@ final class ReviewSubmitTask implements Runnable {
     private final ReviewFragment fragment;
     private final String text;
 
-    ReviewSubmitTask(ReviewFragment reviewFragment, String reviewSring) {
+    ReviewSubmitTask(ReviewFragment reviewFragment, String text) {
         this.fragment = reviewFragment;
-        this.text = reviewSring;
+        this.text = text;
     }
 
     @Override
     public final void run() {
-        String str;
+        String payload;
         User user = UserSessionStore.getLoggedInUser(fragment.getActivity());
         // '*'-separated review payload
         if (fragment.nearby) {
-            str = fragment.eloc + "*" + fragment.poi.poiName + "*"
+            payload = fragment.eloc + "*" + fragment.poi.poiName + "*"
                     + this.text.trim() + "*" + fragment.rating + "*" + fragment.poi.y + "*"
                     + fragment.poi.x + "*" + user.username + "*1*"
                     + fragment.poi.address + "*" + user.name + "*" + user.photo;
 
         } else {
-            str = fragment.eloc + "*" + fragment.recommended.placeName + "*"
+            payload = fragment.eloc + "*" + fragment.recommended.placeName + "*"
                     + this.text.trim() + "*" + fragment.rating + "*" + fragment.recommended.latitude + "*"
                     + fragment.recommended.longitude + "*" + user.username + "*1*"
                     + fragment.recommended.address + "*" + user.name + "*" + user.photo;
@@ -55,7 +55,7 @@ final class ReviewSubmitTask implements Runnable {
             params.add(new BasicNameValuePair("q", "606"));
             params.add(new BasicNameValuePair("client", "101"));
             params.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-            params.add(new BasicNameValuePair("val", str));
+            params.add(new BasicNameValuePair("val", payload));
 
             InputStream stream = HttpUtils.openStream(url, params);
             response = new Gson().fromJson(new InputStreamReader(stream), AddaReviewResponse.class);
