@@ -71,13 +71,13 @@ public class SetLocationFragment extends LocationFragment implements View.OnClic
 		super.onActivityCreated(savedInstanceState);
 
 		// Populate city grid view
-		String stPref = this.getActivity()
+		String cityData = this.getActivity()
 				.getSharedPreferences("city", Context.MODE_PRIVATE)
 				.getString("city_data", null);
-		new StringBuilder().append(stPref);
-		if (stPref != null) {
+		new StringBuilder().append(cityData);
+		if (cityData != null) {
 			// Gson maps the stored JSON onto CityResponse, whose data list feeds the grid.
-			CityResponse cityResponse = new Gson().fromJson(stPref,
+			CityResponse cityResponse = new Gson().fromJson(cityData,
 					CityResponse.class);
 			// This local variable shadows the field of the same name; the field holds an
 			// AutoCompleteAdapter and is not used here.
@@ -132,15 +132,15 @@ public class SetLocationFragment extends LocationFragment implements View.OnClic
 			params.put("source", "current_location");
 			FlurryAgent.logEvent("Change_Location", params);
 			
-			Intent i = getActivity().getIntent();
+			Intent intent = getActivity().getIntent();
 			// Coordinates leave as degrees times one million truncated to int, so a latitude of
 			// 12.5 becomes 12500000.
-			i.putExtra("latitude", (int) (location.getLatitude() * 1E6));
-			i.putExtra("longitude", (int) (location.getLongitude() * 1E6));
+			intent.putExtra("latitude", (int) (location.getLatitude() * 1E6));
+			intent.putExtra("longitude", (int) (location.getLongitude() * 1E6));
 			// The current-location path sends an empty address, while the city and suggestion
 			// paths send a name or address.
-			i.putExtra("address", "");
-			getActivity().setResult(Activity.RESULT_OK, i);
+			intent.putExtra("address", "");
+			getActivity().setResult(Activity.RESULT_OK, intent);
 			getActivity().finish();
 			ExploreUtils.hideKeyboard(getActivity(), locationInput);
 			break;
