@@ -16,11 +16,11 @@ import org.apache.http.message.BasicNameValuePair;
 
 final class PinsFetchTask implements Runnable
 {
-	final PinsFragment2 f;
+	final UserPinsFragment fragment;
 
-	PinsFetchTask( PinsFragment2 f )
+	PinsFetchTask( UserPinsFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -30,14 +30,14 @@ final class PinsFetchTask implements Runnable
 		UserPinResponse response = null;
 		try
 		{
-			String base64Url = Base64Util.identityCopy( "http://api.example/api/" );
-			ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>( 5 );
-			nameValuePair.add( new BasicNameValuePair( "layer", "explore" ) );
-			nameValuePair.add( new BasicNameValuePair( "q", "304" ) );
-			nameValuePair.add( new BasicNameValuePair( "client", "101" ) );
-			nameValuePair.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
-			nameValuePair.add( new BasicNameValuePair( "val", f.username + "*" + f.page ) );
-			InputStream stream = HttpUtils.openStream( base64Url, nameValuePair );
+			String url = Base64Util.identityCopy( "http://api.example/api/" );
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>( 5 );
+			params.add( new BasicNameValuePair( "layer", "explore" ) );
+			params.add( new BasicNameValuePair( "q", "304" ) );
+			params.add( new BasicNameValuePair( "client", "101" ) );
+			params.add( new BasicNameValuePair( "key", Base64Util.decode( "YW5kcm9pZC0yMi1hcHJpbC0yMDEz" ) ) );
+			params.add( new BasicNameValuePair( "val", fragment.username + "*" + fragment.page ) );
+			InputStream stream = HttpUtils.openStream( url, params );
 			response = new Gson().fromJson( new InputStreamReader( stream ), UserPinResponse.class );
 		}
 		catch( Exception e )
@@ -46,29 +46,29 @@ final class PinsFetchTask implements Runnable
 		}
 		if( response == null )
 		{
-			f.handler.sendEmptyMessage( 0 );
+			fragment.handler.sendEmptyMessage( 0 );
 		}
 		else
 		{
 			if( response.response == 201 )
 			{
-				if( f.userAdapter == null )
+				if( fragment.userAdapter == null )
 				{
-					f.userAdapter = new PinsListAdapter( f.getActivity(), response.data );
+					fragment.userAdapter = new PinsListAdapter( fragment.getActivity(), response.data );
 				}
 				else
 				{
-					f.pins = response.data;
+					fragment.pins = response.data;
 				}
-				f.handler.sendEmptyMessage( 1 ); // Success in fetching data.
+				fragment.handler.sendEmptyMessage( 1 ); // Success in fetching data.
 			}
 			else if( response.response == 101 )
 			{
-				f.handler.sendEmptyMessage( 2 ); // No Data.
+				fragment.handler.sendEmptyMessage( 2 ); // No Data.
 			}
 			else
 			{
-				f.handler.sendEmptyMessage( 3 ); // Invalid response code.
+				fragment.handler.sendEmptyMessage( 3 ); // Invalid response code.
 			}
 		}
 	}

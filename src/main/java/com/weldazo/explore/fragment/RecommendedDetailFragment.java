@@ -186,7 +186,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		activity = getActivity();
 		lastDetail = null;
 
-		cachedRecommended = ((Recommended) getActivity().getIntent().getParcelableExtra("recommonded"));
+		cachedRecommended = getActivity().getIntent().getParcelableExtra("recommonded");
 	}
 
 	@Override
@@ -288,8 +288,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 
 	private void showToast(String message) {
 		if (isAdded()) {
-			Toast toast = Toast.makeText(this.getActivity(), message, Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this.getActivity(), message, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -299,8 +298,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		} catch (Exception e) {
 		}
 		
-		int numPhotos = detail.photoCount;
-		photoUrls = new String[numPhotos];
+		photoUrls = new String[detail.photoCount];
 		if (photoUrls.length > 0) {
 			photoUrls[0] = detail.poiID + ".jpg";
 			if (photoUrls.length > 1) {
@@ -438,11 +436,11 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 			new StringBuilder("Latitude= ").append(lastDetail.latitude).append(" Longitude= ").append(lastDetail.longitude);
 			mapBundle.putParcelable("mapitem",
 					new MapItem(lastDetail.placeName, lastDetail.address, new GeoPoint(lastDetail.latitude, lastDetail.longitude)));
-			Intent mIntent = new Intent(getActivity(), MapActivity.class);
+			Intent mapIntent = new Intent(getActivity(), MapActivity.class);
 
-			mIntent.putExtra("activity", true);
-			mIntent.putExtras(mapBundle);
-			startActivity(mIntent);
+			mapIntent.putExtra("activity", true);
+			mapIntent.putExtras(mapBundle);
+			startActivity(mapIntent);
 			FlurryAgent.logEvent("POI_MapView");
 			break;
 		case R.id.address_reload_map:

@@ -115,7 +115,7 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 				listView.setDividerHeight(margin);
 				listView.setLayoutParams(params);
 
-		View progressView = (View) inflater.inflate(R.layout.fragment_custom_progress, container, false);
+		View progressView = inflater.inflate(R.layout.fragment_custom_progress, container, false);
 		retryView = progressView.findViewById(R.id.try_againButton);
 		retryView.setOnClickListener(this);
 		connectionErrorImage = (ImageView) progressView.findViewById(R.id.connection_error_image);
@@ -170,8 +170,7 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 	 */
 	@Override
 	public void onClick(View v) {
-		int vid = v.getId();
-		switch (vid) {
+		switch (v.getId()) {
 		case R.id.try_againButton:{
 			loadReviews(true);
 		}break;
@@ -179,8 +178,8 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 		}
 	}
 
-	final void loadReviews(boolean app) {
-		if(app) setContentShown(false);
+	final void loadReviews(boolean showProgress) {
+		if(showProgress) setContentShown(false);
 		new Thread(new ReviewsLoader(UserReviewsFragment.this)).start();
 	}
 
@@ -217,8 +216,8 @@ public class UserReviewsFragment extends BaseDetailFragment implements View.OnCl
 		setContentShown(true);
 	}
 
-	public void onEvent(Boolean refresh) {
-		if (!connected && refresh) {
+	public void onEvent(Boolean networkState) {
+		if (!connected && networkState) {
 			connected = true;
 			loadReviews(true);
 		}

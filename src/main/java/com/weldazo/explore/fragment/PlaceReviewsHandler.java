@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.weldazo.explore.R;
 
-final class ReviewsHandler2 extends Handler {
+final class PlaceReviewsHandler extends Handler {
     private final PlaceReviewsFragment fragment;
 
-    ReviewsHandler2(PlaceReviewsFragment fragment) {
+    PlaceReviewsHandler(PlaceReviewsFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -44,7 +44,7 @@ final class ReviewsHandler2 extends Handler {
                 }
 
                 if(!fragment.isContentEmpty()){
-                    fragment.showLoadingState();
+                    fragment.showContent();
                 }
 
                 fragment.page++;
@@ -53,7 +53,7 @@ final class ReviewsHandler2 extends Handler {
                 fragment.hasMore = false;
                 fragment.retryButton.setVisibility(View.GONE);
                 if(fragment.adapter ==null || fragment.adapter.getCount()<=0) {
-                    fragment.showContent();
+                    fragment.showEmpty();
                 }
                 fragment.listView.onLoadComplete();
                 return;
@@ -70,7 +70,7 @@ final class ReviewsHandler2 extends Handler {
                     fragment.adapter.notifyDataSetChanged();
                 }
 
-                fragment.showLoadingState();
+                fragment.showContent();
                 break;
             default:
                 return;

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
-public class PinsFragment2 extends BaseDetailFragment implements OnClickListener {
+public class UserPinsFragment extends BaseDetailFragment implements OnClickListener {
 
-	protected static final String TAG = PinsFragment2.class.getSimpleName();
+	protected static final String TAG = UserPinsFragment.class.getSimpleName();
 
 	private View contentView;
 	EndlessListView listView;
@@ -140,7 +140,7 @@ public class PinsFragment2 extends BaseDetailFragment implements OnClickListener
 		}
 	}
 
-	Handler handler = new PinsHandler2( this );
+	Handler handler = new UserPinsHandler( this );
 
 	final void fetchData(boolean showProgressBar) {
 		if (showProgressBar) {
@@ -188,8 +188,8 @@ public class PinsFragment2 extends BaseDetailFragment implements OnClickListener
 		setContentShown(true);
 	}
 
-	public void onEvent(Boolean result) {
-		if (!connected && result) {
+	public void onEvent(Boolean networkState) {
+		if (!connected && networkState) {
 			connected = true;
 			fetchData(true);
 		}

@@ -4,19 +4,19 @@ import android.widget.Toast;
 
 import com.weldazo.custom.widget.EndlessListener;
 
-final class ReviewsLoadMoreListener2 implements EndlessListener {
+final class PlaceReviewsLoadMoreListener implements EndlessListener {
 	private final PlaceReviewsFragment owner;
 
-	ReviewsLoadMoreListener2(final PlaceReviewsFragment fragment) {
+	PlaceReviewsLoadMoreListener(final PlaceReviewsFragment fragment) {
 		owner = fragment;
 	}
 
 	@Override
 	public final boolean loadMore() {
-		if(true == owner.hasMore)
+		if(owner.hasMore)
 			owner.loadReviews(false);
 		else
-			Toast.makeText(owner.getActivity(), "No more data to load", 0).show();
+			Toast.makeText(owner.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
 		return owner.hasMore;
 	}
 }
