@@ -9,12 +9,12 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.weldazo.explore.image.ImageCacheManager;
 
 final class ImageLoadListener implements ImageLoader.ImageListener {
-    final ImagePagerAdapter2 adapter;
+    final ImagePagerAdapter adapter;
     final ProgressBar progressBar;
     final NetworkImageView imageView;
     final int position;
 
-    ImageLoadListener(ImagePagerAdapter2 adapter, ProgressBar progressBar, NetworkImageView imageView, int position) {
+    ImageLoadListener(ImagePagerAdapter adapter, ProgressBar progressBar, NetworkImageView imageView, int position) {
         this.adapter = adapter;
         this.progressBar = progressBar;
         this.imageView = imageView;

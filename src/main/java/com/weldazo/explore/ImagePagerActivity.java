@@ -34,7 +34,7 @@ public class ImagePagerActivity extends BaseSherlockActivityWithoutAnimation {
 					.identityCopy("http://maps.explorer.example/explore/images/user_photos/final/original/");
 		}
 		pager = (ViewPager) findViewById(R.id.pager);
-		ImagePagerAdapter2 adapter = new ImagePagerAdapter2(this,
+		ImagePagerAdapter adapter = new ImagePagerAdapter(this,
 				imageUrls);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(pagerPosition);

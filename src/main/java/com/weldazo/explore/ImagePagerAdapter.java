@@ -12,13 +12,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.weldazo.explore.image.ImageCacheManager;
 
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     final ImagePagerActivity activity;
-    private final String tag = ImagePagerAdapter2.class.getSimpleName();
+    private final String tag = ImagePagerAdapter.class.getSimpleName();
     String[] imageUrls;
     private LayoutInflater inflater;
 
-    public ImagePagerAdapter2(ImagePagerActivity activity, String[] urls) {
+    public ImagePagerAdapter(ImagePagerActivity activity, String[] urls) {
         this.activity = activity;
         this.imageUrls = urls;
         this.inflater = this.activity.getLayoutInflater();
