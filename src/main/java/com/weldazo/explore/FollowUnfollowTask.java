@@ -77,7 +77,7 @@ final class FollowUnfollowTask
     }
     if (localFollowUnfollowResponse == null)
     {
-      this.activity.eventHandler.sendEmptyMessage(0);
+      this.activity.followUnfollowHandler.sendEmptyMessage(0);
       return;
     }
     if (localFollowUnfollowResponse.response == 201)
@@ -96,14 +96,14 @@ final class FollowUnfollowTask
         this.activity.adjustFollowingCount(-1);
         FlurryAgent.logEvent("Unfollow");
       }
-      this.activity.eventHandler.sendEmptyMessage(1);
+      this.activity.followUnfollowHandler.sendEmptyMessage(1);
       return;
     }
     if (localFollowUnfollowResponse.response == 101)
     {
-      this.activity.eventHandler.sendEmptyMessage(2);
+      this.activity.followUnfollowHandler.sendEmptyMessage(2);
       return;
     }
-    this.activity.eventHandler.sendEmptyMessage(3);
+    this.activity.followUnfollowHandler.sendEmptyMessage(3);
   }
 }

@@ -53,21 +53,21 @@ final class FollowingStatusTask
     }
     if (localMIFollwingResponse == null)
     {
-      this.activity.profileHandler.sendEmptyMessage(0);
+      this.activity.followingStatusHandler.sendEmptyMessage(0);
       return;
     }
     if (localMIFollwingResponse.response == 201)
     {
       this.activity.isFollowing = true;
-      this.activity.profileHandler.sendEmptyMessage(1);
+      this.activity.followingStatusHandler.sendEmptyMessage(1);
       return;
     }
     if (localMIFollwingResponse.response == 101)
     {
-      this.activity.profileHandler.sendEmptyMessage(2);
+      this.activity.followingStatusHandler.sendEmptyMessage(2);
       this.activity.isFollowing = false;
       return;
     }
-    this.activity.profileHandler.sendEmptyMessage(3);
+    this.activity.followingStatusHandler.sendEmptyMessage(3);
   }
 }

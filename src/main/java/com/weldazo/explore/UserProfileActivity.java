@@ -307,9 +307,9 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         return super.onPrepareOptionsMenu(menu);
     }
 
-    Handler profileHandler = new UserProfileErrorHandler(this);
+    Handler followingStatusHandler = new UserProfileErrorHandler(this);
 
-    Handler followHandler = new UserProfileViewHandler(this);
+    Handler profileLoadHandler = new UserProfileViewHandler(this);
 
     private void loadProfile() {
         progressHolder.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     }
 
 
-    Handler eventHandler = new UserProfileMessageHandler(this);
+    Handler followUnfollowHandler = new UserProfileMessageHandler(this);
 
     DialogFragment progressDialog;
 

@@ -54,16 +54,16 @@ final class UserProfileLoadTask
       if ((UserSessionStore.getLoggedInUser(this.activity.context) != null) && (this.activity.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(this.activity.context).username)))
       {
         this.activity.profileResponse = UserSessionStore.getLoggedInProfile(this.activity.context);
-        this.activity.followHandler.sendEmptyMessage(1);
+        this.activity.profileLoadHandler.sendEmptyMessage(1);
         return;
       }
-      this.activity.followHandler.sendEmptyMessage(0);
+      this.activity.profileLoadHandler.sendEmptyMessage(0);
       return;
     }
     if (localUserProfileResponse.response == 201)
     {
       this.activity.profileResponse = localUserProfileResponse;
-      this.activity.followHandler.sendEmptyMessage(1);
+      this.activity.profileLoadHandler.sendEmptyMessage(1);
       return;
     }
     if (localUserProfileResponse.response == 101)
@@ -74,12 +74,12 @@ final class UserProfileLoadTask
         localUserProfileResponse2.user = UserSessionStore.getLoggedInProfile(this.activity.context).user;
         localUserProfileResponse2.response = 101;
         this.activity.profileResponse = localUserProfileResponse2;
-        this.activity.followHandler.sendEmptyMessage(1);
+        this.activity.profileLoadHandler.sendEmptyMessage(1);
         return;
       }
-      this.activity.followHandler.sendEmptyMessage(2);
+      this.activity.profileLoadHandler.sendEmptyMessage(2);
       return;
     }
-    this.activity.followHandler.sendEmptyMessage(3);
+    this.activity.profileLoadHandler.sendEmptyMessage(3);
   }
 }
