@@ -307,7 +307,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         return super.onPrepareOptionsMenu(menu);
     }
 
-    Handler followingStatusHandler = new UserProfileErrorHandler(this);
+    Handler followingStatusHandler = new FollowingStatusHandler(this);
 
     Handler profileLoadHandler = new UserProfileViewHandler(this);
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
 
-final class UserProfileErrorHandler extends Handler
+final class FollowingStatusHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  UserProfileErrorHandler(UserProfileActivity paramUserProfileActivity)
+  FollowingStatusHandler(UserProfileActivity paramUserProfileActivity)
   {
     this.activity = paramUserProfileActivity;
   }
