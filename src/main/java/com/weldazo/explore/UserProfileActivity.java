@@ -407,7 +407,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     }
 
 
-    Handler followUnfollowHandler = new UserProfileMessageHandler(this);
+    Handler followUnfollowHandler = new FollowUnfollowHandler(this);
 
     DialogFragment progressDialog;
 

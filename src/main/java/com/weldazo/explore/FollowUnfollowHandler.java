@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
 
-final class UserProfileMessageHandler extends Handler
+final class FollowUnfollowHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  UserProfileMessageHandler(UserProfileActivity paramUserProfileActivity)
+  FollowUnfollowHandler(UserProfileActivity paramUserProfileActivity)
   {
     this.activity = paramUserProfileActivity;
   }
