@@ -15,14 +15,14 @@ import com.weldazo.explore.fragment.LocationSearchFragment;
 
 public class DirectionActivity extends ActivityInTabSherlock {
 	LocationCallback callback = new DirectionLocationListener(this);
-	static Tracker builder;
+	static Tracker tracker;
 	BaseFragment fragment;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActionBar actionBar = getSupportActionBar();
-		builder = new TrackerBuilder(this).build();
+		tracker = new TrackerBuilder(this).build();
 		actionBar.setLogo(R.color.transparent);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		View headerView = getLayoutInflater().inflate(
@@ -54,6 +54,6 @@ public class DirectionActivity extends ActivityInTabSherlock {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		builder.pause();
+		tracker.pause();
 	}
 }

@@ -13,7 +13,7 @@ final class DirectionRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DirectionActivity.builder.init();
+        DirectionActivity.tracker.init();
         activity.getResources();
         LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
         LocationTracker.instance.start(displayImageOptions, activity.callback);
