@@ -14,12 +14,12 @@ import com.weldazo.explore.fragment.SetLocationFragment;
 
 public class SetLocationActivity extends ActivityInTabSherlock {
 
-    static Tracker loadingDialog;
+    static Tracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog = new TrackerBuilder(this).build();
+        tracker = new TrackerBuilder(this).build();
 
         showFragment(new SetLocationFragment());
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -58,6 +58,6 @@ public class SetLocationActivity extends ActivityInTabSherlock {
     @Override
     protected void onPause() {
         super.onPause();
-        loadingDialog.pause();
+        tracker.pause();
     }
 }

@@ -16,7 +16,7 @@ final class SetLocationRunnable implements Runnable {
     public final void run() {
 
 
-        SetLocationActivity.loadingDialog.init();
+        SetLocationActivity.tracker.init();
 
         activity.getResources();
 
