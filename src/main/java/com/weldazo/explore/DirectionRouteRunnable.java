@@ -15,8 +15,8 @@ final class DirectionRouteRunnable implements Runnable {
     public final void run() {
         DirectionActivity.tracker.init();
         activity.getResources();
-        LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(displayImageOptions, activity.callback);
+        LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(config, activity.callback);
         if (activity.fragment instanceof LocationFragment) {
             ((LocationFragment) activity.fragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
         }

@@ -14,8 +14,8 @@ final class HomeResumeTask implements Runnable {
     public final void run() {
         HomeScreenActivity.tracker.init();
         activity.getResources();
-        LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(displayImageOptions, activity.eventListener);
+        LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(config, activity.eventListener);
         activity.homeFragment.onLocationAvailable(LocationTracker.instance.getLastLocation());
 
     }
