@@ -15,7 +15,7 @@ final class HomeResumeTask implements Runnable {
         HomeScreenActivity.tracker.init();
         activity.getResources();
         LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(config, activity.eventListener);
+        LocationTracker.instance.start(config, activity.locationListener);
         activity.homeFragment.onLocationAvailable(LocationTracker.instance.getLastLocation());
 
     }

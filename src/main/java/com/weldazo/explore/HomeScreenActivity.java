@@ -34,7 +34,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 	private Context context;
 	private String className = HomeScreenActivity.class.getSimpleName();
 	static Tracker tracker;
-	EventListener eventListener = new HomeEventListener(this);
+	EventListener locationListener = new HomeLocationListener(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.geo.location.tracker.api.LocationCallback;
 
-final class HomeEventListener implements LocationCallback {
+final class HomeLocationListener implements LocationCallback {
     final HomeScreenActivity activity;
 
-    HomeEventListener(HomeScreenActivity activity) {
+    HomeLocationListener(HomeScreenActivity activity) {
         this.activity = activity;
     }
 
