@@ -165,7 +165,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rtcookiePreferences= false;
+		boolean handled= false;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (viewPager.getCurrentItem() > 0) {
@@ -178,12 +178,12 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 				} else {
 					super.onKeyDown(keyCode, event);
 				}
-				rtcookiePreferences =  true;
+				handled =  true;
 				break;
 
 		default:
-				rtcookiePreferences =  super.onKeyDown(keyCode, event);
+				handled =  super.onKeyDown(keyCode, event);
 		}
-		return rtcookiePreferences;
+		return handled;
 	}
 }
