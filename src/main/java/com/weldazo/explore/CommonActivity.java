@@ -46,7 +46,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 
 	private MessageDialogBuilder dialogBuilder;
 	private FragmentActivity self;
-	c.a.a.a.a.o userManager;
+	c.a.a.a.a.o progressDialogBuilder;
 	int loginState = 2;
 	boolean fromSplash = false;
 	boolean fromPlace;
@@ -109,7 +109,7 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 		setContentView(R.layout.common_activity);
 		self = this;
 
-		userManager = ExploreUtils.createLoadingDialog(self);
+		progressDialogBuilder = ExploreUtils.createLoadingDialog(self);
 		fromSplash = getIntent().getBooleanExtra("from_splash", false);
 		fromPlace = getIntent().getBooleanExtra("from_place", false);
 		findViewById(R.id.facebookButton).setOnClickListener(this);

@@ -33,9 +33,9 @@ final class EmailCheckCallback extends ApiCallback
   public final void onStart()
   {
     super.onStart();
-    this.activity.userManager.setMessage(R.string.please_wait);
+    this.activity.progressDialogBuilder.setMessage(R.string.please_wait);
     if ((this.activity.progressDialog == null) || (!this.activity.progressDialog.isAdded()))
-      this.activity.progressDialog = this.activity.userManager.show();
+      this.activity.progressDialog = this.activity.progressDialogBuilder.show();
   }
 
   @Override

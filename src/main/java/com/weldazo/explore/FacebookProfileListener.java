@@ -19,8 +19,8 @@ final class FacebookProfileListener extends FacebookSessionCallback
   public final void onStart()
   {
     super.onStart();
-    this.activity.userManager.setMessage(R.string.loading);
-    this.activity.progressDialog = this.activity.userManager.show();
+    this.activity.progressDialogBuilder.setMessage(R.string.loading);
+    this.activity.progressDialog = this.activity.progressDialogBuilder.show();
   }
 
   @Override

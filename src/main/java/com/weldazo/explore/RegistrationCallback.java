@@ -30,9 +30,9 @@ final class RegistrationCallback extends ApiCallback {
     @Override
     public final void showProgress() {
         super.showProgress();
-        activity.userManager.setMessage(R.string.please_wait);
+        activity.progressDialogBuilder.setMessage(R.string.please_wait);
         if (activity.progressDialog == null || !activity.progressDialog.isAdded())
-            activity.progressDialog = activity.userManager.showDialog();
+            activity.progressDialog = activity.progressDialogBuilder.showDialog();
     }
 
     @Override
