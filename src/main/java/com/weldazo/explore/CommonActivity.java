@@ -382,39 +382,39 @@ public class CommonActivity extends EasyFacebookFragmentActivity implements
 	Bitmap photo;
 
 	final void checkEmailAndRegister(final boolean isFbAction, final String name, final String email, final String photo) {
-		AsyncHttpClient nextPromptClient = new AsyncHttpClient();
-		RequestParams nextParams = new RequestParams();
-		nextParams.put("layer", "explore");
-		nextParams.put("q", "308");
-		nextParams.put("client", "101");
-		nextParams.put("key", ApiStrings.resolveKey("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
-		nextParams.put("val", email);
+		AsyncHttpClient client = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
+		params.put("layer", "explore");
+		params.put("q", "308");
+		params.put("client", "101");
+		params.put("key", ApiStrings.resolveKey("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
+		params.put("val", email);
 		new StringBuilder(
 				"checkEmail params= ")
-				.append(nextParams.toString());
-		nextPromptClient.post(
+				.append(params.toString());
+		client.post(
 				ApiStrings.resolveUrl("http://service.example/api/"),
-				nextParams, new EmailCheckCallback(this, name, email, photo, isFbAction));
+				params, new EmailCheckCallback(this, name, email, photo, isFbAction));
 	}
 
 	final void showError(String errorMessage) {
 		dialogBuilder.setMessage(errorMessage).show();
 	}
 
-	final void updateUserInfo(String friendUid) {
-		AsyncHttpClient nextPromptClient = new AsyncHttpClient();
-		RequestParams nextParams = new RequestParams();
-		nextParams.put("layer", "explore");
-		nextParams.put("q", "303");
-		nextParams.put("client", "101");
-		nextParams.put("key", "YW5kcm9pZC0yMi1hcHJpbC0yMDEz");
-		nextParams.put("val", friendUid);
+	final void updateUserInfo(String username) {
+		AsyncHttpClient client = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
+		params.put("layer", "explore");
+		params.put("q", "303");
+		params.put("client", "101");
+		params.put("key", "YW5kcm9pZC0yMi1hcHJpbC0yMDEz");
+		params.put("val", username);
 		new StringBuilder(
 				"updateUserInfo RequestParams= ")
-				.append(nextParams.toString());
-		nextPromptClient.post(
+				.append(params.toString());
+		client.post(
 				ApiStrings.resolveUrl("http://service.example/api/"),
-				nextParams, new UpdateUserInfoCallback(this));
+				params, new UpdateUserInfoCallback(this));
 	}
 
 	private void loginWithFacebook() {
