@@ -91,19 +91,19 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 
 	FacebookListener sessionListener = new FacebookUpdateListener(this);
 
-	public final void shareOnFacebook(final Context context, final String name, final String caption,
-			final String description, final String link) {
+	public final void shareOnFacebook(final Context context, final String description, final String picture,
+			final String link, final String caption) {
 
 		if (!Session.getActiveSession().isOpened()) {
 			if (!Session.getActiveSession().isOpened()) {
-				login(new FacebookLoginListener(this, context, name, caption, description, link));
+				login(new FacebookLoginListener(this, context, description, picture, link, caption));
 			} else {
 				onSessionOpened();
 			}
 
 		} else {
-			publishFeed( "me/feed", caption, description, link, "", "",
-					name, sessionListener);
+			publishFeed( "me/feed", picture, link, caption, "", "",
+					description, sessionListener);
 		}
 	}
 
@@ -126,16 +126,16 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 		EventBus.getDefault().post(activity);
 	}
 
-	private String message;
-	private String caption;
-	private String link;
+	private String description;
 	private String picture;
+	private String link;
+	private String caption;
 
-	public final void showShareDialog(String title, String message, String caption, String link, String picture) {
-		this.message = message;
-		this.caption = caption;
-		this.link = link;
+	public final void showShareDialog(String title, String description, String picture, String link, String caption) {
+		this.description = description;
 		this.picture = picture;
+		this.link = link;
+		this.caption = caption;
 
 		MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(this);
 		dialogBuilder.setMessage(title).setDefaults().setPositiveButtonText(android.R.string.ok).setNegativeButtonText(android.R.string.cancel).setRequestCode(3).show();
@@ -160,7 +160,7 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 	public final void a(int callbackID) { // request code 3 is the share dialog
 		switch (callbackID) {
 			case 3:
-				shareOnFacebook(this, message, caption, link, picture);
+				shareOnFacebook(this, description, picture, link, caption);
 				break;
 
 			default:

@@ -14,19 +14,19 @@ final class FacebookLoginListener extends FacebookSessionCallback
   final AddPinReviewActivity activity;
   ProgressDialog progressDialog;
   final Context context;
-  final String name;
-  final String email;
-  final String photo;
-  final String password;
+  final String description;
+  final String picture;
+  final String link;
+  final String caption;
 
-  FacebookLoginListener(AddPinReviewActivity paramAddPinReviewActivity, Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4)
+  FacebookLoginListener(AddPinReviewActivity activity, Context context, String description, String picture, String link, String caption)
   {
-    this.activity = paramAddPinReviewActivity;
-    this.context = paramContext;
-    this.name = paramString1;
-    this.email = paramString2;
-    this.photo = paramString3;
-    this.password = paramString4;
+    this.activity = activity;
+    this.context = context;
+    this.description = description;
+    this.picture = picture;
+    this.link = link;
+    this.caption = caption;
   }
 
   @Override
@@ -43,7 +43,7 @@ final class FacebookLoginListener extends FacebookSessionCallback
   public final void onCompleted(Response paramResponse)
   {
     super.onCompleted(paramResponse);
-    this.activity.shareOnFacebook(this.context, this.name, this.email, this.photo, this.password);
+    this.activity.shareOnFacebook(this.context, this.description, this.picture, this.link, this.caption);
   }
 
   @Override
