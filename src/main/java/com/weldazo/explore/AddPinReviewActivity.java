@@ -31,8 +31,8 @@ import de.greenrobot.event.EventBus;
 public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a.a.h, c.a.a.a.a.i {
 	private static final String TAG = AddPinReviewActivity.class.getSimpleName();
 
-	private ReviewFragment nearbyFragment;
-	private AddPinFragment recommendedFragment;
+	private ReviewFragment reviewFragment;
+	private AddPinFragment addPinFragment;
 	private POIExtended poiItem;
 	private Recommended recommendedItem;
 
@@ -69,12 +69,12 @@ public class AddPinReviewActivity extends ActivityInTabAddPin implements c.a.a.a
 		actionbar.setCustomView(v);
 
 		if (fromAddPin) {
-			nearbyFragment = new ReviewFragment();
+			reviewFragment = new ReviewFragment();
 
-			showFragment(nearbyFragment);
+			showFragment(reviewFragment);
 		} else {
-			recommendedFragment = new AddPinFragment();
-			showFragment(recommendedFragment);
+			addPinFragment = new AddPinFragment();
+			showFragment(addPinFragment);
 		}
 
 	}
