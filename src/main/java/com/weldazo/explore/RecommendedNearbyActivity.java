@@ -124,15 +124,15 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 
 	@Override
 	protected void onPause() {
-		joystickHandler.sendEmptyMessage(48);
+		compassHandler.sendEmptyMessage(48);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		joystickHandler.sendEmptyMessage(4);
-		joystickHandler.sendEmptyMessage(8);
+		compassHandler.sendEmptyMessage(4);
+		compassHandler.sendEmptyMessage(8);
 	}
 
 	@Override
@@ -192,6 +192,6 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 		return super.onCreateOptionsMenu(menu);
 	}
 
-	private final CompassHandler joystickHandler = new RecommendedNearbyCompassListener(this);
-	public final CompassHandler locationHelper = joystickHandler;
+	private final CompassHandler compassHandler = new RecommendedNearbyCompassListener(this);
+	public final CompassHandler locationHelper = compassHandler;
 }
