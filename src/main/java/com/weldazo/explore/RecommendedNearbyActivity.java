@@ -124,15 +124,15 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 
 	@Override
 	protected void onPause() {
-		compassHandler.sendEmptyMessage(48);
+		compassHandler.sendEmptyMessage(CompassHandler.STOP_LOCATION | CompassHandler.STOP_COMPASS);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		compassHandler.sendEmptyMessage(4);
-		compassHandler.sendEmptyMessage(8);
+		compassHandler.sendEmptyMessage(CompassHandler.START_LOCATION);
+		compassHandler.sendEmptyMessage(CompassHandler.START_COMPASS);
 	}
 
 	@Override
