@@ -59,8 +59,8 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	private MessageDialogBuilder alertBuilder;
 	private File tempPhotoFile;
 	private int requestCode;
-	private ImagePicker uploader;
-	private String sessionToken;
+	private ImagePicker imagePicker;
+	private String cameraOutput;
 
 	/**
 	 * Locks the name field and the photo button while an upload is running.
@@ -80,7 +80,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		hostActivity = this;
 		if (savedInstanceState != null) {
 			requestCode = savedInstanceState.getInt("request_code");
-			sessionToken = savedInstanceState.getString("session_token");
+			cameraOutput = savedInstanceState.getString("session_token");
 		}
 		setContentView(R.layout.edit_user_profile);
 		User user = UserSessionStore.getLoggedInUser(this);
@@ -218,10 +218,10 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 					break;
 				case 291:
 				case 294:
-					if (uploader == null) {
-						resumeUpload();
+					if (imagePicker == null) {
+						resumePicker();
 					}
-					uploader.handleResult(requestCode, data);
+					imagePicker.handleResult(requestCode, data);
 					break;
 
 				default:
@@ -314,11 +314,11 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		switch (id) {
 		case 0: { // Camera
 			requestCode = 294;
-			uploader = new ImagePicker(this,
+			imagePicker = new ImagePicker(this,
 					294, "Explore");
-			uploader.setImagePickListener(this);
+			imagePicker.setImagePickListener(this);
 			try {
-				sessionToken = uploader.choose();
+				cameraOutput = imagePicker.choose();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -329,11 +329,11 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 			break;
 		case 1: { // Photo Gallery
 			requestCode = 291;
-			uploader = new ImagePicker(this,
+			imagePicker = new ImagePicker(this,
 					291, "Explore");
-			uploader.setImagePickListener(this);
+			imagePicker.setImagePickListener(this);
 			try {
-				sessionToken = uploader.choose();
+				cameraOutput = imagePicker.choose();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -397,17 +397,17 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	/**
 	 * Recreates the picker and resumes the session that was started before.
 	 */
-	private void resumeUpload() {
-		uploader = new ImagePicker(this, requestCode, "Explore");
-		uploader.setImagePickListener(this);
-		uploader.setFilePath(sessionToken);
+	private void resumePicker() {
+		imagePicker = new ImagePicker(this, requestCode, "Explore");
+		imagePicker.setImagePickListener(this);
+		imagePicker.setFilePath(cameraOutput);
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("request_code", requestCode);
-		outState.putString("session_token", sessionToken);
+		outState.putString("session_token", cameraOutput);
 	}
 
 	@Override
