@@ -216,8 +216,8 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 						return;
 					}
 					break;
-				case 291:
-				case 294:
+				case ImagePicker.PICK_GALLERY:
+				case ImagePicker.TAKE_PICTURE:
 					if (imagePicker == null) {
 						resumePicker();
 					}
@@ -313,9 +313,9 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 
 		switch (id) {
 		case 0: { // Camera
-			requestCode = 294;
+			requestCode = ImagePicker.TAKE_PICTURE;
 			imagePicker = new ImagePicker(this,
-					294, "Explore");
+					ImagePicker.TAKE_PICTURE, "Explore");
 			imagePicker.setImagePickListener(this);
 			try {
 				cameraOutput = imagePicker.choose();
@@ -328,9 +328,9 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 		}
 			break;
 		case 1: { // Photo Gallery
-			requestCode = 291;
+			requestCode = ImagePicker.PICK_GALLERY;
 			imagePicker = new ImagePicker(this,
-					291, "Explore");
+					ImagePicker.PICK_GALLERY, "Explore");
 			imagePicker.setImagePickListener(this);
 			try {
 				cameraOutput = imagePicker.choose();
