@@ -15,7 +15,6 @@ final class CommonBottomButtonListener
   @Override
   public final void onKeyboardShown()
   {
-    String str = CommonActivity.TAG;
     this.activity.findViewById(R.id.common_bottom_button).setVisibility(8);
   }
 
@@ -23,6 +22,5 @@ final class CommonBottomButtonListener
   public final void onKeyboardHidden()
   {
     this.activity.findViewById(R.id.common_bottom_button).setVisibility(0);
-    String str = CommonActivity.TAG;
   }
 }

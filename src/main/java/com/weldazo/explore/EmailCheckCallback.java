@@ -48,7 +48,6 @@ final class EmailCheckCallback extends ApiCallback
   public final void onSuccess(int paramInt, String paramString)
   {
     super.onSuccess(paramInt, paramString);
-    String str = CommonActivity.TAG;
     new StringBuilder("checkEmail Content= ").append(paramString.toString());
     boolean bool1 = TextUtils.isEmpty(paramString);
     try

@@ -27,7 +27,6 @@ final class FacebookProfileListener extends FacebookSessionCallback
   public final void onCompleted(Response paramResponse)
   {
     super.onCompleted(paramResponse);
-    String str = CommonActivity.TAG;
     new StringBuilder("User email").append(paramResponse.toString());
     if ((this.activity.getEmail() != null) && (!this.activity.getEmail().equalsIgnoreCase("null")))
     {

@@ -51,7 +51,6 @@ final class ProfileUpdateCallback extends ApiCallback {
     @Override
     public final void onResult(int requestId, String content) {
         super.onResult(requestId, content);
-        String tag = EditUserProfileActivity.TAG;
         new StringBuilder("Content= ").append(content.toString());
         if (!TextUtils.isEmpty(content)) {
             try {

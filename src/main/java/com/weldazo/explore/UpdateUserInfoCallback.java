@@ -39,7 +39,6 @@ final class UpdateUserInfoCallback extends ApiCallback
   {
     super.onSuccess(paramInt, paramString);
     new StringBuilder().append(paramString);
-    String str = CommonActivity.TAG;
     new StringBuilder("updateUserInfo Content= ").append(paramString.toString());
     if (!TextUtils.isEmpty(paramString))
     {
