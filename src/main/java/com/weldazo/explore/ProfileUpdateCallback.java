@@ -69,10 +69,10 @@ final class ProfileUpdateCallback extends ApiCallback {
                         activity.nameField.setHint(name);
                         activity.titleView.setText(name);
 
-                        FlagPair Pair = new FlagPair();
-                        Pair.visible = true;
+                        FlagPair pair = new FlagPair();
+                        pair.visible = true;
 
-                        de.greenrobot.event.EventBus.getDefault().post(Pair);
+                        de.greenrobot.event.EventBus.getDefault().post(pair);
                     }
                     if (password!=null&&!password.equalsIgnoreCase("401"))  {
                         activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("password", password).commit();
@@ -82,8 +82,8 @@ final class ProfileUpdateCallback extends ApiCallback {
                         activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("image", UserSessionStore.getLoggedInUser(activity.hostActivity).username + ".png").commit();
                     }
                     if (photo!=null){
-                        FlagPair Pair = new FlagPair();
-                        Pair.animated = true;
+                        FlagPair pair = new FlagPair();
+                        pair.animated = true;
 
                         ImageCacheManager.getInstance().removeImage(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/original/") + user.photo);
                         ImageCacheManager.getInstance().removeImage(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + user.photo);
