@@ -7,9 +7,9 @@ final class CommonBottomButtonListener
 {
   final CommonActivity activity;
 
-  CommonBottomButtonListener(CommonActivity paramCommonActivity)
+  CommonBottomButtonListener(CommonActivity activity)
   {
-    this.activity = paramCommonActivity;
+    this.activity = activity;
   }
 
   @Override
