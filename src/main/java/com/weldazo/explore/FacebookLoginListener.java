@@ -40,22 +40,22 @@ final class FacebookLoginListener extends FacebookSessionCallback
   }
 
   @Override
-  public final void onCompleted(Response paramResponse)
+  public final void onCompleted(Response response)
   {
-    super.onCompleted(paramResponse);
+    super.onCompleted(response);
     this.activity.shareOnFacebook(this.context, this.description, this.picture, this.link, this.caption);
   }
 
   @Override
-  public final void onError(FacebookRequestError paramFacebookRequestError)
+  public final void onError(FacebookRequestError error)
   {
-    super.onError(paramFacebookRequestError);
+    super.onError(error);
   }
 
   @Override
-  public final void onSessionStateChange(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public final void onSessionStateChange(Session session, SessionState state, Exception exception)
   {
-    super.onSessionStateChange(paramSession, paramSessionState, paramException);
+    super.onSessionStateChange(session, state, exception);
   }
 
   @Override
