@@ -10,9 +10,9 @@ final class FacebookProfileListener extends FacebookSessionCallback
 {
   final CommonActivity activity;
 
-  FacebookProfileListener(CommonActivity paramCommonActivity)
+  FacebookProfileListener(CommonActivity activity)
   {
-    this.activity = paramCommonActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -24,24 +24,24 @@ final class FacebookProfileListener extends FacebookSessionCallback
   }
 
   @Override
-  public final void onCompleted(Response paramResponse)
+  public final void onCompleted(Response response)
   {
-    super.onCompleted(paramResponse);
-    new StringBuilder("User email").append(paramResponse.toString());
+    super.onCompleted(response);
+    new StringBuilder("User email").append(response.toString());
     if ((this.activity.getEmail() != null) && (!this.activity.getEmail().equalsIgnoreCase("null")))
     {
-      String str1 = this.activity.getFirstName() + " " + this.activity.getLastName();
-      String str2 = this.activity.getEmail();
-      String str3 = String.format(this.activity.getString(R.string.facebook_photo), new Object[] { this.activity.getFacebookId() });
-      this.activity.checkEmailAndRegister(true, str1, str2, str3);
+      String name = this.activity.getFirstName() + " " + this.activity.getLastName();
+      String email = this.activity.getEmail();
+      String photo = String.format(this.activity.getString(R.string.facebook_photo), new Object[] { this.activity.getFacebookId() });
+      this.activity.checkEmailAndRegister(true, name, email, photo);
     }
     this.activity.finishFacebookLogin();
   }
 
   @Override
-  public final void onError(FacebookRequestError paramFacebookRequestError)
+  public final void onError(FacebookRequestError error)
   {
-    super.onError(paramFacebookRequestError);
+    super.onError(error);
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
       this.activity.progressDialog.dismiss();
@@ -50,9 +50,9 @@ final class FacebookProfileListener extends FacebookSessionCallback
   }
 
   @Override
-  public final void onSessionStateChange(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public final void onSessionStateChange(Session session, SessionState state, Exception exception)
   {
-    super.onSessionStateChange(paramSession, paramSessionState, paramException);
+    super.onSessionStateChange(session, state, exception);
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
       this.activity.progressDialog.dismiss();
