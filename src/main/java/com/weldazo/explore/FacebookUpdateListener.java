@@ -9,9 +9,9 @@ final class FacebookUpdateListener extends FacebookStatusCallback
   final AddPinReviewActivity activity;
   ProgressDialog progressDialog;
 
-  FacebookUpdateListener(AddPinReviewActivity paramAddPinReviewActivity)
+  FacebookUpdateListener(AddPinReviewActivity activity)
   {
-    this.activity = paramAddPinReviewActivity;
+    this.activity = activity;
   }
 
   @Override
