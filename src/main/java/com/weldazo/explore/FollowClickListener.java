@@ -7,13 +7,13 @@ final class FollowClickListener
 {
   final UserProfileActivity activity;
 
-  FollowClickListener(UserProfileActivity paramUserProfileActivity)
+  FollowClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.profileResponse != null)
       this.activity.toggleFollow(this.activity.profileResponse.user.name, this.activity.profileResponse.user.username, true);
