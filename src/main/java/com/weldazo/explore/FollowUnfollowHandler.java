@@ -9,21 +9,21 @@ final class FollowUnfollowHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  FollowUnfollowHandler(UserProfileActivity paramUserProfileActivity)
+  FollowUnfollowHandler(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(message);
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
       this.activity.progressDialog.dismiss();
       this.activity.progressDialog = null;
     }
-    switch (paramMessage.what)
+    switch (message.what)
     {
     default:
       return;
