@@ -9,16 +9,16 @@ final class FollowingStatusHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  FollowingStatusHandler(UserProfileActivity paramUserProfileActivity)
+  FollowingStatusHandler(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(message);
+    switch (message.what)
     {
     case 3:
     default:
