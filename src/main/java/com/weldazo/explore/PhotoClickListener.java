@@ -11,18 +11,18 @@ final class PhotoClickListener
   final UserProfileActivity activity;
   final UserProfileResponse response;
 
-  PhotoClickListener(UserProfileActivity paramUserProfileActivity, UserProfileResponse paramUserProfileResponse)
+  PhotoClickListener(UserProfileActivity activity, UserProfileResponse response)
   {
-    this.activity = paramUserProfileActivity;
-    this.response = paramUserProfileResponse;
+    this.activity = activity;
+    this.response = response;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity.context, ImagePagerActivity.class);
-    localIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES", new String[] { this.response.user.photo });
-    localIntent.putExtra("com.nostra13.example.universalimageloader.IMAGE_TYPE", 2);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity.context, ImagePagerActivity.class);
+    intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", new String[] { this.response.user.photo });
+    intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_TYPE", 2);
+    this.activity.startActivity(intent);
   }
 }
