@@ -10,14 +10,14 @@ final class SetLocationListener
 {
   final SetLocationActivity activity;
 
-  SetLocationListener(SetLocationActivity paramSetLocationActivity)
+  SetLocationListener(SetLocationActivity activity)
   {
-    this.activity = paramSetLocationActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onLocation(Location paramLocation)
+  public final void onLocation(Location location)
   {
-    ((LocationFragment)this.activity.currentFragment).onLocationChanged(paramLocation);
+    ((LocationFragment)this.activity.currentFragment).onLocationChanged(location);
   }
 }
