@@ -11,15 +11,15 @@ final class SplashLocationListener
 {
   final SplashActivity activity;
 
-  SplashLocationListener(SplashActivity paramSplashActivity)
+  SplashLocationListener(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onLocation(Location paramLocation)
+  public final void onLocation(Location location)
   {
-    if (paramLocation != null)
-      SavedLocationStore.saveLocation(this.activity, new LocationInfo((int)(1000000.0D * paramLocation.getLatitude()), (int)(1000000.0D * paramLocation.getLongitude()), null, false, true));
+    if (location != null)
+      SavedLocationStore.saveLocation(this.activity, new LocationInfo((int)(1000000.0D * location.getLatitude()), (int)(1000000.0D * location.getLongitude()), null, false, true));
   }
 }
