@@ -12,9 +12,9 @@ final class SplashLocationTask
 {
   final SplashActivity activity;
 
-  SplashLocationTask(SplashActivity paramSplashActivity)
+  SplashLocationTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -22,10 +22,10 @@ final class SplashLocationTask
   {
     SplashActivity.locationService.init();
     this.activity.getResources();
-    LocationConfig localLocationConfig = LocationConfig.builder().withAccuracy().withInterval().build();
-    LocationTracker.instance.start(localLocationConfig, this.activity.locationCallback);
-    Location localLocation = LocationTracker.instance.getLastLocation();
-    if (localLocation != null)
-      SavedLocationStore.saveLocation(this.activity, new LocationInfo((int)(1000000.0D * localLocation.getLatitude()), (int)(1000000.0D * localLocation.getLongitude()), null, false, true));
+    LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
+    LocationTracker.instance.start(config, this.activity.locationCallback);
+    Location location = LocationTracker.instance.getLastLocation();
+    if (location != null)
+      SavedLocationStore.saveLocation(this.activity, new LocationInfo((int)(1000000.0D * location.getLatitude()), (int)(1000000.0D * location.getLongitude()), null, false, true));
   }
 }
