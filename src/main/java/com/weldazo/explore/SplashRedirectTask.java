@@ -7,9 +7,9 @@ final class SplashRedirectTask
 {
   final SplashActivity activity;
 
-  SplashRedirectTask(SplashActivity paramSplashActivity)
+  SplashRedirectTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -24,9 +24,9 @@ final class SplashRedirectTask
       }
       else
       {
-        Intent localIntent = new Intent(this.activity, CommonActivity.class);
-        localIntent.putExtra("from_splash", true);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, CommonActivity.class);
+        intent.putExtra("from_splash", true);
+        this.activity.startActivity(intent);
         this.activity.finish();
       }
     }
