@@ -7,13 +7,13 @@ final class UnfollowClickListener
 {
   final UserProfileActivity activity;
 
-  UnfollowClickListener(UserProfileActivity paramUserProfileActivity)
+  UnfollowClickListener(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.profileResponse != null)
       this.activity.toggleFollow(this.activity.profileResponse.user.name, this.activity.profileResponse.user.username, false);
