@@ -7,16 +7,16 @@ final class UserProfileViewHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  UserProfileViewHandler(UserProfileActivity paramUserProfileActivity)
+  UserProfileViewHandler(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(message);
+    switch (message.what)
     {
     default:
       return;
