@@ -20,13 +20,13 @@ final class EmailCheckCallback extends ApiCallback
   final String name;
   final String photo;
 
-  EmailCheckCallback(CommonActivity paramCommonActivity, String paramString1, String paramString2, String paramString3, boolean paramBoolean)
+  EmailCheckCallback(CommonActivity activity, String name, String email, String photo, boolean facebookLogin)
   {
-    this.activity = paramCommonActivity;
-    this.name = paramString1;
-    this.email = paramString2;
-    this.photo = paramString3;
-    this.facebookLogin = paramBoolean;
+    this.activity = activity;
+    this.name = name;
+    this.email = email;
+    this.photo = photo;
+    this.facebookLogin = facebookLogin;
   }
 
   @Override
@@ -45,48 +45,48 @@ final class EmailCheckCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(int paramInt, String paramString)
+  public final void onSuccess(int statusCode, String content)
   {
-    super.onSuccess(paramInt, paramString);
-    new StringBuilder("checkEmail Content= ").append(paramString.toString());
-    boolean bool1 = TextUtils.isEmpty(paramString);
+    super.onSuccess(statusCode, content);
+    new StringBuilder("checkEmail Content= ").append(content.toString());
+    boolean empty = TextUtils.isEmpty(content);
     try
     {
-      if (!bool1)
+      if (!empty)
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int i = localJSONObject.getInt("response");
-        if (i == 101)
+        JSONObject json = new JSONObject(content);
+        int status = json.getInt("response");
+        if (status == 101)
         {
-          Bundle localBundle = new Bundle();
-          localBundle.putString("name", this.name);
-          localBundle.putString("email", "" + this.email);
-          localBundle.putString("photo", "" + this.photo);
+          Bundle bundle = new Bundle();
+          bundle.putString("name", this.name);
+          bundle.putString("email", "" + this.email);
+          bundle.putString("photo", "" + this.photo);
           if (this.facebookLogin)
-            this.activity.onSocialLoginResult(1, localBundle);
+            this.activity.onSocialLoginResult(1, bundle);
           else
-            this.activity.onSocialLoginResult(2, localBundle);
+            this.activity.onSocialLoginResult(2, bundle);
         }
-        else if (i == 201)
+        else if (status == 201)
         {
-          SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("pref", 0).edit();
-          localEditor.clear();
-          localEditor.putString("username", localJSONObject.getJSONObject("data").getString("username"));
-          localEditor.putBoolean("logged_in", true);
-          localEditor.commit();
-          this.activity.updateUserInfo(localJSONObject.getJSONObject("data").getString("username"));
-          Map<String, String> localHashMap = new HashMap<>();
+          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", 0).edit();
+          editor.clear();
+          editor.putString("username", json.getJSONObject("data").getString("username"));
+          editor.putBoolean("logged_in", true);
+          editor.commit();
+          this.activity.updateUserInfo(json.getJSONObject("data").getString("username"));
+          Map<String, String> params = new HashMap<>();
           if (this.facebookLogin)
-            localHashMap.put("type", "facebook");
+            params.put("type", "facebook");
           else
-            localHashMap.put("type", "google plus");
+            params.put("type", "google plus");
           if (this.activity.fromPlace)
-            localHashMap.put("from", "Place");
+            params.put("from", "Place");
           else if ((!this.activity.fromPlace) && (!this.activity.fromSplash))
-            localHashMap.put("from", "Profile");
+            params.put("from", "Profile");
           else
-            localHashMap.put("from", "Home");
-          FlurryAgent.logEvent("Log_in", localHashMap);
+            params.put("from", "Home");
+          FlurryAgent.logEvent("Log_in", params);
         }
         else
         {
@@ -95,19 +95,19 @@ final class EmailCheckCallback extends ApiCallback
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.activity.showError(this.activity.getString(R.string.something_went_wrong));
       this.activity.dismissProgressDialog();
     }
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
-    paramThrowable.printStackTrace();
+    super.onFailure(error, content);
+    error.printStackTrace();
     this.activity.showError(this.activity.getString(R.string.something_went_wrong));
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
