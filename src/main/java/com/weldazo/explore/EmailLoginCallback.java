@@ -17,10 +17,10 @@ final class EmailLoginCallback extends ApiCallback
   final CommonActivity activity;
   final String password;
 
-  EmailLoginCallback(CommonActivity paramCommonActivity, String paramString)
+  EmailLoginCallback(CommonActivity activity, String password)
   {
-    this.activity = paramCommonActivity;
-    this.password = paramString;
+    this.activity = activity;
+    this.password = password;
   }
 
   @Override
@@ -39,39 +39,39 @@ final class EmailLoginCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(int paramInt, String paramString)
+  public final void onSuccess(int statusCode, String content)
   {
-    super.onSuccess(paramInt, paramString);
-    new StringBuilder().append(paramString);
-    if (!TextUtils.isEmpty(paramString))
+    super.onSuccess(statusCode, content);
+    new StringBuilder().append(content);
+    if (!TextUtils.isEmpty(content))
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        int i = localJSONObject.getInt("response");
-        if (i == 101)
+        JSONObject json = new JSONObject(content);
+        int status = json.getInt("response");
+        if (status == 101)
         {
           this.activity.dismissProgressDialog();
           this.activity.showError(this.activity.getString(R.string.something_went_wrong_login));
         }
-        else if (i == 201)
+        else if (status == 201)
         {
-          SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("pref", 0).edit();
-          localEditor.clear();
-          localEditor.putString("username", localJSONObject.getJSONObject("data").getString("username"));
-          localEditor.putBoolean("logged_in", true);
-          localEditor.putString("password", ApiConfig.md5Hex(this.password));
-          localEditor.commit();
-          this.activity.updateUserInfo(localJSONObject.getJSONObject("data").getString("username"));
-          Map<String, String> localHashMap = new HashMap<>();
+          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", 0).edit();
+          editor.clear();
+          editor.putString("username", json.getJSONObject("data").getString("username"));
+          editor.putBoolean("logged_in", true);
+          editor.putString("password", ApiConfig.md5Hex(this.password));
+          editor.commit();
+          this.activity.updateUserInfo(json.getJSONObject("data").getString("username"));
+          Map<String, String> params = new HashMap<>();
           if (this.activity.fromPlace)
-            localHashMap.put("from", "Place");
+            params.put("from", "Place");
           else if ((!this.activity.fromPlace) && (!this.activity.fromSplash))
-            localHashMap.put("from", "Profile");
+            params.put("from", "Profile");
           else
-            localHashMap.put("from", "Home");
-          localHashMap.put("type", "email");
-          FlurryAgent.logEvent("Log_in", localHashMap);
+            params.put("from", "Home");
+          params.put("type", "email");
+          FlurryAgent.logEvent("Log_in", params);
         }
         else
         {
@@ -79,9 +79,9 @@ final class EmailLoginCallback extends ApiCallback
           this.activity.dismissProgressDialog();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         this.activity.showError(this.activity.getString(R.string.something_went_wrong));
         this.activity.dismissProgressDialog();
       }
@@ -89,10 +89,10 @@ final class EmailLoginCallback extends ApiCallback
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
-    paramThrowable.printStackTrace();
+    super.onFailure(error, content);
+    error.printStackTrace();
     this.activity.showError(this.activity.getString(R.string.something_went_wrong));
     if ((this.activity.progressDialog != null) && (this.activity.progressDialog.isAdded()))
     {
