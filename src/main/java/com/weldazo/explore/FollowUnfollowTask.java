@@ -27,65 +27,65 @@ final class FollowUnfollowTask
   final String targetUsername;
   final User user;
 
-  FollowUnfollowTask(UserProfileActivity paramUserProfileActivity, String paramString1, String paramString2, boolean paramBoolean, User paramUser)
+  FollowUnfollowTask(UserProfileActivity activity, String name, String targetUsername, boolean follow, User user)
   {
-    this.activity = paramUserProfileActivity;
-    this.name = paramString1;
-    this.targetUsername = paramString2;
-    this.follow = paramBoolean;
-    this.user = paramUser;
+    this.activity = activity;
+    this.name = name;
+    this.targetUsername = targetUsername;
+    this.follow = follow;
+    this.user = user;
   }
 
   @Override
   public final void run()
   {
     new ApiMarkerE();
-    FollowUnfollowResponse localFollowUnfollowResponse;
+    FollowUnfollowResponse response;
     try
     {
-      String str1 = this.name;
-      String str2 = this.targetUsername;
-      User localUser = UserSessionStore.getLoggedInUser(this.activity.context);
-      boolean bool = this.follow;
-      String str3 = Base64Util.identityCopy("http://service.example/api/");
-      ArrayList localArrayList = new ArrayList(5);
-      localArrayList.add(new BasicNameValuePair("layer", "explore"));
-      localArrayList.add(new BasicNameValuePair("client", "101"));
-      localArrayList.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-      String localObject;
-      if (bool)
+      String name = this.name;
+      String target = this.targetUsername;
+      User loggedInUser = UserSessionStore.getLoggedInUser(this.activity.context);
+      boolean follow = this.follow;
+      String url = Base64Util.identityCopy("http://service.example/api/");
+      ArrayList params = new ArrayList(5);
+      params.add(new BasicNameValuePair("layer", "explore"));
+      params.add(new BasicNameValuePair("client", "101"));
+      params.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+      String value;
+      if (follow)
       {
-        localObject = localUser.username + "*" + str2 + "*" + str1 + "*" + "person" + "*" + str1 + "*" + 2 + "*" + localUser.name + "*" + localUser.photo;
-        localArrayList.add(new BasicNameValuePair("q", "603"));
+        value = loggedInUser.username + "*" + target + "*" + name + "*" + "person" + "*" + name + "*" + 2 + "*" + loggedInUser.name + "*" + loggedInUser.photo;
+        params.add(new BasicNameValuePair("q", "603"));
       }
       else
       {
-        localObject = localUser.username + "*" + str2;
-        localArrayList.add(new BasicNameValuePair("q", "604"));
+        value = loggedInUser.username + "*" + target;
+        params.add(new BasicNameValuePair("q", "604"));
       }
-      localArrayList.add(new BasicNameValuePair("val", localObject));
-      InputStream localInputStream = HttpUtils.openStream(str3, localArrayList);
-      try (InputStreamReader localReader = new InputStreamReader(localInputStream))
+      params.add(new BasicNameValuePair("val", value));
+      InputStream stream = HttpUtils.openStream(url, params);
+      try (InputStreamReader reader = new InputStreamReader(stream))
       {
-        localFollowUnfollowResponse = new Gson().fromJson(localReader, FollowUnfollowResponse.class);
+        response = new Gson().fromJson(reader, FollowUnfollowResponse.class);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localFollowUnfollowResponse = null;
+      e.printStackTrace();
+      response = null;
     }
-    if (localFollowUnfollowResponse == null)
+    if (response == null)
     {
       this.activity.followUnfollowHandler.sendEmptyMessage(0);
       return;
     }
-    if (localFollowUnfollowResponse.response == 201)
+    if (response.response == 201)
     {
-      LoadState localLoadState = new LoadState();
-      localLoadState.setLabel(this.user.username);
-      localLoadState.setEnabled(this.follow);
-      EventBus.getDefault().post(localLoadState);
+      LoadState loadState = new LoadState();
+      loadState.setLabel(this.user.username);
+      loadState.setEnabled(this.follow);
+      EventBus.getDefault().post(loadState);
       if (this.follow)
       {
         this.activity.adjustFollowingCount(1);
@@ -99,7 +99,7 @@ final class FollowUnfollowTask
       this.activity.followUnfollowHandler.sendEmptyMessage(1);
       return;
     }
-    if (localFollowUnfollowResponse.response == 101)
+    if (response.response == 101)
     {
       this.activity.followUnfollowHandler.sendEmptyMessage(2);
       return;
