@@ -20,49 +20,49 @@ final class FollowingStatusTask
   final User user;
   final String targetUsername;
 
-  FollowingStatusTask(UserProfileActivity paramUserProfileActivity, User paramUser, String paramString)
+  FollowingStatusTask(UserProfileActivity activity, User user, String targetUsername)
   {
-    this.activity = paramUserProfileActivity;
-    this.user = paramUser;
-    this.targetUsername = paramString;
+    this.activity = activity;
+    this.user = user;
+    this.targetUsername = targetUsername;
   }
 
   @Override
   public final void run()
   {
     new ApiMarkerG();
-    MIFollwingResponse localMIFollwingResponse;
+    MIFollwingResponse response;
     try
     {
-      String str1 = this.user.username;
-      String str2 = this.targetUsername;
-      String str3 = Base64Util.identityCopy("http://service.example/api/");
-      ArrayList localArrayList = new ArrayList(5);
-      localArrayList.add(new BasicNameValuePair("layer", "explore"));
-      localArrayList.add(new BasicNameValuePair("client", "101"));
-      localArrayList.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-      localArrayList.add(new BasicNameValuePair("q", "311"));
-      localArrayList.add(new BasicNameValuePair("val", str1 + "*" + str2));
-      InputStream localInputStream = HttpUtils.openStream(str3, localArrayList);
-      localMIFollwingResponse = new Gson().fromJson(new InputStreamReader(localInputStream), MIFollwingResponse.class);
+      String username = this.user.username;
+      String target = this.targetUsername;
+      String url = Base64Util.identityCopy("http://service.example/api/");
+      ArrayList params = new ArrayList(5);
+      params.add(new BasicNameValuePair("layer", "explore"));
+      params.add(new BasicNameValuePair("client", "101"));
+      params.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+      params.add(new BasicNameValuePair("q", "311"));
+      params.add(new BasicNameValuePair("val", username + "*" + target));
+      InputStream stream = HttpUtils.openStream(url, params);
+      response = new Gson().fromJson(new InputStreamReader(stream), MIFollwingResponse.class);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localMIFollwingResponse = null;
+      e.printStackTrace();
+      response = null;
     }
-    if (localMIFollwingResponse == null)
+    if (response == null)
     {
       this.activity.followingStatusHandler.sendEmptyMessage(0);
       return;
     }
-    if (localMIFollwingResponse.response == 201)
+    if (response.response == 201)
     {
       this.activity.isFollowing = true;
       this.activity.followingStatusHandler.sendEmptyMessage(1);
       return;
     }
-    if (localMIFollwingResponse.response == 101)
+    if (response.response == 101)
     {
       this.activity.followingStatusHandler.sendEmptyMessage(2);
       this.activity.isFollowing = false;
