@@ -11,9 +11,9 @@ final class UpdateUserInfoCallback extends ApiCallback
 {
   final CommonActivity activity;
 
-  UpdateUserInfoCallback(CommonActivity paramCommonActivity)
+  UpdateUserInfoCallback(CommonActivity activity)
   {
-    this.activity = paramCommonActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -35,36 +35,36 @@ final class UpdateUserInfoCallback extends ApiCallback
   }
 
   @Override
-  public final void onSuccess(int paramInt, String paramString)
+  public final void onSuccess(int statusCode, String content)
   {
-    super.onSuccess(paramInt, paramString);
-    new StringBuilder().append(paramString);
-    new StringBuilder("updateUserInfo Content= ").append(paramString.toString());
-    if (!TextUtils.isEmpty(paramString))
+    super.onSuccess(statusCode, content);
+    new StringBuilder().append(content);
+    new StringBuilder("updateUserInfo Content= ").append(content.toString());
+    if (!TextUtils.isEmpty(content))
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        if (localJSONObject1.getInt("response") == 201)
+        JSONObject json = new JSONObject(content);
+        if (json.getInt("response") == 201)
         {
-          SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("pref", 0).edit();
-          localEditor.putString("name", localJSONObject1.getJSONObject("data").getString("name"));
-          localEditor.putString("image", localJSONObject1.getJSONObject("data").getString("photo"));
-          localEditor.putString("email", localJSONObject1.getJSONObject("data").getString("email"));
-          localEditor.putString("registration_time", localJSONObject1.getJSONObject("data").getString("lastvisited"));
-          JSONObject localJSONObject2 = localJSONObject1.getJSONObject("actcount");
-          localEditor.putString("password", "401");
-          localEditor.putInt("pins", localJSONObject2.getInt("pins"));
-          localEditor.putInt("suscribe", localJSONObject2.getInt("suscribe"));
-          localEditor.putInt("review", localJSONObject2.getInt("review"));
-          localEditor.putInt("followers", localJSONObject2.getInt("followers"));
-          localEditor.putInt("follwings", localJSONObject2.getInt("follwings"));
-          localEditor.commit();
+          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", 0).edit();
+          editor.putString("name", json.getJSONObject("data").getString("name"));
+          editor.putString("image", json.getJSONObject("data").getString("photo"));
+          editor.putString("email", json.getJSONObject("data").getString("email"));
+          editor.putString("registration_time", json.getJSONObject("data").getString("lastvisited"));
+          JSONObject counts = json.getJSONObject("actcount");
+          editor.putString("password", "401");
+          editor.putInt("pins", counts.getInt("pins"));
+          editor.putInt("suscribe", counts.getInt("suscribe"));
+          editor.putInt("review", counts.getInt("review"));
+          editor.putInt("followers", counts.getInt("followers"));
+          editor.putInt("follwings", counts.getInt("follwings"));
+          editor.commit();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
