@@ -18,38 +18,38 @@ final class UserProfileLoadTask
 {
   final UserProfileActivity activity;
 
-  UserProfileLoadTask(UserProfileActivity paramUserProfileActivity)
+  UserProfileLoadTask(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
     new ApiMarkerL();
-    UserProfileResponse localUserProfileResponse;
+    UserProfileResponse response;
     try
     {
-      String str1 = this.activity.username;
-      String str2 = Base64Util.identityCopy("http://service.example/api/");
-      ArrayList localArrayList = new ArrayList(5);
-      localArrayList.add(new BasicNameValuePair("layer", "explore"));
-      localArrayList.add(new BasicNameValuePair("q", "303"));
-      localArrayList.add(new BasicNameValuePair("client", "101"));
-      localArrayList.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-      localArrayList.add(new BasicNameValuePair("val", str1));
-      InputStream localInputStream = HttpUtils.openStream(str2, localArrayList);
-      try (InputStreamReader localReader = new InputStreamReader(localInputStream))
+      String username = this.activity.username;
+      String url = Base64Util.identityCopy("http://service.example/api/");
+      ArrayList params = new ArrayList(5);
+      params.add(new BasicNameValuePair("layer", "explore"));
+      params.add(new BasicNameValuePair("q", "303"));
+      params.add(new BasicNameValuePair("client", "101"));
+      params.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+      params.add(new BasicNameValuePair("val", username));
+      InputStream stream = HttpUtils.openStream(url, params);
+      try (InputStreamReader reader = new InputStreamReader(stream))
       {
-        localUserProfileResponse = new Gson().fromJson(localReader, UserProfileResponse.class);
+        response = new Gson().fromJson(reader, UserProfileResponse.class);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localUserProfileResponse = null;
+      e.printStackTrace();
+      response = null;
     }
-    if (localUserProfileResponse == null)
+    if (response == null)
     {
       if ((UserSessionStore.getLoggedInUser(this.activity.context) != null) && (this.activity.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(this.activity.context).username)))
       {
@@ -60,20 +60,20 @@ final class UserProfileLoadTask
       this.activity.profileLoadHandler.sendEmptyMessage(0);
       return;
     }
-    if (localUserProfileResponse.response == 201)
+    if (response.response == 201)
     {
-      this.activity.profileResponse = localUserProfileResponse;
+      this.activity.profileResponse = response;
       this.activity.profileLoadHandler.sendEmptyMessage(1);
       return;
     }
-    if (localUserProfileResponse.response == 101)
+    if (response.response == 101)
     {
       if ((UserSessionStore.getLoggedInUser(this.activity.context) != null) && (this.activity.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(this.activity.context).username)))
       {
-        UserProfileResponse localUserProfileResponse2 = new UserProfileResponse();
-        localUserProfileResponse2.user = UserSessionStore.getLoggedInProfile(this.activity.context).user;
-        localUserProfileResponse2.response = 101;
-        this.activity.profileResponse = localUserProfileResponse2;
+        UserProfileResponse ownProfile = new UserProfileResponse();
+        ownProfile.user = UserSessionStore.getLoggedInProfile(this.activity.context).user;
+        ownProfile.response = 101;
+        this.activity.profileResponse = ownProfile;
         this.activity.profileLoadHandler.sendEmptyMessage(1);
         return;
       }
