@@ -1,5 +1,7 @@
 package com.weldazo.explore;
 
+import android.view.View;
+
 import com.weldazo.custom.widget.KeyboardListener;
 
 final class CommonBottomButtonListener
@@ -15,12 +17,12 @@ final class CommonBottomButtonListener
   @Override
   public final void onKeyboardShown()
   {
-    this.activity.findViewById(R.id.common_bottom_button).setVisibility(8);
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(View.GONE);
   }
 
   @Override
   public final void onKeyboardHidden()
   {
-    this.activity.findViewById(R.id.common_bottom_button).setVisibility(0);
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.weldazo.explore;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ final class EmailLoginCallback extends ApiCallback
         }
         else if (status == 201)
         {
-          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", 0).edit();
+          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
           editor.clear();
           editor.putString("username", json.getJSONObject("data").getString("username"));
           editor.putBoolean("logged_in", true);

@@ -2,6 +2,7 @@ package com.weldazo.explore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
 
@@ -28,7 +29,7 @@ final class FollowUnfollowHandler extends Handler
     default:
       return;
     case 0:
-      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
       return;
     case 1:
       UserProfileActivity localUserProfileActivity = this.activity;
@@ -38,6 +39,6 @@ final class FollowUnfollowHandler extends Handler
       return;
     case 2:
     }
-    IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+    IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
   }
 }

@@ -2,6 +2,7 @@ package com.weldazo.explore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
 
@@ -24,7 +25,7 @@ final class FollowingStatusHandler extends Handler
     default:
       return;
     case 0:
-      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
       return;
     case 1:
       this.activity.supportInvalidateOptionsMenu();

@@ -1,5 +1,6 @@
 package com.weldazo.explore;
 
+import android.content.Context;
 import android.content.Intent;
 
 final class SplashRedirectTask
@@ -17,7 +18,7 @@ final class SplashRedirectTask
   {
     if (SplashActivity.isRunning)
     {
-      if (this.activity.getSharedPreferences("pref", 0).getBoolean("logged_in", false))
+      if (this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("logged_in", false))
       {
         this.activity.startActivity(new Intent(this.activity, HomeScreenActivity.class));
         this.activity.finish();

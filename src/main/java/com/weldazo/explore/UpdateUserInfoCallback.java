@@ -1,5 +1,6 @@
 package com.weldazo.explore;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ final class UpdateUserInfoCallback extends ApiCallback
         JSONObject json = new JSONObject(content);
         if (json.getInt("response") == 201)
         {
-          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", 0).edit();
+          SharedPreferences.Editor editor = this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
           editor.putString("name", json.getJSONObject("data").getString("name"));
           editor.putString("image", json.getJSONObject("data").getString("photo"));
           editor.putString("email", json.getJSONObject("data").getString("email"));

@@ -2,6 +2,7 @@ package com.weldazo.explore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class UserProfileViewHandler extends Handler
 {
@@ -21,19 +22,19 @@ final class UserProfileViewHandler extends Handler
     default:
       return;
     case 0:
-      this.activity.retryButton.setVisibility(0);
-      this.activity.emptyView.setVisibility(0);
-      this.activity.progressHolder.setVisibility(8);
+      this.activity.retryButton.setVisibility(View.VISIBLE);
+      this.activity.emptyView.setVisibility(View.VISIBLE);
+      this.activity.progressHolder.setVisibility(View.GONE);
       this.activity.emptyView.setText(R.string.something_went_wrong);
       return;
     case 1:
-      this.activity.retryButton.setVisibility(8);
+      this.activity.retryButton.setVisibility(View.GONE);
       this.activity.populateProfile(this.activity.profileResponse);
       return;
     case 2:
     }
-    this.activity.emptyView.setVisibility(0);
-    this.activity.progressHolder.setVisibility(8);
-    this.activity.retryButton.setVisibility(8);
+    this.activity.emptyView.setVisibility(View.VISIBLE);
+    this.activity.progressHolder.setVisibility(View.GONE);
+    this.activity.retryButton.setVisibility(View.GONE);
   }
 }
