@@ -32,8 +32,7 @@ final class FollowUnfollowHandler extends Handler
       IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
       return;
     case 1:
-      UserProfileActivity localUserProfileActivity = this.activity;
-      localUserProfileActivity.isFollowing = !this.activity.isFollowing;
+      this.activity.isFollowing = !this.activity.isFollowing;
       this.activity.supportInvalidateOptionsMenu();
       this.activity.showProfile(this.activity.profileResponse);
       return;
