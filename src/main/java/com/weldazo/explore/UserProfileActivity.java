@@ -333,8 +333,8 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         String userName = result.user.username;
         titleView.setText(userName);
 
-        String name = null;
-        String imagePrifex = null;
+        String photo = null;
+        String imagePrefix = null;
         if (UserSessionStore.getLoggedInUser(this) != null && result.user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(this).username)) {
             SharedPreferences preferences = getSharedPreferences(
                     "pref", Context.MODE_PRIVATE);
@@ -352,19 +352,19 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
 
             }
             editor.commit(); // commit changes
-            imagePrifex = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/");
-            name = result.user.photo;
+            imagePrefix = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/");
+            photo = result.user.photo;
             emailView.setText(result.user.email);
             emailView.setVisibility(View.VISIBLE);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            imagePrifex = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/thumb/thumb_");
-            name = result.user.photo;
+            imagePrefix = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/thumb/thumb_");
+            photo = result.user.photo;
             nameView.setLayoutParams(params);
             emailView.setVisibility(View.GONE);
         }
-        userImage.setImageUrl(imagePrifex + name, ImageCacheManager.getInstance().getImageLoader());
+        userImage.setImageUrl(imagePrefix + photo, ImageCacheManager.getInstance().getImageLoader());
 
         Bundle data = new Bundle();
         data.putString("username", username);
