@@ -253,18 +253,18 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         inflater.inflate(R.menu.user_profile_menu, menu);
 
         MenuItem menuItemFollowUser = menu.findItem(R.id.menu_follow_user);
-        TextView textView = (TextView) menuItemFollowUser.getActionView().findViewById(R.id.menu_text);
-        textView.setText(R.string.follow_user);
-        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_follow_user, 0, 0, 0);
+        TextView followTextView = (TextView) menuItemFollowUser.getActionView().findViewById(R.id.menu_text);
+        followTextView.setText(R.string.follow_user);
+        followTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_follow_user, 0, 0, 0);
         View.OnClickListener clickListener = new FollowClickListener(this);
         menuItemFollowUser.getActionView().setOnClickListener(clickListener);
 
-        MenuItem menuItemunfollowUser = menu.findItem(R.id.menu_unfollow_user);
-        TextView textView1 = (TextView) menuItemunfollowUser.getActionView().findViewById(R.id.menu_text);
-        textView1.setText(R.string.unfollow_user);
-        textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_unfollow_user, 0, 0, 0);
+        MenuItem menuItemUnfollowUser = menu.findItem(R.id.menu_unfollow_user);
+        TextView unfollowTextView = (TextView) menuItemUnfollowUser.getActionView().findViewById(R.id.menu_text);
+        unfollowTextView.setText(R.string.unfollow_user);
+        unfollowTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_unfollow_user, 0, 0, 0);
         View.OnClickListener unFollowClickListener = new UnfollowClickListener(this);
-        menuItemunfollowUser.getActionView().setOnClickListener(unFollowClickListener);
+        menuItemUnfollowUser.getActionView().setOnClickListener(unFollowClickListener);
 
         return super.onCreateOptionsMenu(menu);
     }
