@@ -321,8 +321,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         if (user != null) {
             new Thread(new FollowingStatusTask(this, user, uName)).start();
         }
-        Thread task = new Thread(new UserProfileLoadTask(this));
-        task.start();
+        new Thread(new UserProfileLoadTask(this)).start();
 
     }
 
