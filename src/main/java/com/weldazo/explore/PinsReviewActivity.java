@@ -45,10 +45,10 @@ public class PinsReviewActivity extends BaseSherlockActivity {
 				2);
 		PinsFragment2 pinsFragment = new PinsFragment2();
 		pinsFragment.setArguments(bundle);
-		UserReviewsFragment followers = new UserReviewsFragment();
-		followers.setArguments(bundle);
+		UserReviewsFragment reviewsFragment = new UserReviewsFragment();
+		reviewsFragment.setArguments(bundle);
 		tabLists.add(pinsFragment);
-		tabLists.add(followers);
+		tabLists.add(reviewsFragment);
 		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(
 				getSupportFragmentManager(), tabLists);
 		CustomViewPager common_view_pager = (CustomViewPager) super
