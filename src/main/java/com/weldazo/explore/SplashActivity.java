@@ -97,28 +97,28 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
     public static boolean isRunning = false;
 
     private void startSyncProxyIfPaired() {
-        BluetoothAdapter bluet = BluetoothAdapter.getDefaultAdapter();
-        if (bluet != null) {
-            if (bluet.isEnabled()) { // Bluetooth enabled
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            if (bluetoothAdapter.isEnabled()) { // Bluetooth enabled
                 // Yes we have paired Devices
-                boolean enable = (bluet.getBondedDevices().size()) > 0 ? true : false;
-                if (enable) {
-                    String tempName = "";
+                boolean hasPairedDevices = (bluetoothAdapter.getBondedDevices().size()) > 0 ? true : false;
+                if (hasPairedDevices) {
+                    String deviceName = "";
                     boolean hasPairedWithSync = false; // just a flag
-                    Set<BluetoothDevice> pairedDevices = bluet
+                    Set<BluetoothDevice> pairedDevices = bluetoothAdapter
                             .getBondedDevices();
                     if (pairedDevices.size() > 0) {
                         for (BluetoothDevice device : pairedDevices) {
                             FordLog.log("startSyncProxyService", String.valueOf(device.getName()));
-                            tempName = String.valueOf(device.getName());
-                            if (tempName.toString().trim()
+                            deviceName = String.valueOf(device.getName());
+                            if (deviceName.toString().trim()
                                     .equalsIgnoreCase("SYNC")) {
                                 FordLog.log("startSyncProxyService", "Inside");
                                 hasPairedWithSync = true;
                                 break;
                             }
 
-                            FordLog.log("startSyncProxyService", tempName.toString());
+                            FordLog.log("startSyncProxyService", deviceName.toString());
 
                         }
                     } else {
