@@ -88,7 +88,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 		com.weldazo.common.SessionHelper.initialize(this);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			POIExtended poi = (POIExtended) extras.getParcelable("POIDetails");
+			POIExtended poi = extras.getParcelable("POIDetails");
 			if (poi != null) {
 				Intent i = new Intent(this, ExplorePlaceDetailActivity.class);
 				i.putExtra("poi", poi);

@@ -14,7 +14,7 @@ public class MapActivity extends BaseSherlockActivityWithoutAnimation {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.map_view);
-		MapItem mapItem = (MapItem) getIntent().getExtras().getParcelable(
+		MapItem mapItem = getIntent().getExtras().getParcelable(
 				"mapitem");
 
 		findViewById(R.id.getDirection).setOnClickListener(new DirectionClickListener(this, mapItem));

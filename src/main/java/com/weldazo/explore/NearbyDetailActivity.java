@@ -2,7 +2,6 @@ package com.weldazo.explore;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -24,9 +23,9 @@ public class NearbyDetailActivity extends RecommondedActivityInTab implements Vi
 		context=this;
 		try {
 			if (savedInstanceState != null && savedInstanceState.containsKey("poi")) {
-				poi = (POIExtended) savedInstanceState.getParcelable("poi");
+				poi = savedInstanceState.getParcelable("poi");
 			} else {
-				poi =  (POIExtended) getIntent().getParcelableExtra("poi");
+				poi =  getIntent().getParcelableExtra("poi");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -34,7 +33,7 @@ public class NearbyDetailActivity extends RecommondedActivityInTab implements Vi
 		detailFragment= new NearbyDetailFragment();
 		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.content, (Fragment)detailFragment);
+		ft.replace(R.id.content, detailFragment);
 		ft.addToBackStack(null);
 		ft.commit();
 		ActionBar actionbar = getSupportActionBar();

@@ -44,7 +44,7 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		homeIcon = (HomeIcon) getIntent().getParcelableExtra("homeIcon");
+		homeIcon = getIntent().getParcelableExtra("homeIcon");
 		new StringBuilder().append(homeIcon.toString());
 		CategoryCodes codes = new CategoryCodes();
 		categoryMap = CategoryCodes.getCategoryCodes(homeIcon.getCategory());
