@@ -10,8 +10,8 @@ final class FollowerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        if (i == 0) {
+    public final void onPageSelected(int position) {
+        if (position == 0) {
             this.activity.titleView.setText(R.string.followers);
         } else {
             this.activity.titleView.setText(R.string.following);
@@ -19,12 +19,12 @@ final class FollowerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -12,19 +12,19 @@ final class HomeTabListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        OffsetHolder top = new OffsetHolder();
-        top.offset= i;
-        de.greenrobot.event.EventBus.getDefault().post(top);
+    public final void onPageSelected(int position) {
+        OffsetHolder holder = new OffsetHolder();
+        holder.offset= position;
+        de.greenrobot.event.EventBus.getDefault().post(holder);
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         activity.openUserProfileIfReady();
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

@@ -12,19 +12,19 @@ final class PlaceDetailPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
          IndexHolder holder = new IndexHolder();
-         holder.index= i;
+         holder.index= position;
          de.greenrobot.event.EventBus.getDefault().post(holder);
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
