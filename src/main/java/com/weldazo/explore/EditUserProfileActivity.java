@@ -360,18 +360,18 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		updateButton.setEnabled(true);
 	}
 
@@ -416,7 +416,7 @@ public class EditUserProfileActivity extends BaseSherlockActivity implements
 	}
 
 	@Override
-	public final void showMessage(String arg0) {
+	public final void showMessage(String message) {
 		runOnUiThread(new ProfileErrorRunnable(this));
 	}
 
