@@ -15,7 +15,7 @@ final class BitmapLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+    public final void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         activity.photo = imageContainer.getBitmap();
     }
 }
