@@ -35,7 +35,7 @@ public class SetLocationActivity extends ActivityInTabSherlock {
         actionBar.setCustomView(customNav);
     }
 
-    LocationCallback resultCallback = new SetLocationListener(this);
+    LocationCallback locationCallback = new SetLocationListener(this);
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -21,7 +21,7 @@ final class SetLocationRunnable implements Runnable {
         activity.getResources();
 
         LocationConfig request = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(request, activity.resultCallback);
+        LocationTracker.instance.start(request, activity.locationCallback);
         ((LocationFragment) activity.currentFragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
 
 
