@@ -34,7 +34,7 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
 
     LocationCallback locationCallback = new SplashLocationListener(this);
 
-    static Tracker locationService;
+    static Tracker tracker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
         super.onCreate(savedInstanceState);
         SavedLocationStore.saveLocation(this, null);
 
-        locationService = new TrackerBuilder(this).build();
+        tracker = new TrackerBuilder(this).build();
 
 
         Bitmap defaultImageBitmap = BitmapFactory.decodeResource(getResources(),
@@ -159,6 +159,6 @@ public class SplashActivity extends BaseFragmentActivityWithoutAnimation {
     @Override
     protected void onPause() {
         super.onPause();
-        locationService.pause();
+        tracker.pause();
     }
 }

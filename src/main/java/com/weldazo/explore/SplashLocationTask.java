@@ -20,7 +20,7 @@ final class SplashLocationTask
   @Override
   public final void run()
   {
-    SplashActivity.locationService.init();
+    SplashActivity.tracker.init();
     this.activity.getResources();
     LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
     LocationTracker.instance.start(config, this.activity.locationCallback);
