@@ -1,5 +1,7 @@
 package com.weldazo.explore;
 
+import android.view.View;
+
 import com.weldazo.custom.widget.KeyboardListener;
 
 final class CommonBottomButtonListener
@@ -7,22 +9,20 @@ final class CommonBottomButtonListener
 {
   final CommonActivity activity;
 
-  CommonBottomButtonListener(CommonActivity paramCommonActivity)
+  CommonBottomButtonListener(CommonActivity activity)
   {
-    this.activity = paramCommonActivity;
+    this.activity = activity;
   }
 
   @Override
   public final void onKeyboardShown()
   {
-    String str = CommonActivity.TAG;
-    this.activity.findViewById(R.id.common_bottom_button).setVisibility(8);
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(View.GONE);
   }
 
   @Override
   public final void onKeyboardHidden()
   {
-    this.activity.findViewById(R.id.common_bottom_button).setVisibility(0);
-    String str = CommonActivity.TAG;
+    this.activity.findViewById(R.id.common_bottom_button).setVisibility(View.VISIBLE);
   }
 }

@@ -13,10 +13,10 @@ final class DirectionRouteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DirectionActivity.builder.init();
+        DirectionActivity.tracker.init();
         activity.getResources();
-        LocationConfig displayImageOptions = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(displayImageOptions, activity.callback);
+        LocationConfig config = LocationConfig.builder().withAccuracy().withInterval().build();
+        LocationTracker.instance.start(config, activity.callback);
         if (activity.fragment instanceof LocationFragment) {
             ((LocationFragment) activity.fragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
         }

@@ -14,19 +14,19 @@ final class FacebookLoginListener extends FacebookSessionCallback
   final AddPinReviewActivity activity;
   ProgressDialog progressDialog;
   final Context context;
-  final String name;
-  final String email;
-  final String photo;
-  final String password;
+  final String description;
+  final String picture;
+  final String link;
+  final String caption;
 
-  FacebookLoginListener(AddPinReviewActivity paramAddPinReviewActivity, Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4)
+  FacebookLoginListener(AddPinReviewActivity activity, Context context, String description, String picture, String link, String caption)
   {
-    this.activity = paramAddPinReviewActivity;
-    this.context = paramContext;
-    this.name = paramString1;
-    this.email = paramString2;
-    this.photo = paramString3;
-    this.password = paramString4;
+    this.activity = activity;
+    this.context = context;
+    this.description = description;
+    this.picture = picture;
+    this.link = link;
+    this.caption = caption;
   }
 
   @Override
@@ -40,22 +40,22 @@ final class FacebookLoginListener extends FacebookSessionCallback
   }
 
   @Override
-  public final void onCompleted(Response paramResponse)
+  public final void onCompleted(Response response)
   {
-    super.onCompleted(paramResponse);
-    this.activity.shareOnFacebook(this.context, this.name, this.email, this.photo, this.password);
+    super.onCompleted(response);
+    this.activity.shareOnFacebook(this.context, this.description, this.picture, this.link, this.caption);
   }
 
   @Override
-  public final void onError(FacebookRequestError paramFacebookRequestError)
+  public final void onError(FacebookRequestError error)
   {
-    super.onError(paramFacebookRequestError);
+    super.onError(error);
   }
 
   @Override
-  public final void onSessionStateChange(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public final void onSessionStateChange(Session session, SessionState state, Exception exception)
   {
-    super.onSessionStateChange(paramSession, paramSessionState, paramException);
+    super.onSessionStateChange(session, state, exception);
   }
 
   @Override

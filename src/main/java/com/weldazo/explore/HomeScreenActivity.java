@@ -34,7 +34,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 	private Context context;
 	private String className = HomeScreenActivity.class.getSimpleName();
 	static Tracker tracker;
-	EventListener eventListener = new HomeEventListener(this);
+	EventListener locationListener = new HomeLocationListener(this);
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 		com.weldazo.common.SessionHelper.initialize(this);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			POIExtended poi = (POIExtended) extras.getParcelable("POIDetails");
+			POIExtended poi = extras.getParcelable("POIDetails");
 			if (poi != null) {
 				Intent i = new Intent(this, ExplorePlaceDetailActivity.class);
 				i.putExtra("poi", poi);
@@ -165,7 +165,7 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rtcookiePreferences= false;
+		boolean handled= false;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (viewPager.getCurrentItem() > 0) {
@@ -178,12 +178,12 @@ public class HomeScreenActivity extends BaseSherlockActivity implements View.OnC
 				} else {
 					super.onKeyDown(keyCode, event);
 				}
-				rtcookiePreferences =  true;
+				handled =  true;
 				break;
 
 		default:
-				rtcookiePreferences =  super.onKeyDown(keyCode, event);
+				handled =  super.onKeyDown(keyCode, event);
 		}
-		return rtcookiePreferences;
+		return handled;
 	}
 }

@@ -44,7 +44,7 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		homeIcon = (HomeIcon) getIntent().getParcelableExtra("homeIcon");
+		homeIcon = getIntent().getParcelableExtra("homeIcon");
 		new StringBuilder().append(homeIcon.toString());
 		CategoryCodes codes = new CategoryCodes();
 		categoryMap = CategoryCodes.getCategoryCodes(homeIcon.getCategory());
@@ -124,15 +124,15 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 
 	@Override
 	protected void onPause() {
-		joystickHandler.sendEmptyMessage(48);
+		compassHandler.sendEmptyMessage(CompassHandler.STOP_LOCATION | CompassHandler.STOP_COMPASS);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		joystickHandler.sendEmptyMessage(4);
-		joystickHandler.sendEmptyMessage(8);
+		compassHandler.sendEmptyMessage(CompassHandler.START_LOCATION);
+		compassHandler.sendEmptyMessage(CompassHandler.START_COMPASS);
 	}
 
 	@Override
@@ -192,6 +192,6 @@ public class RecommendedNearbyActivity extends BaseSherlockActivity implements V
 		return super.onCreateOptionsMenu(menu);
 	}
 
-	private final CompassHandler joystickHandler = new RecommendedNearbyCompassListener(this);
-	public final CompassHandler locationHelper = joystickHandler;
+	private final CompassHandler compassHandler = new RecommendedNearbyCompassListener(this);
+	public final CompassHandler locationHelper = compassHandler;
 }

@@ -16,12 +16,12 @@ final class SetLocationRunnable implements Runnable {
     public final void run() {
 
 
-        SetLocationActivity.loadingDialog.init();
+        SetLocationActivity.tracker.init();
 
         activity.getResources();
 
         LocationConfig request = LocationConfig.builder().withAccuracy().withInterval().build();
-        LocationTracker.instance.start(request, activity.resultCallback);
+        LocationTracker.instance.start(request, activity.locationCallback);
         ((LocationFragment) activity.currentFragment).onLocationAvailable(LocationTracker.instance.getLastLocation());
 
 

@@ -1,5 +1,6 @@
 package com.weldazo.explore;
 
+import android.content.Context;
 import android.content.Intent;
 
 final class SplashRedirectTask
@@ -7,9 +8,9 @@ final class SplashRedirectTask
 {
   final SplashActivity activity;
 
-  SplashRedirectTask(SplashActivity paramSplashActivity)
+  SplashRedirectTask(SplashActivity activity)
   {
-    this.activity = paramSplashActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -17,16 +18,16 @@ final class SplashRedirectTask
   {
     if (SplashActivity.isRunning)
     {
-      if (this.activity.getSharedPreferences("pref", 0).getBoolean("logged_in", false))
+      if (this.activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getBoolean("logged_in", false))
       {
         this.activity.startActivity(new Intent(this.activity, HomeScreenActivity.class));
         this.activity.finish();
       }
       else
       {
-        Intent localIntent = new Intent(this.activity, CommonActivity.class);
-        localIntent.putExtra("from_splash", true);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, CommonActivity.class);
+        intent.putExtra("from_splash", true);
+        this.activity.startActivity(intent);
         this.activity.finish();
       }
     }

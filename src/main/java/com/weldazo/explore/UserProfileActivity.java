@@ -253,18 +253,18 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         inflater.inflate(R.menu.user_profile_menu, menu);
 
         MenuItem menuItemFollowUser = menu.findItem(R.id.menu_follow_user);
-        TextView textView = (TextView) menuItemFollowUser.getActionView().findViewById(R.id.menu_text);
-        textView.setText(R.string.follow_user);
-        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_follow_user, 0, 0, 0);
+        TextView followTextView = (TextView) menuItemFollowUser.getActionView().findViewById(R.id.menu_text);
+        followTextView.setText(R.string.follow_user);
+        followTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_follow_user, 0, 0, 0);
         View.OnClickListener clickListener = new FollowClickListener(this);
         menuItemFollowUser.getActionView().setOnClickListener(clickListener);
 
-        MenuItem menuItemunfollowUser = menu.findItem(R.id.menu_unfollow_user);
-        TextView textView1 = (TextView) menuItemunfollowUser.getActionView().findViewById(R.id.menu_text);
-        textView1.setText(R.string.unfollow_user);
-        textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_unfollow_user, 0, 0, 0);
+        MenuItem menuItemUnfollowUser = menu.findItem(R.id.menu_unfollow_user);
+        TextView unfollowTextView = (TextView) menuItemUnfollowUser.getActionView().findViewById(R.id.menu_text);
+        unfollowTextView.setText(R.string.unfollow_user);
+        unfollowTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_action_unfollow_user, 0, 0, 0);
         View.OnClickListener unFollowClickListener = new UnfollowClickListener(this);
-        menuItemunfollowUser.getActionView().setOnClickListener(unFollowClickListener);
+        menuItemUnfollowUser.getActionView().setOnClickListener(unFollowClickListener);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -307,9 +307,9 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         return super.onPrepareOptionsMenu(menu);
     }
 
-    Handler profileHandler = new UserProfileErrorHandler(this);
+    Handler followingStatusHandler = new FollowingStatusHandler(this);
 
-    Handler followHandler = new UserProfileViewHandler(this);
+    Handler profileLoadHandler = new UserProfileViewHandler(this);
 
     private void loadProfile() {
         progressHolder.setVisibility(View.VISIBLE);
@@ -321,8 +321,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         if (user != null) {
             new Thread(new FollowingStatusTask(this, user, uName)).start();
         }
-        Thread task = new Thread(new UserProfileLoadTask(this));
-        task.start();
+        new Thread(new UserProfileLoadTask(this)).start();
 
     }
 
@@ -333,8 +332,8 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
         String userName = result.user.username;
         titleView.setText(userName);
 
-        String name = null;
-        String imagePrifex = null;
+        String photo = null;
+        String imagePrefix = null;
         if (UserSessionStore.getLoggedInUser(this) != null && result.user.username.equalsIgnoreCase(UserSessionStore.getLoggedInUser(this).username)) {
             SharedPreferences preferences = getSharedPreferences(
                     "pref", Context.MODE_PRIVATE);
@@ -352,19 +351,19 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
 
             }
             editor.commit(); // commit changes
-            imagePrifex = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/");
-            name = result.user.photo;
+            imagePrefix = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/original/");
+            photo = result.user.photo;
             emailView.setText(result.user.email);
             emailView.setVisibility(View.VISIBLE);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            imagePrifex = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/thumb/thumb_");
-            name = result.user.photo;
+            imagePrefix = Base64Util.identityCopy("http://images.example/explore/images/user_photos/final/thumb/thumb_");
+            photo = result.user.photo;
             nameView.setLayoutParams(params);
             emailView.setVisibility(View.GONE);
         }
-        userImage.setImageUrl(imagePrifex + name, ImageCacheManager.getInstance().getImageLoader());
+        userImage.setImageUrl(imagePrefix + photo, ImageCacheManager.getInstance().getImageLoader());
 
         Bundle data = new Bundle();
         data.putString("username", username);
@@ -407,7 +406,7 @@ public class UserProfileActivity extends BaseSherlockActivity implements View.On
     }
 
 
-    Handler eventHandler = new UserProfileMessageHandler(this);
+    Handler followUnfollowHandler = new FollowUnfollowHandler(this);
 
     DialogFragment progressDialog;
 

@@ -2,29 +2,30 @@ package com.weldazo.explore;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.actionbarsherlock.internal.widget.IcsToast;
 
-final class UserProfileErrorHandler extends Handler
+final class FollowingStatusHandler extends Handler
 {
   final UserProfileActivity activity;
 
-  UserProfileErrorHandler(UserProfileActivity paramUserProfileActivity)
+  FollowingStatusHandler(UserProfileActivity activity)
   {
-    this.activity = paramUserProfileActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(message);
+    switch (message.what)
     {
     case 3:
     default:
       return;
     case 0:
-      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), 0).show();
+      IcsToast.makeText(this.activity.context, this.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
       return;
     case 1:
       this.activity.supportInvalidateOptionsMenu();

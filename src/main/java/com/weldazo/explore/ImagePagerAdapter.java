@@ -12,13 +12,13 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.weldazo.explore.image.ImageCacheManager;
 
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     final ImagePagerActivity activity;
-    private final String tag = ImagePagerAdapter2.class.getSimpleName();
+    private final String tag = ImagePagerAdapter.class.getSimpleName();
     String[] imageUrls;
     private LayoutInflater inflater;
 
-    public ImagePagerAdapter2(ImagePagerActivity activity, String[] urls) {
+    public ImagePagerAdapter(ImagePagerActivity activity, String[] urls) {
         this.activity = activity;
         this.imageUrls = urls;
         this.inflater = this.activity.getLayoutInflater();
@@ -58,13 +58,13 @@ public class ImagePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0.equals(arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
