@@ -14,15 +14,8 @@ import android.view.accessibility.AccessibilityEvent;
 final class DragCallback extends ViewDragHelper.Callback {
     final SlidingUpPanelLayout layout;
 
-    private DragCallback(final SlidingUpPanelLayout layout) {
+    DragCallback(final SlidingUpPanelLayout layout) {
         this.layout = layout;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this package-visible constructor.
-     */
-    DragCallback(final SlidingUpPanelLayout layout, final byte ignored) {
-        this(layout);
     }
 
     @Override

@@ -15,15 +15,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PagerSlidingTabStrip strip;
 
-    private PageChangeListener(final PagerSlidingTabStrip strip) {
+    PageChangeListener(final PagerSlidingTabStrip strip) {
         this.strip = strip;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this package-visible constructor.
-     */
-    PageChangeListener(final PagerSlidingTabStrip strip, final byte ignored) {
-        this(strip);
     }
 
     @Override

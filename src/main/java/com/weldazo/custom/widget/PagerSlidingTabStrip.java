@@ -34,7 +34,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/** When set, the tab of the selected page is marked selected (for state-list colours). */
 	boolean tabSelectionEnabled = false;
 
-	private final PageChangeListener pageListener = new PageChangeListener(this, (byte) 0);
+	private final PageChangeListener pageListener = new PageChangeListener(this);
 	private final LinearLayout.LayoutParams defaultTabLayoutParams;
 	private final LinearLayout.LayoutParams expandedTabLayoutParams;
 	private final Paint rectPaint;
@@ -241,16 +241,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			super(superState);
 		}
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			currentPosition = in.readInt();
-		}
-
-		/**
-		 * The byte argument is ignored; it only selects this package-visible constructor.
-		 */
-		SavedState(Parcel in, byte ignored) {
-			this(in);
 		}
 
 		@Override

@@ -1,6 +1,6 @@
 /*
  * Parcelable creator that rebuilds PagerSlidingTabStrip.SavedState from a Parcel and allocates
- * typed arrays of it; the byte argument only selects the constructor.
+ * typed arrays of it.
  */
 package com.weldazo.custom.widget;
 
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel in) {
-        return new PagerSlidingTabStrip.SavedState(in, (byte) 0);
+        return new PagerSlidingTabStrip.SavedState(in);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 		super(context, attrs, defStyle);
 		panelHeight = (int) (PANEL_HEIGHT * context.getResources().getDisplayMetrics().density + 0.5f);
 		setWillNotDraw(false);
-		dragHelper = ViewDragHelper.create(this, 0.5f, new DragCallback(this, (byte) 0));
+		dragHelper = ViewDragHelper.create(this, 0.5f, new DragCallback(this));
 	}
 
 	/**
