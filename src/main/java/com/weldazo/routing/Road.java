@@ -1,10 +1,9 @@
 /*
  * Route result holding status, descriptive text, nodes, legs, the list of route points and a
- * bounding box, made Parcelable through RoadCreator. RoadCreator calls the package-private
- * (Parcel, byte) constructor, which ignores the byte and delegates to the private parcel
- * constructor. That constructor reads in the order writeToParcel writes: status, name,
- * description, statusText, nodes, legs, route, boundingBox. routeCache is neither written nor
- * read, so after unparcelling it is null.
+ * bounding box, made Parcelable through RoadCreator, which calls the parcel constructor. That
+ * constructor reads in the order writeToParcel writes: status, name, description, statusText,
+ * nodes, legs, route, boundingBox. routeCache is neither written nor read, so after unparcelling
+ * it is null.
  */
 package com.weldazo.routing;
 
@@ -32,10 +31,6 @@ public class Road implements Parcelable {
     public BoundingBoxE6 boundingBox;
     public String statusText;
 
-    Road(Parcel in, byte marker) {
-        this(in);
-    }
-
     /**
      * Starts with empty lists, so callers can add to them at once; boundingBox stays null until it
      * is assigned.
@@ -52,7 +47,7 @@ public class Road implements Parcelable {
         statusText = null;
     }
 
-    private Road(Parcel in) {
+    Road(Parcel in) {
         status = in.readInt();
         name = in.readString();
         description = in.readString();

@@ -1,6 +1,5 @@
 /*
- * Rebuilds a Road from a parcel through its package-private constructor, because the parcel-only
- * one is private.
+ * Rebuilds a Road from a parcel through its package-private parcel constructor.
  */
 package com.weldazo.routing;
 
@@ -11,7 +10,7 @@ final class RoadCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Road(parcel, (byte) 0);
+        return new Road(parcel);
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * One leg of a route, holding time, distance and start and end indices, made Parcelable through
- * RoadLegCreator via the (Parcel, byte) constructor. Fields are written and read as distance,
- * time, startIndex, endIndex, which differs from the order they are declared in, so both methods
- * must change together.
+ * RoadLegCreator via the parcel constructor. Fields are written and read as distance, time,
+ * startIndex, endIndex, which differs from the order they are declared in, so both methods must
+ * change together.
  */
 package com.weldazo.routing;
 
@@ -19,10 +19,6 @@ public class RoadLeg implements Parcelable {
     public double distance;
     public int endIndex, startIndex;
 
-    RoadLeg(Parcel in, byte marker) {
-        this(in);
-    }
-
     public RoadLeg() {
         time = 0;
         distance = 0;
@@ -30,7 +26,7 @@ public class RoadLeg implements Parcelable {
         startIndex = 0;
     }
 
-    private RoadLeg(Parcel in) {
+    RoadLeg(Parcel in) {
         distance = in.readDouble();
         time = in.readDouble();
         startIndex = in.readInt();

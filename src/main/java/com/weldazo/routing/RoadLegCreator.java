@@ -1,6 +1,5 @@
 /*
- * Rebuilds a RoadLeg from a parcel through its package-private constructor, because the
- * parcel-only one is private.
+ * Rebuilds a RoadLeg from a parcel through its package-private parcel constructor.
  */
 package com.weldazo.routing;
 
@@ -11,7 +10,7 @@ final class RoadLegCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new RoadLeg(parcel, (byte) 0);
+        return new RoadLeg(parcel);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * One node of a Road, made Parcelable through RoadNodeCreator via the (Parcel, byte) constructor.
+ * One node of a Road, made Parcelable through RoadNodeCreator via the parcel constructor.
  * Nothing reads a node's contents, so it carries none.
  */
 package com.weldazo.routing;
@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 public class RoadNode implements Parcelable {
 
-    RoadNode(Parcel in, byte marker) {
+    RoadNode(Parcel in) {
     }
 
     public static final Parcelable.Creator<RoadNode> CREATOR = new RoadNodeCreator();

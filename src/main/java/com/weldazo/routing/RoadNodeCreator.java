@@ -1,5 +1,5 @@
 /*
- * Rebuilds a RoadNode from a parcel by calling RoadNode(Parcel, byte), and creates RoadNode arrays
+ * Rebuilds a RoadNode from a parcel by calling RoadNode(Parcel), and creates RoadNode arrays
  * of the requested size.
  */
 package com.weldazo.routing;
@@ -11,7 +11,7 @@ final class RoadNodeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new RoadNode(parcel, (byte) 0);
+        return new RoadNode(parcel);
     }
 
     @Override
