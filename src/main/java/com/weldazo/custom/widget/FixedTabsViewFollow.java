@@ -28,16 +28,16 @@ public class FixedTabsViewFollow extends LinearLayout implements ViewPager.OnPag
                 R.styleable.ViewPagerExtensions, 
                 defStyle, 0);
         
-        indicatorColor = a.getColor(7, 
+        indicatorColor = a.getColor(R.styleable.ViewPagerExtensions_vpe07_indicatorColor, 
                 indicatorColor);
         
-        indicatorHeight = a.getDimensionPixelSize(8, 
+        indicatorHeight = a.getDimensionPixelSize(R.styleable.ViewPagerExtensions_vpe08_indicatorHeight, 
                 indicatorHeight);
         
-        tabPadding = a.getDimensionPixelSize(9, 
+        tabPadding = a.getDimensionPixelSize(R.styleable.ViewPagerExtensions_vpe09_tabPadding, 
                 tabPadding);
         
-        indicatorDrawable = a.getDrawable(10);
+        indicatorDrawable = a.getDrawable(R.styleable.ViewPagerExtensions_vpe10_indicatorDrawable);
         
         a.recycle();
         

@@ -98,17 +98,17 @@ public class RoundedImageView extends ImageView {
         final TypedArray styleAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView);
 
         // Get the click handler name, colors and sizes from the XML attributes
-        String clickMethodName = styleAttributes.getString(6);
+        String clickMethodName = styleAttributes.getString(R.styleable.CircularImageView_civ6_clickMethod);
         // Border, shadow and pressed colors all fall back to white; border width is read as a
         // plain float defaulting to 0.1, not as a dimension.
-        borderColor = styleAttributes.getColor(0, Color.WHITE);
-        shadowColor = styleAttributes.getColor(2, Color.WHITE);
-        pressedColor = styleAttributes.getColor(1, Color.WHITE);
-        borderWidth = styleAttributes.getFloat(3, 0.1f);
-        shadowRadius = styleAttributes.getFloat(4, 0f);
+        borderColor = styleAttributes.getColor(R.styleable.CircularImageView_civ0_borderColor, Color.WHITE);
+        shadowColor = styleAttributes.getColor(R.styleable.CircularImageView_civ2_shadowColor, Color.WHITE);
+        pressedColor = styleAttributes.getColor(R.styleable.CircularImageView_civ1_pressedColor, Color.WHITE);
+        borderWidth = styleAttributes.getFloat(R.styleable.CircularImageView_civ3_borderWidth, 0.1f);
+        shadowRadius = styleAttributes.getFloat(R.styleable.CircularImageView_civ4_shadowRadius, 0f);
         // Read as whole pixels; 0 means onDraw fits the circle to the smaller view side.
-        diameter = styleAttributes.getDimensionPixelOffset(5, 0);
-        invalidateOnTouch = styleAttributes.getBoolean(7, false);
+        diameter = styleAttributes.getDimensionPixelOffset(R.styleable.CircularImageView_civ5_diameter, 0);
+        invalidateOnTouch = styleAttributes.getBoolean(R.styleable.CircularImageView_civ7_invalidateOnTouch, false);
 
         if (clickMethodName != null) {
             clickListener = new ClickMethodHandler(this, clickMethodName);

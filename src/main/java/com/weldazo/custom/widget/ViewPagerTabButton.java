@@ -56,11 +56,11 @@ public class ViewPagerTabButton extends TextViewPlus {
 
         // Read defaults (and changes) from the XML attributes
         final TypedArray defaults = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerExtensions, defStyle, 0);
-        unselectedColor = defaults.getColor(3, unselectedColor);
-        selectedColor = defaults.getColor(4, selectedColor);
+        unselectedColor = defaults.getColor(R.styleable.ViewPagerExtensions_vpe03_lineColor, unselectedColor);
+        selectedColor = defaults.getColor(R.styleable.ViewPagerExtensions_vpe04_lineColorSelected, selectedColor);
         // When an attribute is absent the already converted pixel value is kept.
-        indicatorHeight = defaults.getDimensionPixelSize(5, indicatorHeight);
-        selectedIndicatorHeight = defaults.getDimensionPixelSize(6, selectedIndicatorHeight);
+        indicatorHeight = defaults.getDimensionPixelSize(R.styleable.ViewPagerExtensions_vpe05_lineHeight, indicatorHeight);
+        selectedIndicatorHeight = defaults.getDimensionPixelSize(R.styleable.ViewPagerExtensions_vpe06_lineHeightSelected, selectedIndicatorHeight);
 
         defaults.recycle();
 
