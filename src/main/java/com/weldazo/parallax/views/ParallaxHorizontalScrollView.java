@@ -19,29 +19,25 @@ import com.weldazo.parallax.offset.OffsetCalculator;
  */
 public class ParallaxHorizontalScrollView extends HorizontalScrollView implements ParallaxContainer {
 
-    /**
-     * Holds the ParallaxDelegate. Because applyParallax has a parameter with the same name, that
-     * method has to reach this field as this.offsetCalculator.
-     */
-    ParallaxDelegate offsetCalculator;
+    ParallaxDelegate parallaxDelegate;
 
     public ParallaxHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initCalculator();
+        initParallaxDelegate();
     }
 
     public ParallaxHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initCalculator();
+        initParallaxDelegate();
     }
 
-    private void initCalculator() {
-        offsetCalculator = ParallaxDelegate.create(this);
+    private void initParallaxDelegate() {
+        parallaxDelegate = ParallaxDelegate.create(this);
     }
 
     @Override
     public final void applyParallax(View view, OffsetCalculator offsetCalculator, float ratio) {
-        this.offsetCalculator.applyParallax(view, offsetCalculator, ratio);
+        parallaxDelegate.applyParallax(view, offsetCalculator, ratio);
     }
 
     @Override
@@ -49,7 +45,7 @@ public class ParallaxHorizontalScrollView extends HorizontalScrollView implement
         super.onScrollChanged(l, t, oldl, oldt);
         // Runs after super, so the delegate receives the new left and top scroll positions
         // together with the old ones.
-        offsetCalculator.onScrollChanged(this, l, t, oldl, oldt);
+        parallaxDelegate.onScrollChanged(this, l, t, oldl, oldt);
     }
 
 }

@@ -19,26 +19,25 @@ import com.weldazo.parallax.offset.OffsetCalculator;
  */
 public class ParallaxListView extends ListView implements ParallaxContainer {
 
-    ParallaxDelegate offsetCalculator;
+    ParallaxDelegate parallaxDelegate;
 
     public ParallaxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initCalculator();
+        initParallaxDelegate();
     }
 
     public ParallaxListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initCalculator();
+        initParallaxDelegate();
     }
 
-    private void initCalculator() {
-        offsetCalculator = ParallaxDelegate.create(this);
+    private void initParallaxDelegate() {
+        parallaxDelegate = ParallaxDelegate.create(this);
     }
 
     @Override
     public final void applyParallax(View view, OffsetCalculator offsetCalculator, float ratio) {
-        // Writing this. selects the field, because the parameter of the same name shadows it.
-        this.offsetCalculator.applyParallax(view, offsetCalculator, ratio);
+        parallaxDelegate.applyParallax(view, offsetCalculator, ratio);
     }
 
 }

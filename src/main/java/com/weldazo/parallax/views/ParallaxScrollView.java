@@ -20,30 +20,30 @@ import com.weldazo.parallax.offset.OffsetCalculator;
  */
 public class ParallaxScrollView extends ScrollView implements ParallaxContainer {
 
-    ParallaxDelegate offsetCalculator;
+    ParallaxDelegate parallaxDelegate;
 
     public ParallaxScrollView(Context context) {
         super(context);
-        initCalculator();
+        initParallaxDelegate();
     }
 
     public ParallaxScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initCalculator();
+        initParallaxDelegate();
     }
 
     public ParallaxScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initCalculator();
+        initParallaxDelegate();
     }
 
-    private void initCalculator() {
-        offsetCalculator = ParallaxDelegate.create(this);
+    private void initParallaxDelegate() {
+        parallaxDelegate = ParallaxDelegate.create(this);
     }
 
     @Override
     public final void applyParallax(View view, OffsetCalculator offsetCalculator, float ratio) {
-        this.offsetCalculator.applyParallax(view, offsetCalculator, ratio);
+        parallaxDelegate.applyParallax(view, offsetCalculator, ratio);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ParallaxScrollView extends ScrollView implements ParallaxContainer 
         super.onScrollChanged(l, t, oldl, oldt);
         // Called after super.onScrollChanged, so the delegate sees the updated scroll position; l
         // and t are the new values, oldl and oldt the previous ones.
-        offsetCalculator.onScrollChanged(this, l, t, oldl, oldt);
+        parallaxDelegate.onScrollChanged(this, l, t, oldl, oldt);
     }
 
 }
