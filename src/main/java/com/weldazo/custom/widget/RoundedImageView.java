@@ -166,7 +166,7 @@ public class RoundedImageView extends ImageView {
         cachedBitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
 
         //Set bitmap to canvas
-        final Canvas canvasBuddy = new Canvas(cachedBitmap);
+        final Canvas bitmapCanvas = new Canvas(cachedBitmap);
 
         final int width = originalBitmap.getWidth();
         final int height = originalBitmap.getHeight();
@@ -192,7 +192,7 @@ public class RoundedImageView extends ImageView {
         maskPath.addArc(dstBitmapRect, 0, 360);
 
         //Some nice anti-aliasing
-        canvasBuddy.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -201,13 +201,13 @@ public class RoundedImageView extends ImageView {
         paint.setStyle(Paint.Style.FILL);
 
         // fill the circular mask
-        canvasBuddy.drawPath(maskPath, paint);
+        bitmapCanvas.drawPath(maskPath, paint);
         // The opaque circle is drawn first; SRC_ATOP then keeps image pixels only where the circle
         // already is, which produces the round crop.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
         // draw the image inside the mask
-        canvasBuddy.drawBitmap(originalBitmap, srcBitmapRect, dstBitmapRect, paint);
+        bitmapCanvas.drawBitmap(originalBitmap, srcBitmapRect, dstBitmapRect, paint);
         // Cleared so the pressed fill and border stroke draw over the image normally.
         paint.setXfermode(null);
 
@@ -219,13 +219,13 @@ public class RoundedImageView extends ImageView {
         borderRect = new RectF(dstRect);
         clipPath = new Path();
 
-        final float dstWidth = Math.min(canvasBuddy.getWidth(), canvasBuddy.getHeight());
+        final float dstWidth = Math.min(bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
         // scale is 1, so inset is 0 and dstRect spans the whole canvas; a smaller scale would
         // shrink it equally on all sides.
         float inset = (dstWidth - scale * dstWidth) / 2f;
         dstRect.set(inset, inset, dstWidth - inset, dstWidth - inset);
 
-        canvasBuddy.drawBitmap(cachedBitmap, srcRect, dstRect, null);
+        bitmapCanvas.drawBitmap(cachedBitmap, srcRect, dstRect, null);
 
         // fill an area about border width
         borderRect.set(dstRect);
@@ -245,7 +245,7 @@ public class RoundedImageView extends ImageView {
             // The tint alpha is 255*33/100 = 84 in integer math, laid over the image before the
             // border stroke.
             paint.setColor(Color.argb((int) (255 * 33 / 100), Color.red(pressedColor), Color.green(pressedColor), Color.blue(pressedColor)));
-            canvasBuddy.drawPath(clipPath, paint);
+            bitmapCanvas.drawPath(clipPath, paint);
         }
 
         paint.setStrokeWidth(borderWidth);
@@ -254,7 +254,7 @@ public class RoundedImageView extends ImageView {
         paint.setColor(pressed ? pressedColor : borderColor);
         paint.setShadowLayer(shadowRadius, 0f, 0f, shadowColor);
 
-        canvasBuddy.drawPath(clipPath, paint);
+        bitmapCanvas.drawPath(clipPath, paint);
 
         final Bitmap finalBitmap = cachedBitmap;
         originalBitmap.recycle();
@@ -312,22 +312,22 @@ public class RoundedImageView extends ImageView {
         final float centerX = cachedBitmap.getWidth() / 2;
         final float centerY = cachedBitmap.getHeight() / 2;
 
-        final double a = Math.pow((touchX - centerX), 2);
-        final double b = Math.pow((touchY - centerY), 2);
+        final double dxSquared = Math.pow((touchX - centerX), 2);
+        final double dySquared = Math.pow((touchY - centerY), 2);
         // Example: centre (100,100) and touch (130,140) give sqrt(900+1600) = 50, which counts as
         // inside when half the view width exceeds 50.
-        final float distanceToEdge = (float) Math.sqrt(a + b);
+        final float distanceToCenter = (float) Math.sqrt(dxSquared + dySquared);
 
         // The radius test uses half the view width, not the diameter. Down or move inside presses;
         // a release inside unpresses and then re-presses and arms; outside unpresses and disarms.
-        if (distanceToEdge < (getWidth() / 2) && !release) {
+        if (distanceToCenter < (getWidth() / 2) && !release) {
             touchInside = true;
             setPressed(true);
         } else {
             touchInside = false;
             setPressed(false);
 
-            if (distanceToEdge < (getWidth() / 2)) {
+            if (distanceToCenter < (getWidth() / 2)) {
                 setPressed(true);
                 armed = true;
             } else {
