@@ -145,22 +145,8 @@ public class RoundedImageView extends ImageView {
         // own bitmap untouched.
         final Bitmap originalBitmap = preloadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        //Store old params
-        final int tmpDiameter = diameter;
-        final int tmpBorderColor = borderColor;
-        final float tmpBorderWidth = borderWidth;
-        final int tmpShadowColor = shadowColor;
-        final float tmpShadowRadius = shadowRadius;
-        final int tmpPressedColor = pressedColor;
-
         //Check the diameter
-        diameter = 0 == tmpDiameter ? (getWidth() > getHeight()) ? getHeight() : getWidth() : tmpDiameter;
-
-        shadowRadius = tmpShadowRadius;
-        borderColor = tmpBorderColor;
-        shadowColor = tmpShadowColor;
-        borderWidth = tmpBorderWidth;
-        pressedColor = tmpPressedColor;
+        diameter = 0 == diameter ? (getWidth() > getHeight()) ? getHeight() : getWidth() : diameter;
 
         //Start with a bitmap
         cachedBitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
