@@ -230,7 +230,7 @@ public class RoundedImageView extends ImageView {
             paint.setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0x2E2E2E));
             // The tint alpha is 255*33/100 = 84 in integer math, laid over the image before the
             // border stroke.
-            paint.setColor(Color.argb((int) (255 * 33 / 100), Color.red(pressedColor), Color.green(pressedColor), Color.blue(pressedColor)));
+            paint.setColor(Color.argb(255 * 33 / 100, Color.red(pressedColor), Color.green(pressedColor), Color.blue(pressedColor)));
             bitmapCanvas.drawPath(clipPath, paint);
         }
 
