@@ -183,7 +183,7 @@ public class RoundedImageView extends ImageView {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setFilterBitmap(true);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
 
         // fill the circular mask
