@@ -33,14 +33,10 @@ final class DragCallback extends ViewDragHelper.Callback {
             if (layout.slideOffset == 0) {
                 layout.onPanelSettled();
 
-                final SlidingUpPanelLayout slidingUpPanelLayout = layout;
-                final View panel = layout.slideableView;
-                slidingUpPanelLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                layout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 layout.settledAtTop = true;
             } else {
-                final SlidingUpPanelLayout slidingUpPanelLayout = layout;
-                final View panel = layout.slideableView;
-                slidingUpPanelLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                layout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 layout.settledAtTop = false;
             }
         }

@@ -86,8 +86,7 @@ public class FacebookLoginButton extends LinearLayout {
           Session session = sessionTracker.getOpenSession();
           if (session != null) {
               if (session != lastSession) {
-                  Request mMeRequest = Request.newMeRequest(session, new MeRequestCallback(this, session));
-                  Request.executeBatchAsync(mMeRequest);
+                  Request.executeBatchAsync(Request.newMeRequest(session, new MeRequestCallback(this, session)));
                   lastSession = session;
               }
           } else {

@@ -22,8 +22,7 @@ public class HoloProgressBar extends ProgressBar {
 	}
 
 	private void scheduleStart() {
-		Runnable action = new SpinnerStarter(this);
-		post(action);
+		post(new SpinnerStarter(this));
 	}
 
 }

@@ -55,8 +55,7 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_UP:
                 // Example: max 100, height 400, touch y 100 gives 100 - 25 = 75; touches outside
                 // the view give values beyond 0..max, which setProgress clamps.
-                int i = getMax() - (int) (getMax() * event.getY() / getHeight());
-                this.setProgress(i);
+                this.setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
                 // Re-runs the swapped size update so the superclass recomputes the thumb position
                 // for the new progress.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);

@@ -51,8 +51,7 @@ public class VerticalSeekBarReverse extends SeekBar {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 // Progress is max*y/height. Example: max 100, height 400, y 100 gives 25.
-                int i = (int) (getMax() * event.getY() / getHeight());
-                this.setProgress(i);
+                this.setProgress((int) (getMax() * event.getY() / getHeight()));
                 // Re-runs the swapped size update so the thumb is repositioned for the new
                 // progress.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
