@@ -26,8 +26,8 @@ public class CircularImageView extends ImageView {
 		init();
 	}
 
-	public CircularImageView(Context context, AttributeSet attrs, int i) {
-		super(context, attrs, i);
+	public CircularImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		init();
 	}
 

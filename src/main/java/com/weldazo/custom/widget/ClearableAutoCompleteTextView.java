@@ -27,13 +27,13 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView implemen
 	}
 
 	@Override
-	public void setOnTouchListener(OnTouchListener t) {
-		touchListener = t;
+	public void setOnTouchListener(OnTouchListener listener) {
+		touchListener = listener;
 	}
 
 	@Override
-	public void setOnFocusChangeListener(OnFocusChangeListener f) {
-		focusListener = f;
+	public void setOnFocusChangeListener(OnFocusChangeListener listener) {
+		focusListener = listener;
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView implemen
 	}
 
 	private void showClearIcon(boolean show) {
-		Drawable d = show ? clearIcon : null;
+		Drawable rightIcon = show ? clearIcon : null;
 		setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1],
-				d, getCompoundDrawables()[3]);
+				rightIcon, getCompoundDrawables()[3]);
 	}
 }

@@ -77,14 +77,14 @@ public class EllipsizingTextView extends HtmlTextView {
             String text = fullText;
             boolean changed = false;
             if (maxLines != -1) {
-            	Layout l = buildLayout(text);
-                if (l.getLineCount() > maxLines) {
-                    text = fullText.substring(0, l.getLineEnd(maxLines - 1)).trim();
+            	Layout layout = buildLayout(text);
+                if (layout.getLineCount() > maxLines) {
+                    text = fullText.substring(0, layout.getLineEnd(maxLines - 1)).trim();
                     while (buildLayout(text + "...").getLineCount() > maxLines) {
-                        int i = text.lastIndexOf(' ');
-                        if (i == -1) 
+                        int lastSpace = text.lastIndexOf(' ');
+                        if (lastSpace == -1) 
                         	break;
-                        text = text.substring(0, i);
+                        text = text.substring(0, lastSpace);
                     }
                     text += "...";
                     changed = true;

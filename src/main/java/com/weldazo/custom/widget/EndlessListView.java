@@ -52,14 +52,14 @@ public class EndlessListView extends ListView {
 				.getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.row, null);
-		LinearLayout l = new LinearLayout(getContext());
-		AbsListView.LayoutParams p = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+		LinearLayout footerLayout = new LinearLayout(getContext());
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
-		l.setGravity( Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL );
-		l.setLayoutParams(p);
-		l.addView(footerView);
+		footerLayout.setGravity( Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL );
+		footerLayout.setLayoutParams(layoutParams);
+		footerLayout.addView(footerView);
 		footerView.setVisibility(View.GONE);
-		addFooterView(l, null, false);
+		addFooterView(footerLayout, null, false);
 		super.setOnScrollListener(new EndlessScrollListener(this));
 	}
 }

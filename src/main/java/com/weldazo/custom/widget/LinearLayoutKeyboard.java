@@ -20,9 +20,9 @@ public class LinearLayoutKeyboard extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.keyboardListener != null) {
-            int proposedheight = View.MeasureSpec.getSize(heightMeasureSpec);
+            int proposedHeight = View.MeasureSpec.getSize(heightMeasureSpec);
             final int actualHeight = getMeasuredHeight();
-            if (actualHeight > proposedheight) 
+            if (actualHeight > proposedHeight) 
                 this.keyboardListener.onKeyboardShown();
             else 
                 this.keyboardListener.onKeyboardHidden();
