@@ -22,7 +22,7 @@ public class FacebookLoginButton extends LinearLayout {
   GraphUser currentUser = null;
 
   Fragment fragment;
-  LoginState loginCallback = new LoginState();
+  LoginState loginState = new LoginState();
   LoginStateListener loginStateListener;
   SessionTracker sessionTracker;
   String applicationId = null;
@@ -96,8 +96,8 @@ public class FacebookLoginButton extends LinearLayout {
   }
 
   final void handleError(Exception exception) {
-      if (loginCallback.errorListener != null) {
-          loginCallback.errorListener.onError(exception instanceof FacebookException
+      if (loginState.errorListener != null) {
+          loginState.errorListener.onError(exception instanceof FacebookException
                   ? (FacebookException) exception : new FacebookException(exception));
       }
   }
