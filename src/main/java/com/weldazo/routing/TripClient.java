@@ -60,8 +60,7 @@ public class TripClient
 		InputStream res = HttpHelper.postForm(serverUrl, params, agent);
 		if(res != null)
 		{
-			Gson gson = new Gson();
-			routes = gson.fromJson(new InputStreamReader(res), Routes.class);
+			routes = new Gson().fromJson(new InputStreamReader(res), Routes.class);
 		}
 		return routes;
 	}

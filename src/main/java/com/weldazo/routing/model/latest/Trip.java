@@ -79,15 +79,13 @@ public class Trip {
         // always written.
         if (duration < 0) return "";
 
-        String result;
         int minutes, hours;
 
         // Leftover seconds are dropped: 3725 gives hours 1 and minutes (3725 - 3600) / 60 = 2,
         // hence "1 hr 2 mins ". 7260 gives "2 hrs 1 min ", and every result ends in a space.
         hours = (int) (duration / 3600);
         minutes = (int) ((duration - hours * 3600) / 60);
-        StringBuilder str;
-        str = new StringBuilder();
+        StringBuilder str = new StringBuilder();
 
         if (hours > 1) {
             str.append(hours);
@@ -111,8 +109,7 @@ public class Trip {
             str.append(" ");
         }
 
-        result = str.toString();
-        return result;
+        return str.toString();
     }
 
     public List<Advise> getAdvices() {
@@ -231,9 +228,7 @@ public class Trip {
             int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dlng;
 
-            int scale = 1;
-            GeoPoint p = new GeoPoint(lat * scale, lng * scale);
-            poly.add(p);
+            poly.add(new GeoPoint(lat, lng));
         }
         return poly;
     }
