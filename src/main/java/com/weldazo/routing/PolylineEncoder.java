@@ -40,8 +40,8 @@ public final class PolylineEncoder {
 		int lastLng = 0;
 		for (GeoPoint t : track) {
 			// Values stay at E6 precision, so each difference is in millionths of a degree.
-			int lat = t.getLatitudeE6() / 1;
-			int lng = t.getLongitudeE6() / 1;
+			int lat = t.getLatitudeE6();
+			int lng = t.getLongitudeE6();
 
 			output.append(encodeSigned(lat - lastLat));
 			output.append(encodeSigned(lng - lastLng));

@@ -73,8 +73,8 @@ public class TripClient
 		StringBuffer buff = new StringBuffer();
 		// E6 integers are scaled to degrees, for example latitudeE6 19076000 gives about 19.076.
 		// Multiplying by 0.000001 can leave extra floating-point digits in the text.
-		buff.append(Double.toString((double) geoPoint.getLatitudeE6() * 0.000001));
-		buff.append("," + Double.toString((double) geoPoint.getLongitudeE6() * 0.000001));
+		buff.append(Double.toString(geoPoint.getLatitudeE6() * 0.000001));
+		buff.append("," + Double.toString(geoPoint.getLongitudeE6() * 0.000001));
 		Log.e(TAG, buff.toString());
 		return buff.toString();
 

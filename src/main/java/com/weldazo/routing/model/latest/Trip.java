@@ -68,7 +68,7 @@ public class Trip {
         if (length < 1000) {
             result = length + " mt";
         } else {
-            result = (Math.round((double) length / (double) 1000 * 10d) / 10d) + " km";
+            result = (Math.round((double) length / 1000 * 10d) / 10d) + " km";
         }
 
         return result;
