@@ -46,8 +46,8 @@ public final class HttpConnection {
     }
 
 
-    public final void execute(String pUrl, List<NameValuePair> values) throws IOException {
-        final HttpPost post = new HttpPost(pUrl);
+    public final void execute(String url, List<NameValuePair> values) throws IOException {
+        final HttpPost post = new HttpPost(url);
         if (userAgent != null)
             post.setHeader("User-Agent", userAgent);
 

@@ -38,10 +38,10 @@ public final class PolylineEncoder {
 
 		int lastLat = 0;
 		int lastLng = 0;
-		for (GeoPoint t : track) {
+		for (GeoPoint point : track) {
 			// Values stay at E6 precision, so each difference is in millionths of a degree.
-			int lat = t.getLatitudeE6();
-			int lng = t.getLongitudeE6();
+			int lat = point.getLatitudeE6();
+			int lng = point.getLongitudeE6();
 
 			output.append(encodeSigned(lat - lastLat));
 			output.append(encodeSigned(lng - lastLng));

@@ -14,7 +14,7 @@ final class RoadCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Road[i];
+    public final Object[] newArray(int size) {
+        return new Road[size];
     }
 }

@@ -14,7 +14,7 @@ final class RoadLegCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new RoadLeg[i];
+    public final Object[] newArray(int size) {
+        return new RoadLeg[size];
     }
 }

@@ -15,7 +15,7 @@ final class RoadNodeCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new RoadNode[i];
+    public final Object[] newArray(int size) {
+        return new RoadNode[size];
     }
 }

@@ -85,31 +85,31 @@ public class Trip {
         // hence "1 hr 2 mins ". 7260 gives "2 hrs 1 min ", and every result ends in a space.
         hours = (int) (duration / 3600);
         minutes = (int) ((duration - hours * 3600) / 60);
-        StringBuilder str = new StringBuilder();
+        StringBuilder text = new StringBuilder();
 
         if (hours > 1) {
-            str.append(hours);
-            str.append(" ");
-            str.append("hrs ");
+            text.append(hours);
+            text.append(" ");
+            text.append("hrs ");
         } else if (hours > 0) {
-            str.append(hours);
-            str.append(" ");
-            str.append("hr ");
+            text.append(hours);
+            text.append(" ");
+            text.append("hr ");
         }
 
         if (minutes > 1) {
-            str.append(minutes);
-            str.append(" ");
-            str.append("mins");
-            str.append(" ");
+            text.append(minutes);
+            text.append(" ");
+            text.append("mins");
+            text.append(" ");
         } else {
-            str.append(minutes);
-            str.append(" ");
-            str.append("min");
-            str.append(" ");
+            text.append(minutes);
+            text.append(" ");
+            text.append("min");
+            text.append(" ");
         }
 
-        return str.toString();
+        return text.toString();
     }
 
     public List<Advise> getAdvices() {
@@ -172,8 +172,8 @@ public class Trip {
      * Encodes the given points with PolylineEncoder and stores the resulting string in pts instead
      * of taking a ready string.
      */
-    public void setPts(ArrayList<GeoPoint> arrayList) {
-        pts = PolylineEncoder.encode(arrayList);
+    public void setPts(ArrayList<GeoPoint> points) {
+        pts = PolylineEncoder.encode(points);
     }
 
     public long getStatus() {
