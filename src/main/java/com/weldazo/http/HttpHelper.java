@@ -25,10 +25,10 @@ public class HttpHelper {
 	public static InputStream fetchStream(String urlString) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpGet request = new HttpGet(urlString);
-		HttpParams mParams = httpClient.getParams();
-		ConnManagerParams.setTimeout(mParams, 15000);
-		HttpConnectionParams.setSoTimeout(mParams, 15000);
-		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		HttpParams httpParams = httpClient.getParams();
+		ConnManagerParams.setTimeout(httpParams, 15000);
+		HttpConnectionParams.setSoTimeout(httpParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		InputStream input;
 		try {
 			HttpResponse response = httpClient.execute(request);
@@ -43,23 +43,23 @@ public class HttpHelper {
 		return input;
 	}
 
-	public static InputStream postForm(String urlString, List<? extends NameValuePair> list, String UserAgent) {
+	public static InputStream postForm(String urlString, List<? extends NameValuePair> formParams, String userAgent) {
 
 	    InputStream inputStream = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpParams mParams = httpClient.getParams();
-	    ConnManagerParams.setTimeout(mParams, 15000);
-		HttpConnectionParams.setSoTimeout(mParams, 15000);
-		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		HttpParams httpParams = httpClient.getParams();
+	    ConnManagerParams.setTimeout(httpParams, 15000);
+		HttpConnectionParams.setSoTimeout(httpParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		// we create a post object
 		HttpPost httpPost = new HttpPost(urlString);
 		try {
 			// add the nameValuePairs that contain our data to the post object
-			if(UserAgent != null){
-				httpPost.setHeader("User-Agent", UserAgent);
+			if(userAgent != null){
+				httpPost.setHeader("User-Agent", userAgent);
 			}
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
-			httpPost.setEntity(new UrlEncodedFormEntity(list));
+			httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 			// then we execute the post request, to get a response
 			HttpResponse response = httpClient.execute(httpPost);
 			StatusLine statusLine = response.getStatusLine();
