@@ -5,10 +5,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -32,10 +30,8 @@ public class HttpHelper {
 		InputStream input;
 		try {
 			HttpResponse response = httpClient.execute(request);
-			StatusLine statusLine = response.getStatusLine();
-			int statusCode = statusLine.getStatusCode();
-			HttpEntity entity = response.getEntity();
-			input = entity.getContent();
+			int statusCode = response.getStatusLine().getStatusCode();
+			input = response.getEntity().getContent();
 		} catch (IOException e) {
 			request.abort();
 			input = null;
@@ -62,14 +58,12 @@ public class HttpHelper {
 			httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 			// then we execute the post request, to get a response
 			HttpResponse response = httpClient.execute(httpPost);
-			StatusLine statusLine = response.getStatusLine();
-			int statusCode = statusLine.getStatusCode();
+			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != 200) {
 				new StringBuilder("Error ").append(statusCode).append(" for URL ").append(urlString);
 			} else {
 				// if everything is ok we get and HttpEntity from the response
-				HttpEntity entity = response.getEntity();
-				inputStream = entity.getContent();
+				inputStream = response.getEntity().getContent();
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (ClientProtocolException e) {
