@@ -54,14 +54,14 @@ public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
                 // exception while opening, parsing or reading it, including a null parse result,
                 // is logged and turned into ERROR.
                 InputStreamReader versionReader = new InputStreamReader(versionStream);
-                Update versionDownloadable;
+                Update update;
                 try {
-                    versionDownloadable = new Gson().fromJson(versionReader, Update.class);
+                    update = new Gson().fromJson(versionReader, Update.class);
                 } finally {
                     versionReader.close();
                 }
                 status = VERSION_FOUND;
-                this.versionDownloadable = versionDownloadable.getVersion();
+                this.versionDownloadable = update.getVersion();
             } catch (Exception e) {
                 logConnectionError();
                 status = ERROR;

@@ -81,16 +81,16 @@ public class Dialog extends d_2 {
         final Context context = getActivity().getApplicationContext();
         try {
             if (ExploreUtils.useAtlasProvider) {
-                AtlasIntentBuilder aintent = new AtlasIntentBuilder();
-                Uri uri = aintent.buildUri(context);
+                AtlasIntentBuilder builder = new AtlasIntentBuilder();
+                Uri uri = builder.buildUri(context);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else if (ExploreUtils.useReviewProvider) {
-                ReviewIntentBuilder bintent = new ReviewIntentBuilder();
-                Uri uri = bintent.buildUri(context);
+                ReviewIntentBuilder builder = new ReviewIntentBuilder();
+                Uri uri = builder.buildUri(context);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             } else {
-                DefaultIntentBuilder intent = new DefaultIntentBuilder();
-                Uri uri = intent.buildUri(context);
+                DefaultIntentBuilder builder = new DefaultIntentBuilder();
+                Uri uri = builder.buildUri(context);
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
         } catch (ActivityNotFoundException anfe) {

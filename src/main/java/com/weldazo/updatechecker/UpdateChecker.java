@@ -100,10 +100,10 @@ public class UpdateChecker implements CheckResultInterface, DialogInterface {
         String[] offered = versionDownloadable.split("\\.");
         String[] installed = versionInstalled.split("\\.");
         for (int i = 0; i < Math.max(offered.length, installed.length); i++) {
-            long a = i < offered.length ? number(offered[i]) : 0;
-            long b = i < installed.length ? number(installed[i]) : 0;
-            if (a != b) {
-                return a > b;
+            long offeredPart = i < offered.length ? number(offered[i]) : 0;
+            long installedPart = i < installed.length ? number(installed[i]) : 0;
+            if (offeredPart != installedPart) {
+                return offeredPart > installedPart;
             }
         }
         return false;
