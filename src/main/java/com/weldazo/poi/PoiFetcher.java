@@ -35,7 +35,6 @@ public class PoiFetcher {
      * @return the found POIs, or null when there is no response
      */
     public static List<POIExtended> searchPois(String baseUrl, String auth, GeoPoint point, String category, int page) throws IOException {
-        String url = baseUrl;
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("code", category));
         params.add(new BasicNameValuePair("page", String.valueOf(page)));
@@ -53,7 +52,7 @@ public class PoiFetcher {
             params.add(new BasicNameValuePair("geo", gpoint));
         }
 
-        InputStream res = HttpHelper.postForm(url, params, auth);
+        InputStream res = HttpHelper.postForm(baseUrl, params, auth);
         // A null stream means there was no response, which leads to the null return below.
         if (res != null) {
             Gson gson = new Gson();

@@ -101,7 +101,6 @@ public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
     }
 
     public void logConnectionError() {
-        String logMessage = "Cannot connect to the Internet!";
-        Log.e(LOG_TAG, logMessage);
+        Log.e(LOG_TAG, "Cannot connect to the Internet!");
     }
 }

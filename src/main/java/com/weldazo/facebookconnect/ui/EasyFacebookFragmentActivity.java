@@ -114,7 +114,6 @@ public class EasyFacebookFragmentActivity extends SherlockFragmentActivity {
 
 	private void publishPending() {
 		Request request = pendingPublish;
-		FacebookListener listener = pendingPublishListener;
 		pendingPublish = null;
 		pendingPublishListener = null;
 		request.executeAsync();
