@@ -61,7 +61,7 @@ public class PoiFetcher {
             reader.close();
             // The parsed list is returned as is, so a reply without a result field also yields
             // null here.
-            return (ArrayList<POIExtended>) poiRes.result;
+            return poiRes.result;
         }
 
         return null;
