@@ -145,18 +145,18 @@ public class POIExtended implements Parcelable {
      * "3.050" and then "3.05 KM", and 5000 becomes "5 KM" because # drops trailing zeros.
      */
     public String getDistanceInUnit() {
-        int intDistance = Integer.parseInt(distance);
-        String strUnit;
-        if (intDistance < 1000) {
+        int meters = Integer.parseInt(distance);
+        String distanceText;
+        if (meters < 1000) {
             // Values in meters
-            strUnit = intDistance + " M";
+            distanceText = meters + " M";
         } else {
             // Values in KM Ex: 2948 -> 2.95 KM
-            int restDistance = intDistance % 1000;
+            int restDistance = meters % 1000;
             DecimalFormat df = new DecimalFormat("#.##");
-            strUnit = df.format(Float.parseFloat((intDistance / 1000) + "." + String.format(Locale.US, "%03d", restDistance))) + " KM";
+            distanceText = df.format(Float.parseFloat((meters / 1000) + "." + String.format(Locale.US, "%03d", restDistance))) + " KM";
         }
-        return strUnit;
+        return distanceText;
     }
 
     public GeoPoint getPoint() {
