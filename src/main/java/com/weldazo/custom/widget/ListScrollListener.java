@@ -19,21 +19,21 @@ public final class ListScrollListener implements OnScrollListener {
     /**
      * Must be non-null; every scroll state change calls getRequestQueue on it.
      */
-    private CachedImageLoader requestManager;
+    private CachedImageLoader imageLoader;
     private final boolean stopOnTouchScroll;
     private final boolean stopOnFling;
     private final OnScrollListener wrappedListener;
 
     /**
-     * @param requestManager Used to control request manager pausing.
+     * @param imageLoader Its request queue is stopped and started.
      * @param wrappedListener Class to wrap onScroll calls for other listener(s)
      *                        of the list the is wrapped.
      */
     public ListScrollListener(
-            CachedImageLoader requestManager,
+            CachedImageLoader imageLoader,
             OnScrollListener wrappedListener) {
 
-        this.requestManager = requestManager;
+        this.imageLoader = imageLoader;
         // Both flags are fixed to true here, so touch scrolling and flinging always stop the
         // queue.
         this.stopOnTouchScroll = true;
@@ -46,16 +46,16 @@ public final class ListScrollListener implements OnScrollListener {
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
                 // Started on every idle state, including one not preceded by a stop.
-                requestManager.getRequestQueue().start();
+                imageLoader.getRequestQueue().start();
                 break;
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (stopOnTouchScroll) {
-                    requestManager.getRequestQueue().stop();
+                    imageLoader.getRequestQueue().stop();
                 }
                 break;
             case OnScrollListener.SCROLL_STATE_FLING:
                 if (stopOnFling) {
-                    requestManager.getRequestQueue().stop();
+                    imageLoader.getRequestQueue().stop();
                 }
                 break;
         }
