@@ -45,7 +45,7 @@ public class Dialog extends d_2 {
         try {
             // If the label lookup fails, title stays null and is formatted into the downloadFor
             // message as is.
-            title = (String) applicationContext.getPackageManager().getApplicationLabel(applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 0)); /* app name (recovered dynamically), used in the dialog message */
+            title = (String) applicationContext.getPackageManager().getApplicationLabel(applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 0)); /* app name (looked up at run time), used in the dialog message */
         } catch (PackageManager.NameNotFoundException e) {
             /* Nothing to do */
         }
