@@ -5,10 +5,8 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -25,17 +23,15 @@ public class HttpHelper {
 	public static InputStream fetchStream(String urlString) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		HttpGet request = new HttpGet(urlString);
-		HttpParams mParams = httpClient.getParams();
-		ConnManagerParams.setTimeout(mParams, 15000);
-		HttpConnectionParams.setSoTimeout(mParams, 15000);
-		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		HttpParams httpParams = httpClient.getParams();
+		ConnManagerParams.setTimeout(httpParams, 15000);
+		HttpConnectionParams.setSoTimeout(httpParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		InputStream input;
 		try {
 			HttpResponse response = httpClient.execute(request);
-			StatusLine statusLine = response.getStatusLine();
-			int statusCode = statusLine.getStatusCode();
-			HttpEntity entity = response.getEntity();
-			input = entity.getContent();
+			int statusCode = response.getStatusLine().getStatusCode();
+			input = response.getEntity().getContent();
 		} catch (IOException e) {
 			request.abort();
 			input = null;
@@ -43,33 +39,31 @@ public class HttpHelper {
 		return input;
 	}
 
-	public static InputStream postForm(String urlString, List<? extends NameValuePair> list, String UserAgent) {
+	public static InputStream postForm(String urlString, List<? extends NameValuePair> formParams, String userAgent) {
 
 	    InputStream inputStream = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpParams mParams = httpClient.getParams();
-	    ConnManagerParams.setTimeout(mParams, 15000);
-		HttpConnectionParams.setSoTimeout(mParams, 15000);
-		HttpConnectionParams.setConnectionTimeout(mParams, 15000);
+		HttpParams httpParams = httpClient.getParams();
+	    ConnManagerParams.setTimeout(httpParams, 15000);
+		HttpConnectionParams.setSoTimeout(httpParams, 15000);
+		HttpConnectionParams.setConnectionTimeout(httpParams, 15000);
 		// we create a post object
 		HttpPost httpPost = new HttpPost(urlString);
 		try {
 			// add the nameValuePairs that contain our data to the post object
-			if(UserAgent != null){
-				httpPost.setHeader("User-Agent", UserAgent);
+			if(userAgent != null){
+				httpPost.setHeader("User-Agent", userAgent);
 			}
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
-			httpPost.setEntity(new UrlEncodedFormEntity(list));
+			httpPost.setEntity(new UrlEncodedFormEntity(formParams));
 			// then we execute the post request, to get a response
 			HttpResponse response = httpClient.execute(httpPost);
-			StatusLine statusLine = response.getStatusLine();
-			int statusCode = statusLine.getStatusCode();
+			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != 200) {
 				new StringBuilder("Error ").append(statusCode).append(" for URL ").append(urlString);
 			} else {
 				// if everything is ok we get and HttpEntity from the response
-				HttpEntity entity = response.getEntity();
-				inputStream = entity.getContent();
+				inputStream = response.getEntity().getContent();
 			}
 		} catch (UnsupportedEncodingException e) {
 		} catch (ClientProtocolException e) {

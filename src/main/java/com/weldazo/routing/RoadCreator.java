@@ -1,6 +1,5 @@
 /*
- * Rebuilds a Road from a parcel through its package-private constructor, because the parcel-only
- * one is private.
+ * Rebuilds a Road from a parcel through its package-private parcel constructor.
  */
 package com.weldazo.routing;
 
@@ -11,11 +10,11 @@ final class RoadCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Road(parcel, (byte) 0);
+        return new Road(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Road[i];
+    public final Object[] newArray(int size) {
+        return new Road[size];
     }
 }

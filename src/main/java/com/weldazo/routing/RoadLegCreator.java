@@ -1,6 +1,5 @@
 /*
- * Rebuilds a RoadLeg from a parcel through its package-private constructor, because the
- * parcel-only one is private.
+ * Rebuilds a RoadLeg from a parcel through its package-private parcel constructor.
  */
 package com.weldazo.routing;
 
@@ -11,11 +10,11 @@ final class RoadLegCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new RoadLeg(parcel, (byte) 0);
+        return new RoadLeg(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new RoadLeg[i];
+    public final Object[] newArray(int size) {
+        return new RoadLeg[size];
     }
 }

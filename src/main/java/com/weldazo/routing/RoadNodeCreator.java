@@ -1,5 +1,5 @@
 /*
- * Rebuilds a RoadNode from a parcel by calling RoadNode(Parcel, byte), and creates RoadNode arrays
+ * Rebuilds a RoadNode from a parcel by calling RoadNode(Parcel), and creates RoadNode arrays
  * of the requested size.
  */
 package com.weldazo.routing;
@@ -11,11 +11,11 @@ final class RoadNodeCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new RoadNode(parcel, (byte) 0);
+        return new RoadNode(parcel);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new RoadNode[i];
+    public final Object[] newArray(int size) {
+        return new RoadNode[size];
     }
 }

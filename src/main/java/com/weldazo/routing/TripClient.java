@@ -60,8 +60,7 @@ public class TripClient
 		InputStream res = HttpHelper.postForm(serverUrl, params, agent);
 		if(res != null)
 		{
-			Gson gson = new Gson();
-			routes = gson.fromJson(new InputStreamReader(res), Routes.class);
+			routes = new Gson().fromJson(new InputStreamReader(res), Routes.class);
 		}
 		return routes;
 	}
@@ -74,8 +73,8 @@ public class TripClient
 		StringBuffer buff = new StringBuffer();
 		// E6 integers are scaled to degrees, for example latitudeE6 19076000 gives about 19.076.
 		// Multiplying by 0.000001 can leave extra floating-point digits in the text.
-		buff.append(Double.toString((double) geoPoint.getLatitudeE6() * 0.000001));
-		buff.append("," + Double.toString((double) geoPoint.getLongitudeE6() * 0.000001));
+		buff.append(Double.toString(geoPoint.getLatitudeE6() * 0.000001));
+		buff.append("," + Double.toString(geoPoint.getLongitudeE6() * 0.000001));
 		Log.e(TAG, buff.toString());
 		return buff.toString();
 

@@ -54,14 +54,14 @@ public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
                 // exception while opening, parsing or reading it, including a null parse result,
                 // is logged and turned into ERROR.
                 InputStreamReader versionReader = new InputStreamReader(versionStream);
-                Update versionDownloadable;
+                Update update;
                 try {
-                    versionDownloadable = new Gson().fromJson(versionReader, Update.class);
+                    update = new Gson().fromJson(versionReader, Update.class);
                 } finally {
                     versionReader.close();
                 }
                 status = VERSION_FOUND;
-                this.versionDownloadable = versionDownloadable.getVersion();
+                this.versionDownloadable = update.getVersion();
             } catch (Exception e) {
                 logConnectionError();
                 status = ERROR;
@@ -101,7 +101,6 @@ public class AsyncCheck extends AsyncTask<String, Integer, Integer> {
     }
 
     public void logConnectionError() {
-        String logMessage = "Cannot connect to the Internet!";
-        Log.e(LOG_TAG, logMessage);
+        Log.e(LOG_TAG, "Cannot connect to the Internet!");
     }
 }

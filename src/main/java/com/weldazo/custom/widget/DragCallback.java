@@ -14,15 +14,8 @@ import android.view.accessibility.AccessibilityEvent;
 final class DragCallback extends ViewDragHelper.Callback {
     final SlidingUpPanelLayout layout;
 
-    private DragCallback(final SlidingUpPanelLayout layout) {
+    DragCallback(final SlidingUpPanelLayout layout) {
         this.layout = layout;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this package-visible constructor.
-     */
-    DragCallback(final SlidingUpPanelLayout layout, final byte ignored) {
-        this(layout);
     }
 
     @Override
@@ -40,14 +33,10 @@ final class DragCallback extends ViewDragHelper.Callback {
             if (layout.slideOffset == 0) {
                 layout.onPanelSettled();
 
-                final SlidingUpPanelLayout slidingUpPanelLayout = layout;
-                final View panel = layout.slideableView;
-                slidingUpPanelLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                layout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 layout.settledAtTop = true;
             } else {
-                final SlidingUpPanelLayout slidingUpPanelLayout = layout;
-                final View panel = layout.slideableView;
-                slidingUpPanelLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                layout.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 layout.settledAtTop = false;
             }
         }

@@ -98,17 +98,17 @@ public class RoundedImageView extends ImageView {
         final TypedArray styleAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView);
 
         // Get the click handler name, colors and sizes from the XML attributes
-        String clickMethodName = styleAttributes.getString(6);
+        String clickMethodName = styleAttributes.getString(R.styleable.CircularImageView_civ6_clickMethod);
         // Border, shadow and pressed colors all fall back to white; border width is read as a
         // plain float defaulting to 0.1, not as a dimension.
-        borderColor = styleAttributes.getColor(0, Color.WHITE);
-        shadowColor = styleAttributes.getColor(2, Color.WHITE);
-        pressedColor = styleAttributes.getColor(1, Color.WHITE);
-        borderWidth = styleAttributes.getFloat(3, 0.1f);
-        shadowRadius = styleAttributes.getFloat(4, 0f);
+        borderColor = styleAttributes.getColor(R.styleable.CircularImageView_civ0_borderColor, Color.WHITE);
+        shadowColor = styleAttributes.getColor(R.styleable.CircularImageView_civ2_shadowColor, Color.WHITE);
+        pressedColor = styleAttributes.getColor(R.styleable.CircularImageView_civ1_pressedColor, Color.WHITE);
+        borderWidth = styleAttributes.getFloat(R.styleable.CircularImageView_civ3_borderWidth, 0.1f);
+        shadowRadius = styleAttributes.getFloat(R.styleable.CircularImageView_civ4_shadowRadius, 0f);
         // Read as whole pixels; 0 means onDraw fits the circle to the smaller view side.
-        diameter = styleAttributes.getDimensionPixelOffset(5, 0);
-        invalidateOnTouch = styleAttributes.getBoolean(7, false);
+        diameter = styleAttributes.getDimensionPixelOffset(R.styleable.CircularImageView_civ5_diameter, 0);
+        invalidateOnTouch = styleAttributes.getBoolean(R.styleable.CircularImageView_civ7_invalidateOnTouch, false);
 
         if (clickMethodName != null) {
             clickListener = new ClickMethodHandler(this, clickMethodName);
@@ -145,28 +145,14 @@ public class RoundedImageView extends ImageView {
         // own bitmap untouched.
         final Bitmap originalBitmap = preloadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        //Store old params
-        final int tmpDiameter = diameter;
-        final int tmpBorderColor = borderColor;
-        final float tmpBorderWidth = borderWidth;
-        final int tmpShadowColor = shadowColor;
-        final float tmpShadowRadius = shadowRadius;
-        final int tmpPressedColor = pressedColor;
-
         //Check the diameter
-        diameter = 0 == tmpDiameter ? (getWidth() > getHeight()) ? getHeight() : getWidth() : tmpDiameter;
-
-        shadowRadius = tmpShadowRadius;
-        borderColor = tmpBorderColor;
-        shadowColor = tmpShadowColor;
-        borderWidth = tmpBorderWidth;
-        pressedColor = tmpPressedColor;
+        diameter = 0 == diameter ? (getWidth() > getHeight()) ? getHeight() : getWidth() : diameter;
 
         //Start with a bitmap
         cachedBitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
 
         //Set bitmap to canvas
-        final Canvas canvasBuddy = new Canvas(cachedBitmap);
+        final Canvas bitmapCanvas = new Canvas(cachedBitmap);
 
         final int width = originalBitmap.getWidth();
         final int height = originalBitmap.getHeight();
@@ -192,22 +178,22 @@ public class RoundedImageView extends ImageView {
         maskPath.addArc(dstBitmapRect, 0, 360);
 
         //Some nice anti-aliasing
-        canvasBuddy.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setFilterBitmap(true);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
 
         // fill the circular mask
-        canvasBuddy.drawPath(maskPath, paint);
+        bitmapCanvas.drawPath(maskPath, paint);
         // The opaque circle is drawn first; SRC_ATOP then keeps image pixels only where the circle
         // already is, which produces the round crop.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
         // draw the image inside the mask
-        canvasBuddy.drawBitmap(originalBitmap, srcBitmapRect, dstBitmapRect, paint);
+        bitmapCanvas.drawBitmap(originalBitmap, srcBitmapRect, dstBitmapRect, paint);
         // Cleared so the pressed fill and border stroke draw over the image normally.
         paint.setXfermode(null);
 
@@ -219,13 +205,13 @@ public class RoundedImageView extends ImageView {
         borderRect = new RectF(dstRect);
         clipPath = new Path();
 
-        final float dstWidth = Math.min(canvasBuddy.getWidth(), canvasBuddy.getHeight());
+        final float dstWidth = Math.min(bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
         // scale is 1, so inset is 0 and dstRect spans the whole canvas; a smaller scale would
         // shrink it equally on all sides.
         float inset = (dstWidth - scale * dstWidth) / 2f;
         dstRect.set(inset, inset, dstWidth - inset, dstWidth - inset);
 
-        canvasBuddy.drawBitmap(cachedBitmap, srcRect, dstRect, null);
+        bitmapCanvas.drawBitmap(cachedBitmap, srcRect, dstRect, null);
 
         // fill an area about border width
         borderRect.set(dstRect);
@@ -244,8 +230,8 @@ public class RoundedImageView extends ImageView {
             paint.setColorFilter(new LightingColorFilter(0xFFFFFFFF, 0x2E2E2E));
             // The tint alpha is 255*33/100 = 84 in integer math, laid over the image before the
             // border stroke.
-            paint.setColor(Color.argb((int) (255 * 33 / 100), Color.red(pressedColor), Color.green(pressedColor), Color.blue(pressedColor)));
-            canvasBuddy.drawPath(clipPath, paint);
+            paint.setColor(Color.argb(255 * 33 / 100, Color.red(pressedColor), Color.green(pressedColor), Color.blue(pressedColor)));
+            bitmapCanvas.drawPath(clipPath, paint);
         }
 
         paint.setStrokeWidth(borderWidth);
@@ -254,7 +240,7 @@ public class RoundedImageView extends ImageView {
         paint.setColor(pressed ? pressedColor : borderColor);
         paint.setShadowLayer(shadowRadius, 0f, 0f, shadowColor);
 
-        canvasBuddy.drawPath(clipPath, paint);
+        bitmapCanvas.drawPath(clipPath, paint);
 
         final Bitmap finalBitmap = cachedBitmap;
         originalBitmap.recycle();
@@ -312,22 +298,22 @@ public class RoundedImageView extends ImageView {
         final float centerX = cachedBitmap.getWidth() / 2;
         final float centerY = cachedBitmap.getHeight() / 2;
 
-        final double a = Math.pow((touchX - centerX), 2);
-        final double b = Math.pow((touchY - centerY), 2);
+        final double dxSquared = Math.pow((touchX - centerX), 2);
+        final double dySquared = Math.pow((touchY - centerY), 2);
         // Example: centre (100,100) and touch (130,140) give sqrt(900+1600) = 50, which counts as
         // inside when half the view width exceeds 50.
-        final float distanceToEdge = (float) Math.sqrt(a + b);
+        final float distanceToCenter = (float) Math.sqrt(dxSquared + dySquared);
 
         // The radius test uses half the view width, not the diameter. Down or move inside presses;
         // a release inside unpresses and then re-presses and arms; outside unpresses and disarms.
-        if (distanceToEdge < (getWidth() / 2) && !release) {
+        if (distanceToCenter < (getWidth() / 2) && !release) {
             touchInside = true;
             setPressed(true);
         } else {
             touchInside = false;
             setPressed(false);
 
-            if (distanceToEdge < (getWidth() / 2)) {
+            if (distanceToCenter < (getWidth() / 2)) {
                 setPressed(true);
                 armed = true;
             } else {

@@ -68,7 +68,7 @@ public class Trip {
         if (length < 1000) {
             result = length + " mt";
         } else {
-            result = (Math.round((double) length / (double) 1000 * 10d) / 10d) + " km";
+            result = (Math.round((double) length / 1000 * 10d) / 10d) + " km";
         }
 
         return result;
@@ -79,40 +79,37 @@ public class Trip {
         // always written.
         if (duration < 0) return "";
 
-        String result;
         int minutes, hours;
 
         // Leftover seconds are dropped: 3725 gives hours 1 and minutes (3725 - 3600) / 60 = 2,
         // hence "1 hr 2 mins ". 7260 gives "2 hrs 1 min ", and every result ends in a space.
         hours = (int) (duration / 3600);
         minutes = (int) ((duration - hours * 3600) / 60);
-        StringBuilder str;
-        str = new StringBuilder();
+        StringBuilder text = new StringBuilder();
 
         if (hours > 1) {
-            str.append(hours);
-            str.append(" ");
-            str.append("hrs ");
+            text.append(hours);
+            text.append(" ");
+            text.append("hrs ");
         } else if (hours > 0) {
-            str.append(hours);
-            str.append(" ");
-            str.append("hr ");
+            text.append(hours);
+            text.append(" ");
+            text.append("hr ");
         }
 
         if (minutes > 1) {
-            str.append(minutes);
-            str.append(" ");
-            str.append("mins");
-            str.append(" ");
+            text.append(minutes);
+            text.append(" ");
+            text.append("mins");
+            text.append(" ");
         } else {
-            str.append(minutes);
-            str.append(" ");
-            str.append("min");
-            str.append(" ");
+            text.append(minutes);
+            text.append(" ");
+            text.append("min");
+            text.append(" ");
         }
 
-        result = str.toString();
-        return result;
+        return text.toString();
     }
 
     public List<Advise> getAdvices() {
@@ -175,8 +172,8 @@ public class Trip {
      * Encodes the given points with PolylineEncoder and stores the resulting string in pts instead
      * of taking a ready string.
      */
-    public void setPts(ArrayList<GeoPoint> arrayList) {
-        pts = PolylineEncoder.encode(arrayList);
+    public void setPts(ArrayList<GeoPoint> points) {
+        pts = PolylineEncoder.encode(points);
     }
 
     public long getStatus() {
@@ -231,9 +228,7 @@ public class Trip {
             int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dlng;
 
-            int scale = 1;
-            GeoPoint p = new GeoPoint(lat * scale, lng * scale);
-            poly.add(p);
+            poly.add(new GeoPoint(lat, lng));
         }
         return poly;
     }
