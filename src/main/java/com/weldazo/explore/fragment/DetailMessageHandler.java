@@ -26,7 +26,7 @@ final class DetailMessageHandler extends Handler
             case 0:
             case 3:
         	this.fragment.connectionErrorImage.setVisibility(8);
-                this.fragment.setLoading(true);
+                this.fragment.setContentEmpty(true);
                 this.fragment.setContentVisible(true);
         	this.fragment.tryAgainButton.setVisibility(0);
         	this.fragment.showMessage(R.string.something_went_wrong);
@@ -35,14 +35,14 @@ final class DetailMessageHandler extends Handler
         	this.fragment.connectionErrorImage.setVisibility(8);
         	this.fragment.tryAgainButton.setVisibility(8);
         	this.fragment.populateDetails();
-        	this.fragment.setLoading(false);
+        	this.fragment.setContentEmpty(false);
         	this.fragment.setContentVisible(true);
         	((ExplorePlaceDetailActivity) this.fragment.getActivity()).handleDeepLink();
         	break;
             case 2:
         	this.fragment.connectionErrorImage.setVisibility(8);
         	this.fragment.tryAgainButton.setVisibility(8);
-        	this.fragment.setLoading(true);
+        	this.fragment.setContentEmpty(true);
         	this.fragment.setContentVisible(true);
         	this.fragment.showMessage(R.string.no_data);
         }

@@ -163,7 +163,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         {
             connected = false;
             showMessage(R.string.connection_error);
-            setLoading(true);
+            setContentEmpty(true);
             setContentVisible(true);
             connectionErrorImage.setVisibility(0);
             tryAgainButton.setVisibility(8);
@@ -395,7 +395,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         else
             typeText.setText(details.subcat);
         loadStaticMap();
-        setLoading(false);
+        setContentEmpty(false);
         setContentVisible(true);
     }
 
