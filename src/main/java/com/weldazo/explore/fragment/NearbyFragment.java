@@ -82,7 +82,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             online = false;
             showMessage(R.string.connection_error);
             setEmptyShown(true);
-            setLoading(true);
+            setContentShown(true);
 
             errorImage.setVisibility(View.VISIBLE);
         }
@@ -236,7 +236,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
 
     final void loadPlaces(final String query, final boolean showLoader) {
         if (showLoader)
-            setLoading(false);
+            setContentShown(false);
 
         // Start lengthy operation in a background thread
         new Thread(loader = new NearbyLoader(this, query)).start();
@@ -287,7 +287,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             retryButton.setVisibility(View.GONE);
 
             setEmptyShown(false);
-            setLoading(true);
+            setContentShown(true);
         }
 
         pageNumber++;

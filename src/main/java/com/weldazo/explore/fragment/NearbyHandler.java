@@ -31,7 +31,7 @@ final class NearbyHandler extends Handler {
 
                 if (fragment.adapter == null || fragment.adapter.getCount() <= 0) {
                     fragment.setEmptyShown(true);
-                    fragment.setLoading(true);
+                    fragment.setContentShown(true);
 
                     fragment.retryButton.setVisibility(View.VISIBLE);
                     fragment.showMessage(R.string.something_went_wrong);
@@ -57,7 +57,7 @@ final class NearbyHandler extends Handler {
                     fragment.retryButton.setVisibility(View.GONE);
 
                     fragment.setEmptyShown(true);
-                    fragment.setLoading(true);
+                    fragment.setContentShown(true);
                     fragment.showMessage(R.string.no_data);
                 }
                 break;
