@@ -10,8 +10,7 @@
  * setContentShown(true) does the reverse. setContentEmpty(true) shows the empty text instead of
  * the content view inside the content container. Callers use other names for the same calls:
  * attachView and bindView = setContentView, showMessage = setEmptyText, setEmptyVisible and
- * setEmptyShown = setContentEmpty, setContentVisible = setContentShown. Here setLoading means
- * setContentEmpty (NearbyDetailFragment, DetailMessageHandler); BaseFragment2 changes that.
+ * setEmptyShown = setContentEmpty, setContentVisible = setContentShown.
  */
 package com.weldazo.explore.fragment;
 
@@ -135,10 +134,6 @@ public abstract class BaseDetailFragment extends BaseFragment {
     }
 
     public final void setEmptyShown(boolean empty) {
-        setContentEmpty(empty);
-    }
-
-    public void setLoading(boolean empty) {
         setContentEmpty(empty);
     }
 

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import de.greenrobot.event.EventBus;
 
-public class NearbyFragment extends BaseFragment2 implements View.OnClickListener, StringCallback {
+public class NearbyFragment extends BaseDetailFragment implements View.OnClickListener, StringCallback {
 
     private static final String TAG = NearbyFragment.class.getSimpleName();
     private EndlessListener endlessListener = new NearbyLoadMoreListener(this);

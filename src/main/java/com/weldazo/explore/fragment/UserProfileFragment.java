@@ -20,7 +20,7 @@ import com.weldazo.explore.api.model.User;
 import com.weldazo.explore.helpers.ExploreUtils;
 import com.weldazo.explore.helpers.UserSessionStore;
 
-public class UserProfileFragment extends BaseFragment2 implements View.OnClickListener{
+public class UserProfileFragment extends BaseDetailFragment implements View.OnClickListener{
 
 	/** Static variables */
 	private static final String logTag = UserProfileFragment.class.getSimpleName();
