@@ -240,7 +240,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         });
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
         addressMapLayout.setLayoutParams(layoutparams);
-        ImageCacheManager.getInstance().getImageLoader().get(s, new MapImageListener(this, s));
+        ImageCacheManager.getInstance().getImageLoader().get(s, new NearbyMapImageListener(this, s));
     }
 
     // android/support/v4/app/Fragment #onResume

@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.weldazo.explore.image.ImageCacheManager;
 
-final class MapImageListener implements ImageLoader.ImageListener
+final class NearbyMapImageListener implements ImageLoader.ImageListener
 {
     final String url;
     final NearbyDetailFragment fragment;
     
-    MapImageListener(NearbyDetailFragment nearbydetailfragment, String s)
+    NearbyMapImageListener(NearbyDetailFragment nearbydetailfragment, String s)
     {
         fragment = nearbydetailfragment;
         url = s;
