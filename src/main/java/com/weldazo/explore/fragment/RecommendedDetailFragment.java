@@ -512,7 +512,7 @@ public class RecommendedDetailFragment extends BaseDetailFragment implements Vie
 		String apiUrl = String.format(Locale.US, Base64Util.resolveUrl(STATIC_MAP_URL), detail.latitude, detail.longitude, 17,
 				Explore.screenWidth, (Explore.screenHeight / 2), 1, detail.latitude, detail.longitude);
 
-		ImageCacheManager.getInstance().getImageLoader().get(apiUrl, new MapImageListener2(this, apiUrl));
+		ImageCacheManager.getInstance().getImageLoader().get(apiUrl, new RecommendedMapImageListener(this, apiUrl));
 
 	}
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.weldazo.explore.image.ImageCacheManager;
 
-final class MapImageListener2 implements ImageLoader.ImageListener {
+final class RecommendedMapImageListener implements ImageLoader.ImageListener {
         final RecommendedDetailFragment fragment;
 
-        MapImageListener2(RecommendedDetailFragment fragment, String url) {
+        RecommendedMapImageListener(RecommendedDetailFragment fragment, String url) {
 			this.fragment = fragment;
 			this.url = url;
 		}
