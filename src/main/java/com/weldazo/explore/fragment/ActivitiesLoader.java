@@ -6,10 +6,10 @@ import com.weldazo.explore.api.response.ActivityResponse;
 
 final class ActivitiesLoader implements Runnable {
 
-	final FeedFragment f;
+	final FeedFragment fragment;
 
-	ActivitiesLoader(FeedFragment f) {
-		this.f = f;
+	ActivitiesLoader(FeedFragment fragment) {
+		this.fragment = fragment;
 
 	}
 
@@ -18,26 +18,26 @@ final class ActivitiesLoader implements Runnable {
 		ActivityApi api = new ActivityApi();
 		ActivityResponse response = null;
 		try {
-			response = api.fetchActivity(f.loadState);
+			response = api.fetchActivity(fragment.loadState);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (response == null){
-			f.handler.sendEmptyMessage(0);
+			fragment.handler.sendEmptyMessage(0);
 			return;
 		}
 		else if(response.response == 201){
-			if(null == f.adapter){
-				f.adapter = new ActivityFeedAdapter(f.getActivity(), response.data);
+			if(null == fragment.adapter){
+				fragment.adapter = new ActivityFeedAdapter(fragment.getActivity(), response.data);
 			}
-			else f.activities = response.data;
-			f.handler.sendEmptyMessage(1);
+			else fragment.activities = response.data;
+			fragment.handler.sendEmptyMessage(1);
 		}else if(response.response == 101){
-			f.handler.sendEmptyMessage(2);
+			fragment.handler.sendEmptyMessage(2);
 		}
 
 		else {
-			f.handler.sendEmptyMessage(3);
+			fragment.handler.sendEmptyMessage(3);
 			return;
 		}
 	}

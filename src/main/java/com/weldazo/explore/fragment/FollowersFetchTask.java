@@ -6,11 +6,11 @@ import com.weldazo.explore.api.response.UserResponse;
 
 final class FollowersFetchTask implements Runnable
 {
-	final FollowersFragment f;
+	final FollowersFragment fragment;
 
-	FollowersFetchTask( FollowersFragment f )
+	FollowersFetchTask( FollowersFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class FollowersFetchTask implements Runnable
 		UserResponse response = null;
 		try
 		{
-			response = UserApi.fetchUser( f.username, "306", f.page );
+			response = UserApi.fetchUser( fragment.username, "306", fragment.page );
 		}
 		catch( Exception e )
 		{
@@ -28,29 +28,29 @@ final class FollowersFetchTask implements Runnable
 		}
 		if( response == null )
 		{
-			f.handler.sendEmptyMessage( 0 );
+			fragment.handler.sendEmptyMessage( 0 );
 		}
 		else
 		{
 			if( response.response == 201 )
 			{
-				if( f.userAdapter == null )
+				if( fragment.userAdapter == null )
 				{
-					f.userAdapter = new UserListAdapter( f.getActivity(), response.data );
+					fragment.userAdapter = new UserListAdapter( fragment.getActivity(), response.data );
 				}
 				else
 				{
-					f.users = response.data;
+					fragment.users = response.data;
 				}
-				f.handler.sendEmptyMessage( 1 ); // Success in fetching data.
+				fragment.handler.sendEmptyMessage( 1 ); // Success in fetching data.
 			}
 			else if( response.response == 101 )
 			{
-				f.handler.sendEmptyMessage( 2 ); // No Data.
+				fragment.handler.sendEmptyMessage( 2 ); // No Data.
 			}
 			else
 			{
-				f.handler.sendEmptyMessage( 3 ); // Invalid response code.
+				fragment.handler.sendEmptyMessage( 3 ); // Invalid response code.
 			}
 		}
 	}// Runnable.run().

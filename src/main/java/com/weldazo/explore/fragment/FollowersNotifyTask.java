@@ -2,15 +2,15 @@ package com.weldazo.explore.fragment;
 
 final class FollowersNotifyTask implements Runnable
 {
-	final FollowersFragment f;
-	FollowersNotifyTask( FollowersFragment f )
+	final FollowersFragment fragment;
+	FollowersNotifyTask( FollowersFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void run()
 	{
-		f.userAdapter.notifyDataSetChanged();
+		fragment.userAdapter.notifyDataSetChanged();
 	}
 }

@@ -6,11 +6,11 @@ import com.weldazo.explore.api.response.UserResponse;
 
 final class FollowingFetchTask implements Runnable
 {
-	final FollowingFragment f;
+	final FollowingFragment fragment;
 
-	FollowingFetchTask( FollowingFragment f )
+	FollowingFetchTask( FollowingFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	@Override
 	public final void run()
@@ -19,7 +19,7 @@ final class FollowingFetchTask implements Runnable
 		UserResponse response = null;
 		try
 		{
-			response = UserApi.fetchUser( f.username, "307", f.page );
+			response = UserApi.fetchUser( fragment.username, "307", fragment.page );
 		}
 		catch( Exception e )
 		{
@@ -27,29 +27,29 @@ final class FollowingFetchTask implements Runnable
 		}
 		if( response == null )
 		{
-			f.handler.sendEmptyMessage( 0 );
+			fragment.handler.sendEmptyMessage( 0 );
 		}
 		else
 		{
 			if( response.response == 201 )
 			{
-				if( f.userAdapter == null )
+				if( fragment.userAdapter == null )
 				{
-					f.userAdapter = new UserListAdapter( f.getActivity(), response.data );
+					fragment.userAdapter = new UserListAdapter( fragment.getActivity(), response.data );
 				}
 				else
 				{
-					f.users = response.data;
+					fragment.users = response.data;
 				}
-				f.handler.sendEmptyMessage( 1 ); // Success in fetching data.
+				fragment.handler.sendEmptyMessage( 1 ); // Success in fetching data.
 			}
 			else if( response.response == 101 )
 			{
-				f.handler.sendEmptyMessage( 2 ); // No Data.
+				fragment.handler.sendEmptyMessage( 2 ); // No Data.
 			}
 			else
 			{
-				f.handler.sendEmptyMessage( 3 ); // Invalid response code.
+				fragment.handler.sendEmptyMessage( 3 ); // Invalid response code.
 			}
 		}
 	}

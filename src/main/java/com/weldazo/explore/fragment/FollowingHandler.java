@@ -6,18 +6,18 @@ import android.view.View;
 
 final class FollowingHandler extends Handler
 {
-	final FollowingFragment f;
-	FollowingHandler( FollowingFragment f )
+	final FollowingFragment fragment;
+	FollowingHandler( FollowingFragment fragment )
 	{
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void handleMessage( Message msg )
 	{
 		super.handleMessage( msg );
-		if( !f.isAdded() )
+		if( !fragment.isAdded() )
 		{
 			return;
 		}
@@ -25,46 +25,46 @@ final class FollowingHandler extends Handler
 		{
 			case 3: // an unknown response code is a failure too
 			case 0:
-				f.listView.onLoadComplete();
-				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				fragment.listView.onLoadComplete();
+				if( fragment.userAdapter == null || fragment.userAdapter.getCount() <= 0 )
 				{
-					f.showError();
+					fragment.showError();
 				}
 				return;
 			case 1:
-				f.retryButton.setVisibility( View.GONE );
-				if( f.userAdapter != null && f.listView.getAdapter() != null )
+				fragment.retryButton.setVisibility( View.GONE );
+				if( fragment.userAdapter != null && fragment.listView.getAdapter() != null )
 				{
-					f.userAdapter.appendItems( f.users );
-					f.userAdapter.notifyDataSetChanged();
+					fragment.userAdapter.appendItems( fragment.users );
+					fragment.userAdapter.notifyDataSetChanged();
 				}
 				else
 				{
-					f.listView.setAdapter( f.userAdapter );
-					f.listView.setLoadMoreListener( f.loadMoreListener );
+					fragment.listView.setAdapter( fragment.userAdapter );
+					fragment.listView.setLoadMoreListener( fragment.loadMoreListener );
 				}
-				if( !f.isContentShown() )
+				if( !fragment.isContentShown() )
 				{
-					f.showList();
+					fragment.showList();
 				}
-				f.page++;
+				fragment.page++;
 				break;
 			case 2:
 				// No records
-				f.hasMore = false;
-				f.retryButton.setVisibility( View.GONE );
-				if( f.userAdapter == null || f.userAdapter.getCount() <= 0 )
+				fragment.hasMore = false;
+				fragment.retryButton.setVisibility( View.GONE );
+				if( fragment.userAdapter == null || fragment.userAdapter.getCount() <= 0 )
 				{
 					// If the list is empty - just ensure that the list is
 					// not displayed.
-					f.setContentEmpty( true );
-					f.setContentShown( true );
-					f.showEmptyMessage( f.username );
+					fragment.setContentEmpty( true );
+					fragment.setContentShown( true );
+					fragment.showEmptyMessage( fragment.username );
 				}
 				break;
 			default:
 				return;
 		}// switch case.
-		f.listView.onLoadComplete();
+		fragment.listView.onLoadComplete();
 	}// handleMessage()
 }

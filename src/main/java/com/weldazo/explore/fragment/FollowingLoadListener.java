@@ -6,23 +6,23 @@ import com.weldazo.custom.widget.EndlessListener;
 
 final class FollowingLoadListener implements EndlessListener
 {
-	final FollowingFragment f;
-	FollowingLoadListener( FollowingFragment f )
+	final FollowingFragment fragment;
+	FollowingLoadListener( FollowingFragment fragment )
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final boolean loadMore()
 	{
-		if( true == f.hasMore )
+		if( true == fragment.hasMore )
 		{
-			f.fetchData( false );
+			fragment.fetchData( false );
 		}
 		else
 		{
-			Toast.makeText( f.getActivity(), "No more data to load", Toast.LENGTH_SHORT ).show();
+			Toast.makeText( fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT ).show();
 		}
-		return f.hasMore;
+		return fragment.hasMore;
 	}
 }
