@@ -12,8 +12,8 @@ final class CaldroidDateListener extends CaldroidListener {
 
     final AddPinFragment fragment;
 
-    CaldroidDateListener(AddPinFragment f) {
-        fragment = f;
+    CaldroidDateListener(AddPinFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class CalendarDateSetListener implements DateSetListener {
 
     final AddPinFragment fragment;
 
-    CalendarDateSetListener(AddPinFragment f) {
-        fragment = f;
+    CalendarDateSetListener(AddPinFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

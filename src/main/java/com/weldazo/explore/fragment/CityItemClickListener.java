@@ -21,9 +21,9 @@ final class CityItemClickListener
 
     final SetLocationFragment fragment;
 
-    CityItemClickListener(SetLocationFragment setlocationfragment)
+    CityItemClickListener(SetLocationFragment fragment)
     {
-        fragment = setlocationfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class CropResultRunnable implements Runnable {
 
     private final ImagePickResult image;
     final AddPinFragment fragment;
-    CropResultRunnable(AddPinFragment f, ImagePickResult i) {
-        fragment = f;
-        image = i;
+    CropResultRunnable(AddPinFragment fragment, ImagePickResult image) {
+        this.fragment = fragment;
+        this.image = image;
 
     }
 

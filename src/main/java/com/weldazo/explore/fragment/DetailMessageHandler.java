@@ -10,9 +10,9 @@ final class DetailMessageHandler extends Handler
 {
     final NearbyDetailFragment fragment;
     
-    DetailMessageHandler(NearbyDetailFragment nearbydetailfragment)
+    DetailMessageHandler(NearbyDetailFragment fragment)
     {
-        fragment = nearbydetailfragment;
+        this.fragment = fragment;
     }
     
     // android.os.Handler #handleMessage

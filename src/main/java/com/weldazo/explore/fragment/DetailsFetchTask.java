@@ -7,9 +7,9 @@ final class DetailsFetchTask implements Runnable
 {
     final NearbyDetailFragment fragment;
     
-    DetailsFetchTask(NearbyDetailFragment nearbydetailfragment)
+    DetailsFetchTask(NearbyDetailFragment fragment)
     {
-        fragment = nearbydetailfragment;
+        this.fragment = fragment;
     }
 
     // java.lang.Runnable #run

@@ -8,8 +8,8 @@ final class EndlessLoadListener implements EndlessListener {
 
     final FeedFragment fragment;
 
-    EndlessLoadListener(FeedFragment ff) {
-        fragment = ff;
+    EndlessLoadListener(FeedFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -10,8 +10,8 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     final NearbyFragment fragment;
 
-    FilterItemClickListener(final NearbyFragment frag) {
-        fragment = frag;
+    FilterItemClickListener(final NearbyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,8 +21,8 @@ final class ImageGridAdapter extends BaseAdapter implements
 
     private Context context;
 
-    public ImageGridAdapter(AddPinFragment f, Context context) {
-        fragment = f;
+    public ImageGridAdapter(AddPinFragment fragment, Context context) {
+        this.fragment = fragment;
         this.context = context;
     }
 

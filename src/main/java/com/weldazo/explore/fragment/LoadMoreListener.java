@@ -13,9 +13,9 @@ final class LoadMoreListener
 {
     final ShowcaseFragment fragment;
 
-    LoadMoreListener(ShowcaseFragment showcasefragment)
+    LoadMoreListener(ShowcaseFragment fragment)
     {
-        fragment = showcasefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class NearbyHandler extends Handler {
 
     final NearbyFragment fragment;
 
-    NearbyHandler(final NearbyFragment frag) {
+    NearbyHandler(final NearbyFragment fragment) {
         super();
-        fragment = frag;
+        this.fragment = fragment;
     }
 
     @Override

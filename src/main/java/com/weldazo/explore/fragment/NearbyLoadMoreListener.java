@@ -8,8 +8,8 @@ final class NearbyLoadMoreListener implements EndlessListener {
 
     final NearbyFragment fragment;
 
-    NearbyLoadMoreListener(final NearbyFragment frag) {
-        fragment = frag;
+    NearbyLoadMoreListener(final NearbyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

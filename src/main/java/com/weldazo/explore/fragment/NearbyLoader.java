@@ -12,9 +12,9 @@ final class NearbyLoader implements Runnable {
     final String query;
     List<POIExtended> page;
 
-    NearbyLoader(final NearbyFragment frag, final String q) {
-        fragment = frag;
-        query = q;
+    NearbyLoader(final NearbyFragment fragment, final String query) {
+        this.fragment = fragment;
+        this.query = query;
     }
 
     @Override

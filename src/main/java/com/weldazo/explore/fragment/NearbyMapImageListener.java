@@ -11,10 +11,10 @@ final class NearbyMapImageListener implements ImageLoader.ImageListener
     final String url;
     final NearbyDetailFragment fragment;
     
-    NearbyMapImageListener(NearbyDetailFragment nearbydetailfragment, String s)
+    NearbyMapImageListener(NearbyDetailFragment fragment, String url)
     {
-        fragment = nearbydetailfragment;
-        url = s;
+        this.fragment = fragment;
+        this.url = url;
     }
 
     
