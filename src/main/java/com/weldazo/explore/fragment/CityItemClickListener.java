@@ -27,21 +27,21 @@ final class CityItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        City city = (City)adapterview.getAdapter().getItem(i);
+        City city = (City)parent.getAdapter().getItem(position);
         Map<String, String> params = new HashMap<String, String>();
 		params.put("source", "City_List");
 		FlurryAgent.logEvent("Change_Location", params);
         // City x goes out as latitude and y as longitude, each times one million and truncated, so
         // an x of 12.5 gives 12500000.
-        int j = (int)(city.x * 1000000D);
-        int k = (int)(city.y * 1000000D);
-        String s = city.city;
+        int latitude = (int)(city.x * 1000000D);
+        int longitude = (int)(city.y * 1000000D);
+        String address = city.city;
         Intent intent = fragment.getActivity().getIntent();
-        intent.putExtra("latitude", j);
-        intent.putExtra("longitude", k);
-        intent.putExtra("address", s);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("address", address);
         // -1 is RESULT_OK; the extras sit on the activity's own starting intent, which is passed
         // back as the result.
         fragment.getActivity().setResult(-1, intent);
