@@ -82,29 +82,29 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     {
     }
 
-    private static POIExtended toPoiExtended(POIDetails poidetails)
+    private static POIExtended toPoiExtended(POIDetails poiDetails)
     {
-        POIExtended poiextended = new POIExtended();
-        poiextended.poiName = poidetails.poiname;
-        poiextended.phone = poidetails.tel;
-        poiextended.address = poidetails.getFullAddress();
-        poiextended.web = poidetails.web;
-        poiextended.email = poidetails.email;
-        poiextended.eloc = poidetails.eloc;
-        poiextended.y = poidetails.latitude;
-        poiextended.x = poidetails.longitude;
-        poiextended.pin = poidetails.pin;
-        return poiextended;
+        POIExtended extended = new POIExtended();
+        extended.poiName = poiDetails.poiname;
+        extended.phone = poiDetails.tel;
+        extended.address = poiDetails.getFullAddress();
+        extended.web = poiDetails.web;
+        extended.email = poiDetails.email;
+        extended.eloc = poiDetails.eloc;
+        extended.y = poiDetails.latitude;
+        extended.x = poiDetails.longitude;
+        extended.pin = poiDetails.pin;
+        return extended;
     }
 
-    public static void openAddPinReview(FragmentActivity fragmentactivity)
+    public static void openAddPinReview(FragmentActivity activity)
     {
-        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        if(UserSessionStore.getLoggedInUser(activity) == null)
         {
-            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+            activity.startActivity(new Intent(activity, CommonActivity.class));
         } else
         {
-            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Intent intent = new Intent(activity, AddPinReviewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("activity_type", true);
             bundle.putBoolean("is_nearby", true);
@@ -118,18 +118,18 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                 intent.putExtra("nearby", poi);
             }
             intent.putExtras(bundle);
-            fragmentactivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
-    public static void openPinReviews(FragmentActivity fragmentactivity)
+    public static void openPinReviews(FragmentActivity activity)
     {
-        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        if(UserSessionStore.getLoggedInUser(activity) == null)
         {
-            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+            activity.startActivity(new Intent(activity, CommonActivity.class));
         } else
         {
-            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Intent intent = new Intent(activity, AddPinReviewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("activity_type", false);
             bundle.putBoolean("is_nearby", true);
@@ -143,15 +143,15 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                 intent.putExtra("nearby", poi);
             }
             intent.putExtras(bundle);
-            fragmentactivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
     // android/support/v4/app/Fragment #onActivityCreated
     @Override
-    public void onActivityCreated(Bundle bundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         attachView(rootView);
         showMessage(R.string.no_data);
         poi = (POIExtended)getActivity().getIntent().getParcelableExtra("poi");
@@ -179,21 +179,21 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     // android/support/v4/app/Fragment #onCreate
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         de.greenrobot.event.EventBus.getDefault().register(this);
         details = null;
     }
 
     // android/support/v4/app/Fragment #onCreateView
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = layoutinflater.inflate(R.layout.nearby_details_layout, viewgroup, false);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
-        layoutparams.setMargins(0, 0, 0, 0);
-        rootView.setLayoutParams(layoutparams);
+        rootView = inflater.inflate(R.layout.nearby_details_layout, container, false);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams.setMargins(0, 0, 0, 0);
+        rootView.setLayoutParams(layoutParams);
         View view = rootView;
         scrollView = (ParallaxScrollView)view.findViewById(R.id.main_container_nearby_detail);
         addressContainer = view.findViewById(R.id.nearby_address_container);
@@ -225,7 +225,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         ScrollView scrollContainer = (ScrollView)view.findViewById(R.id.main_container_nearby_detail);
         if(scrollContainer instanceof ParallaxScrollable)
             ((ParallaxScrollable)scrollContainer).addParallaxedView(mapImage, new ParallaxEffect(), 0.2F);
-        view = layoutinflater.inflate(R.layout.fragment_custom_progress, viewgroup, false);
+        view = inflater.inflate(R.layout.fragment_custom_progress, container, false);
         tryAgainButton = view.findViewById(R.id.try_againButton);
         tryAgainButton.setOnClickListener(this);
         connectionErrorImage = (ImageView)view.findViewById(R.id.connection_error_image);
@@ -234,13 +234,13 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     private void loadStaticMap()
     {
-        int i = getResources().getDisplayMetrics().densityDpi;
-        String s = String.format(Locale.US, Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
+        String mapUrl = String.format(Locale.US, Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
             Double.valueOf(details.latitude), Double.valueOf(details.longitude), Integer.valueOf(17), Integer.valueOf(Explore.screenWidth), Integer.valueOf(Explore.screenHeight / 2), Integer.valueOf(1), Double.valueOf(details.latitude), Double.valueOf(details.longitude)
         });
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
-        addressMapLayout.setLayoutParams(layoutparams);
-        ImageCacheManager.getInstance().getImageLoader().get(s, new NearbyMapImageListener(this, s));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
+        addressMapLayout.setLayoutParams(layoutParams);
+        ImageCacheManager.getInstance().getImageLoader().get(mapUrl, new NearbyMapImageListener(this, mapUrl));
     }
 
     // android/support/v4/app/Fragment #onResume
@@ -335,9 +335,9 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     }
 
 
-    private void showToast(String s)
+    private void showToast(String message)
     {
-        Toast.makeText(getActivity(), s, 1).show();
+        Toast.makeText(getActivity(), message, 1).show();
     }
 
     @Override
@@ -347,21 +347,21 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     }
 
     @Override
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     final void populateDetails()
     {
         ((ExplorePlaceDetailActivity)getActivity()).setTitle(details.poiname);
-        String s = details.tel;
-        if(s != null && s.length() > 0)
-            if(s.contains(","))
-                phoneNumbers = s.split(",");
+        String tel = details.tel;
+        if(tel != null && tel.length() > 0)
+            if(tel.contains(","))
+                phoneNumbers = tel.split(",");
             else
                 phoneNumbers = (new String[] {
-                    s
+                    tel
                 });
         if(details.web != null && details.web.length() > 0)
             if(details.web.contains(","))
@@ -401,21 +401,21 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     // Called with the chosen list index and the request code passed to the choice dialog
     @Override
-    public final void onDialogItemSelected(int i, int j)
+    public final void onDialogItemSelected(int item, int requestCode)
     {
-        switch(j)
+        switch(requestCode)
         {
         case 4: // '\004'
-            ExploreUtils.dialPhone(getActivity(), phoneNumbers[i]);
+            ExploreUtils.dialPhone(getActivity(), phoneNumbers[item]);
             break;
 
         case 5: // '\005'
-            String s = websites[i];
-            if(!s.contains("http://") && !s.contains("https://"))
-                s = (new StringBuilder("http://")).append(s).toString();
+            String url = websites[item];
+            if(!url.contains("http://") && !url.contains("https://"))
+                url = (new StringBuilder("http://")).append(url).toString();
             else
-                s = websites[i];
-            ExploreUtils.openUrl(getActivity(), s);
+                url = websites[item];
+            ExploreUtils.openUrl(getActivity(), url);
             break;
         }
     }
@@ -426,18 +426,18 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         (new Thread(new DetailsFetchTask(this))).start();
     }
 
-    public void onEvent(Boolean boolean1)
+    public void onEvent(Boolean networkState)
     {
-        if(!connected && boolean1.booleanValue())
+        if(!connected && networkState.booleanValue())
         {
             connected = true;
             fetchDetails();
         }
     }
 
-    public void onEvent(IndexHolder indexholder)
+    public void onEvent(IndexHolder indexHolder)
     {
-        if(indexholder.index != 0)
+        if(indexHolder.index != 0)
         {
             scrollView.fullScroll(33);
             scrollView.pageScroll(33);
