@@ -163,9 +163,9 @@ public class AddPinFragment extends SherlockFragment implements
         // Attach to the activity
         
         caldroidFragment.setSelectedDate(new Date());
-        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
-        t.replace(R.id.calendar_container, caldroidFragment);
-        t.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.calendar_container, caldroidFragment);
+        transaction.commit();
         
         
         slidingPanel = (SlidingUpPanelLayout) rootView
@@ -256,7 +256,7 @@ public class AddPinFragment extends SherlockFragment implements
     public void onClick(View view) {
 
         ApiClient client;
-        ApiParams par;
+        ApiParams params;
         switch (view.getId()) {
 
         case R.id.been_hereButton:
@@ -309,19 +309,19 @@ public class AddPinFragment extends SherlockFragment implements
                     String queryUrl = urlBuilder.toString();
 
                     client = new ApiClient();
-                    par = new ApiParams();
-                    par.put("layer", "explore");
+                    params = new ApiParams();
+                    params.put("layer", "explore");
 
-                    par.put("q", "605");
-                    par.put("client", "101");
-                    par.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
-                    par.put("val", queryUrl);
+                    params.put("q", "605");
+                    params.put("client", "101");
+                    params.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
+                    params.put("val", queryUrl);
                     List<Object> tempImages = new ArrayList<Object>(
                             pinItems.size());
 
-                    par.putFiles(imageFiles);
+                    params.putFiles(imageFiles);
 
-                    client.send(Base64Util.identityCopy("http://api.example/api/"), par,
+                    client.send(Base64Util.identityCopy("http://api.example/api/"), params,
                             new PinPostCallback(this, query));
 
                 } else {

@@ -17,10 +17,10 @@ final class DetailMessageHandler extends Handler
     
     // android.os.Handler #handleMessage
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (fragment.isAdded()) {
-            switch (paramMessage.what) {
+            switch (msg.what) {
             default:
         	break;
             case 0:

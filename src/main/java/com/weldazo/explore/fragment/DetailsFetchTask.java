@@ -16,26 +16,26 @@ final class DetailsFetchTask implements Runnable
     @Override
     public final void run()
     {
-        POIDetailsResponse poidetailsresponse;
+        POIDetailsResponse response;
         try
         {
             new PoiDetailsApi();
-            poidetailsresponse = PoiDetailsApi.fetchPoiDetails(fragment.eloc);
+            response = PoiDetailsApi.fetchPoiDetails(fragment.eloc);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            poidetailsresponse = null;
+            response = null;
         }
-        if(poidetailsresponse == null)
+        if(response == null)
             fragment.handler.sendEmptyMessage(0);
         else
-        if(poidetailsresponse.response == 201)
+        if(response.response == 201)
         {
-            NearbyDetailFragment.details = poidetailsresponse.details;
+            NearbyDetailFragment.details = response.details;
             fragment.handler.sendEmptyMessage(1);
         } else
-        if(poidetailsresponse.response == 101)
+        if(response.response == 101)
             fragment.handler.sendEmptyMessage(2);
         else
             fragment.handler.sendEmptyMessage(3);

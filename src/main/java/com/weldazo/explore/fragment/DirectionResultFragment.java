@@ -49,9 +49,9 @@ public final class DirectionResultFragment extends Fragment
                 android.R.color.transparent));
         advicesList.setDividerHeight(15);
 
-        LayoutInflater inflater1 = (LayoutInflater) getActivity()
+        LayoutInflater activityInflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater1.inflate(R.layout.listviewfooter, null, false);
+        View view = activityInflater.inflate(R.layout.listviewfooter, null, false);
         advicesList.addFooterView(view);
 
         directionsLayout = rootView.findViewById(R.id.main_direction_layout);

@@ -308,10 +308,10 @@ public class NearbyFragment extends BaseDetailFragment implements View.OnClickLi
         }
     }
 
-    public void onEvent(PositionHolder mPositionHolder) {
-        if (mPositionHolder.position == 1 && selectedFilter != null) {
+    public void onEvent(PositionHolder positionHolder) {
+        if (positionHolder.position == 1 && selectedFilter != null) {
 
-        } else if (mPositionHolder.position == 0) {
+        } else if (positionHolder.position == 0) {
             if (animatedLayout.isExpanded()) {
                 animatedLayout.collapse();
             }

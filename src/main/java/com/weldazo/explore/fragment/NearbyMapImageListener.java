@@ -20,7 +20,7 @@ final class NearbyMapImageListener implements ImageLoader.ImageListener
     
     // com.android.volley.Response$ErrorListener #onErrorResponse(com.android.volley.VolleyError)
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
          this.fragment.mapProgress.setVisibility(View.GONE);
          this.fragment.mapImage.setVisibility(View.GONE);
@@ -31,9 +31,9 @@ final class NearbyMapImageListener implements ImageLoader.ImageListener
     // #onResponse(com.android.volley.toolbox.ImageLoader$ImageContainer,
     // boolean)
     @Override
-    public final void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean)
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate)
     {
-        if (paramImageContainer.getBitmap() == null)
+        if (response.getBitmap() == null)
             return;
         this.fragment.reloadMapButton.setVisibility(View.GONE);
         this.fragment.mapProgress.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class RecommendedMapImageListener implements ImageLoader.ImageListener {
 		private final String url;
 
 		@Override
-		public final void onErrorResponse(VolleyError arg0) {
+		public final void onErrorResponse(VolleyError error) {
 			fragment.mapProgress.setVisibility(View.GONE);
 			fragment.addressMap.setVisibility(View.GONE);
 			fragment.reloadMapView.setVisibility(View.VISIBLE);
