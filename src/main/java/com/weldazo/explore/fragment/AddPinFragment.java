@@ -346,8 +346,8 @@ public class AddPinFragment extends SherlockFragment implements
             toggleSlidingPanel();
             break;
         case R.id.gallery:
-            chooserRequestCode = 291;
-            imagePicker = new ImagePicker(this, 291, "Explore");
+            chooserRequestCode = ImagePicker.PICK_GALLERY;
+            imagePicker = new ImagePicker(this, ImagePicker.PICK_GALLERY, "Explore");
             imagePicker.setImagePickListener(this);
             try {
                 imagePath = imagePicker.choose();
@@ -358,8 +358,8 @@ public class AddPinFragment extends SherlockFragment implements
             }
             break;
         case R.id.camera:
-            chooserRequestCode = 294;
-            imagePicker = new ImagePicker(this, 294,
+            chooserRequestCode = ImagePicker.TAKE_PICTURE;
+            imagePicker = new ImagePicker(this, ImagePicker.TAKE_PICTURE,
                     "Explore");
             imagePicker.setImagePickListener(this);
             try {
@@ -407,7 +407,7 @@ public class AddPinFragment extends SherlockFragment implements
             case 3:
                 String path = data.getStringExtra("image-path");
                 if (path == null) {
-                    IcsToast.makeText(getActivity(), "Null", 0)
+                    IcsToast.makeText(getActivity(), "Null", IcsToast.LENGTH_SHORT)
                             .show();
                     return;
                 }
@@ -426,14 +426,14 @@ public class AddPinFragment extends SherlockFragment implements
 
                 break;
 
-            case 291:
+            case ImagePicker.PICK_GALLERY:
                 if (imagePicker == null) {
                     recreateImagePicker();
                 }
                 imagePicker.handleResult(requestCode, data);
                 break;
 
-            case 294:
+            case ImagePicker.TAKE_PICTURE:
                 if (imagePicker == null) {
                     recreateImagePicker();
                 }

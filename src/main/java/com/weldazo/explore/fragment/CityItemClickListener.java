@@ -4,6 +4,7 @@
  */
 package com.weldazo.explore.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,9 +43,8 @@ final class CityItemClickListener
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         intent.putExtra("address", address);
-        // -1 is RESULT_OK; the extras sit on the activity's own starting intent, which is passed
-        // back as the result.
-        fragment.getActivity().setResult(-1, intent);
+        // The extras sit on the activity's own starting intent, which is passed back as the result.
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
         ExploreUtils.hideKeyboard(fragment.getActivity(), fragment.locationInput);
     }

@@ -2,6 +2,7 @@ package com.weldazo.explore.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldazo.explore.ExplorePlaceDetailActivity;
 import com.weldazo.explore.R;
@@ -25,23 +26,23 @@ final class DetailMessageHandler extends Handler
         	break;
             case 0:
             case 3:
-        	this.fragment.connectionErrorImage.setVisibility(8);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
                 this.fragment.setContentEmpty(true);
                 this.fragment.setContentVisible(true);
-        	this.fragment.tryAgainButton.setVisibility(0);
+        	this.fragment.tryAgainButton.setVisibility(View.VISIBLE);
         	this.fragment.showMessage(R.string.something_went_wrong);
         	break;
             case 1:
-        	this.fragment.connectionErrorImage.setVisibility(8);
-        	this.fragment.tryAgainButton.setVisibility(8);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
+        	this.fragment.tryAgainButton.setVisibility(View.GONE);
         	this.fragment.populateDetails();
         	this.fragment.setContentEmpty(false);
         	this.fragment.setContentVisible(true);
         	((ExplorePlaceDetailActivity) this.fragment.getActivity()).handleDeepLink();
         	break;
             case 2:
-        	this.fragment.connectionErrorImage.setVisibility(8);
-        	this.fragment.tryAgainButton.setVisibility(8);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
+        	this.fragment.tryAgainButton.setVisibility(View.GONE);
         	this.fragment.setContentEmpty(true);
         	this.fragment.setContentVisible(true);
         	this.fragment.showMessage(R.string.no_data);

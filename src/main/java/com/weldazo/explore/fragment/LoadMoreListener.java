@@ -24,7 +24,7 @@ final class LoadMoreListener
         if(true == fragment.hasMore)
             fragment.loadData(false);
         else
-            Toast.makeText(fragment.getActivity(), "No more data to load", 0).show();
+            Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
         // The result tells the list whether a load was started.
         return fragment.hasMore;
     }

@@ -165,8 +165,8 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
             showMessage(R.string.connection_error);
             setContentEmpty(true);
             setContentVisible(true);
-            connectionErrorImage.setVisibility(0);
-            tryAgainButton.setVisibility(8);
+            connectionErrorImage.setVisibility(View.VISIBLE);
+            tryAgainButton.setVisibility(View.GONE);
         }
     }
 
@@ -191,7 +191,8 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.nearby_details_layout, container, false);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, 0, 0, 0);
         rootView.setLayoutParams(layoutParams);
         View view = rootView;
@@ -291,7 +292,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
             break;
         }
         case R.id.address_reload_map:
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             loadStaticMap();
             break;
         case R.id.try_againButton:
@@ -309,8 +310,8 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
             break;
         case R.id.nearby_email_text:
         {
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", details.email, null));
-            intent.putExtra("android.intent.extra.SUBJECT", "Feedback/query from android user");
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", details.email, null));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback/query from android user");
             startActivity(Intent.createChooser(intent, "Send email using"));
             break;
         }
@@ -337,7 +338,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     private void showToast(String message)
     {
-        Toast.makeText(getActivity(), message, 1).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -371,27 +372,27 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                     details.web
                 });
         if(TextUtils.isEmpty(details.email) || details.email.equalsIgnoreCase("null") || details.email.equalsIgnoreCase(""))
-            emailContainer.setVisibility(8);
+            emailContainer.setVisibility(View.GONE);
         else
             emailText.setText(details.email);
         if(TextUtils.isEmpty(details.web) || details.web.equalsIgnoreCase("null") || details.web.equalsIgnoreCase(""))
-            webContainer.setVisibility(8);
+            webContainer.setVisibility(View.GONE);
         else
             webText.setText(details.web);
         if(TextUtils.isEmpty(details.getFullAddress()) || details.getFullAddress().equalsIgnoreCase("null") || details.getFullAddress().equalsIgnoreCase(""))
-            addressContainer.setVisibility(8);
+            addressContainer.setVisibility(View.GONE);
         else
             addressText.setText(details.getFullAddress());
         if(TextUtils.isEmpty(details.pin) || details.pin.equalsIgnoreCase("null") || details.pin.equalsIgnoreCase(""))
-            zipContainer.setVisibility(8);
+            zipContainer.setVisibility(View.GONE);
         else
             zipText.setText(details.pin);
         if(TextUtils.isEmpty(details.tel) || details.tel.equalsIgnoreCase("null") || details.tel.equalsIgnoreCase(""))
-            phoneContainer.setVisibility(8);
+            phoneContainer.setVisibility(View.GONE);
         else
             phoneText.setText(details.tel);
         if(TextUtils.isEmpty(details.subcat) || details.subcat.equalsIgnoreCase("null") || details.subcat.equalsIgnoreCase(""))
-            typeContainer.setVisibility(8);
+            typeContainer.setVisibility(View.GONE);
         else
             typeText.setText(details.subcat);
         loadStaticMap();
@@ -439,8 +440,8 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     {
         if(indexHolder.index != 0)
         {
-            scrollView.fullScroll(33);
-            scrollView.pageScroll(33);
+            scrollView.fullScroll(View.FOCUS_UP);
+            scrollView.pageScroll(View.FOCUS_UP);
         }
     }
 }
