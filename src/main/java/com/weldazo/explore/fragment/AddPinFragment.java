@@ -136,10 +136,10 @@ public class AddPinFragment extends SherlockFragment implements
         isNearby = getActivity().getIntent().getBooleanExtra("is_nearby",
                 false);
         if (isNearby) {
-            nearbyPoi = (POIExtended) getActivity().getIntent()
+            nearbyPoi = getActivity().getIntent()
                     .getParcelableExtra("nearby");
         } else {
-            recommended = (Recommended) getActivity().getIntent()
+            recommended = getActivity().getIntent()
                     .getParcelableExtra("recommended");
         }
         eloc = getActivity().getIntent().getStringExtra("eloc");

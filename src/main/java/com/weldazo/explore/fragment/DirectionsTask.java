@@ -80,7 +80,7 @@ class DirectionsTask extends
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.locationDialog = (c.a.a.a.a.o) c.a.a.a.a.n.a(owner.getActivity(),
+        owner.locationDialog = c.a.a.a.a.n.a(owner.getActivity(),
                 owner.getActivity().getSupportFragmentManager())
                 .a("Getting directions").c();
         if (owner.dialog == null || owner.dialog.getDialog() == null) {

@@ -101,7 +101,7 @@ public class FollowersFragment extends BaseDetailFragment implements OnClickList
 			if (currentUser != null && this.username.equalsIgnoreCase(currentUser.username)) {
 				setEmptyText(R.string.no_follower_user_me);
 			} else {
-				setEmptyText((CharSequence) String.format(getString(R.string.no_follower_user), username));
+				setEmptyText(String.format(getString(R.string.no_follower_user), username));
 			}
 		}
 

@@ -151,7 +151,7 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 			if (currentUser != null && this.username.equalsIgnoreCase(currentUser.username)) {
 				setEmptyText(R.string.no_following_user_me);
 			} else {
-				setEmptyText((CharSequence) String.format(getString(R.string.no_following_user), username));
+				setEmptyText(String.format(getString(R.string.no_following_user), username));
 			}
 		}
 

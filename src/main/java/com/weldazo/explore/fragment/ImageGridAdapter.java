@@ -39,7 +39,7 @@ final class ImageGridAdapter extends BaseAdapter implements
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        File file = (File) fragment.imageFiles.get(position);
+        File file = fragment.imageFiles.get(position);
 
         ImageViewHolder holder;
 

@@ -136,7 +136,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 	}
 	
 	public final void showProgress(String message) {
-		locationDialog = (c.a.a.a.a.o) (c.a.a.a.a.n.a(getActivity(), getActivity().getSupportFragmentManager()).a(message).c());
+		locationDialog = c.a.a.a.a.n.a(getActivity(), getActivity().getSupportFragmentManager()).a(message).c();
 		if(dialog == null || dialog.getDialog() == null) {
 			dialog = locationDialog.d();
 		}

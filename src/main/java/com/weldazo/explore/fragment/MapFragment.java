@@ -37,7 +37,7 @@ public final class MapFragment extends Fragment {
         mapView = new MapView(getActivity());
         Bundle arguments = getArguments();
         if (arguments.getBoolean("activity")) {
-            MapItem mapItem = (MapItem) arguments.getParcelable("mapitem");
+            MapItem mapItem = arguments.getParcelable("mapitem");
             ArrayList<MarkerItem> items = new ArrayList<MarkerItem>(1);
             MarkerItem placeMarker = new MarkerItem(mapItem.getName(), "", mapItem.getPoint());
             placeMarker.setMarker(getResources().getDrawable(R.drawable.end_marker));

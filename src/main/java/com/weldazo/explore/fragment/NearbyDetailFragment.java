@@ -154,7 +154,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         super.onActivityCreated(savedInstanceState);
         attachView(rootView);
         showMessage(R.string.no_data);
-        poi = (POIExtended)getActivity().getIntent().getParcelableExtra("poi");
+        poi = getActivity().getIntent().getParcelableExtra("poi");
         if(NetworkUtils.isNetworkAvailable(getActivity()))
         {
             connected = true;

@@ -111,7 +111,7 @@ public class NearbyFragment extends BaseDetailFragment implements View.OnClickLi
         final LocationInfo loc = SavedLocationStore.loadLocation(getActivity());
         location = new GeoPoint(loc.getLatitude(), loc.getLongitude());
 
-        final HomeIcon homeIcon = (HomeIcon) getActivity().getIntent().getParcelableExtra("homeIcon");
+        final HomeIcon homeIcon = getActivity().getIntent().getParcelableExtra("homeIcon");
         filters = new CategoryCodes().getCategoryCodes(homeIcon.getCategory());
         subcategories = ExploreUtils.extractKeys(filters);
 
