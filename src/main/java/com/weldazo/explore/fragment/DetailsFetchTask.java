@@ -19,7 +19,6 @@ final class DetailsFetchTask implements Runnable
         POIDetailsResponse response;
         try
         {
-            new PoiDetailsApi();
             response = PoiDetailsApi.fetchPoiDetails(fragment.eloc);
         }
         catch(Exception exception)

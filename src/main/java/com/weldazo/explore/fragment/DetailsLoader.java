@@ -1,7 +1,5 @@
 package com.weldazo.explore.fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonNull;
 import com.weldazo.explore.api.request.RecommendedDetailsApi;
 import com.weldazo.explore.api.response.RecommendedDetailsResponse;
 
@@ -16,9 +14,6 @@ final class DetailsLoader implements Runnable {
         public final void run() {
 			RecommendedDetailsResponse response;
         	try {
-
-				new RecommendedDetailsApi();
-				new StringBuilder("eloc= ").append(fragment.eloc).append(" ").append(new Gson().toJson(JsonNull.INSTANCE));
 				response = RecommendedDetailsApi.fetchRecommendedDetails(fragment.eloc);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -63,7 +63,6 @@ class DirectionsTask extends
                     && routes.getTrips().size() > 0
                     && routes.getTrips().get(0).getAdvices() != null
                     && routes.getTrips().get(0).getAdvices().size() > 0) {
-                new StringBuilder().append(routes.toString());
                 Explore.currentTrip = routes.getTrips().get(0);
                 ((DirectionActivity) owner.getActivity())
                         .showFragment(new DirectionResultFragment());

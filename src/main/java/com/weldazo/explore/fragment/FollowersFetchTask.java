@@ -16,7 +16,6 @@ final class FollowersFetchTask implements Runnable
 	@Override
 	public final void run()
 	{
-		new UserApi();
 		UserResponse response = null;
 		try
 		{

@@ -15,7 +15,6 @@ final class FollowingFetchTask implements Runnable
 	@Override
 	public final void run()
 	{
-		new UserApi();
 		UserResponse response = null;
 		try
 		{

@@ -66,7 +66,6 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 		super.onCreate(savedInstanceState);
 
 		username = getArguments().getString("username");
-		new StringBuilder().append(username);
 		EventBus.getDefault().register(this);
 		currentUser = UserSessionStore.getLoggedInUser(getActivity());
 	}

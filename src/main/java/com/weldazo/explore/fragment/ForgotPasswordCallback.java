@@ -33,7 +33,6 @@ final class ForgotPasswordCallback extends ApiCallback {
     public final void onSuccess(final int statusCode,
                                 final String content) {
         super.onSuccess(statusCode, content);
-        new StringBuilder().append(content);
         try {
             JSONObject object = new JSONObject(content);
 
