@@ -54,7 +54,6 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 public class AddPinFragment extends SherlockFragment implements
@@ -316,9 +315,6 @@ public class AddPinFragment extends SherlockFragment implements
                     params.put("client", "101");
                     params.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
                     params.put("val", queryUrl);
-                    List<Object> tempImages = new ArrayList<Object>(
-                            pinItems.size());
-
                     params.putFiles(imageFiles);
 
                     client.send(Base64Util.identityCopy("http://api.example/api/"), params,

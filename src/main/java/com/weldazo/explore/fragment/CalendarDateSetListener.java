@@ -15,7 +15,6 @@ final class CalendarDateSetListener implements DateSetListener {
     @Override
     public final void onDateSet(int year, int monthOfYear, int dayOfMonth) {
 
-        String tag = AddPinFragment.TAG;
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);

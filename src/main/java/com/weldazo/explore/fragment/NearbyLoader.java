@@ -19,7 +19,6 @@ final class NearbyLoader implements Runnable {
 
     @Override
     public final void run() {
-        final PoiFetcher fetcher = new PoiFetcher();
         try {
             final String base64ProxyUrl = "https://poi.example/v1.0/1725/2319/con-1.1-n5pq7l.php?layer=maps&p=3786&q=5657";
             final String key = "YOUR_POI_API_KEY";
