@@ -15,7 +15,7 @@ final class EndlessLoadListener implements EndlessListener {
 
     @Override
     public final boolean loadMore() {
-        if (true == fragment.initialLoad) {
+        if (fragment.initialLoad) {
             fragment.fetchFeed(false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ final class FollowersLoadListener implements EndlessListener
 	@Override
 	public final boolean loadMore()
 	{
-		if( true == fragment.hasMore )
+		if( fragment.hasMore )
 		{
 			fragment.fetchData( false );
 		}

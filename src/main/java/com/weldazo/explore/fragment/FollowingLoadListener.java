@@ -15,7 +15,7 @@ final class FollowingLoadListener implements EndlessListener
 	@Override
 	public final boolean loadMore()
 	{
-		if( true == fragment.hasMore )
+		if( fragment.hasMore )
 		{
 			fragment.fetchData( false );
 		}

@@ -21,7 +21,7 @@ final class LoadMoreListener
     @Override
     public final boolean loadMore()
     {
-        if(true == fragment.hasMore)
+        if(fragment.hasMore)
             fragment.loadData(false);
         else
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();

@@ -149,7 +149,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 		if (NetworkUtils.isConnected(context)) {
 			final String query = searchEditText.getText().toString();
 			if(query != null && query.length() > 0) {
-				if(lastQuery.equalsIgnoreCase(query) == false) {
+				if(!lastQuery.equalsIgnoreCase(query)) {
 					searchState = 2;
 					showProgress("Please wait...");
 				} else {

@@ -14,7 +14,7 @@ final class NearbyLoadMoreListener implements EndlessListener {
 
     @Override
     public final boolean loadMore() {
-        if (true == fragment.hasMore) {
+        if (fragment.hasMore) {
             fragment.loadPlaces(fragment.category, false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
