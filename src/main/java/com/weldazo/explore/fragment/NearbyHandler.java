@@ -24,8 +24,7 @@ final class NearbyHandler extends Handler {
             return;
         }
 
-        final int messageId = msg.what;
-        switch (messageId) {
+        switch (msg.what) {
             case 0:
                 // Handle error here
 
