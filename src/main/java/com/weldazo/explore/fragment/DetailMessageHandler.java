@@ -16,7 +16,6 @@ final class DetailMessageHandler extends Handler
         this.fragment = fragment;
     }
     
-    // android.os.Handler #handleMessage
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);

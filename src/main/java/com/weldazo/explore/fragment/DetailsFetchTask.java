@@ -12,7 +12,6 @@ final class DetailsFetchTask implements Runnable
         this.fragment = fragment;
     }
 
-    // java.lang.Runnable #run
     @Override
     public final void run()
     {

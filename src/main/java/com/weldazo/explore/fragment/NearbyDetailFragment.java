@@ -147,7 +147,6 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         }
     }
 
-    // android/support/v4/app/Fragment #onActivityCreated
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
@@ -177,7 +176,6 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         eloc = ((ExplorePlaceDetailActivity)getActivity()).eloc;
     }
 
-    // android/support/v4/app/Fragment #onCreate
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -186,7 +184,6 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         details = null;
     }
 
-    // android/support/v4/app/Fragment #onCreateView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
@@ -244,21 +241,18 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         ImageCacheManager.getInstance().getImageLoader().get(mapUrl, new NearbyMapImageListener(this, mapUrl));
     }
 
-    // android/support/v4/app/Fragment #onResume
     @Override
     public void onResume()
     {
         super.onResume();
     }
 
-    // android/support/v4/app/Fragment #onPause
     @Override
     public void onPause()
     {
         super.onPause();
     }
 
-    // android/support/v4/app/Fragment #onDestroy
     @Override
     public void onDestroy()
     {
@@ -267,14 +261,12 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         details = null;
     }
 
-    // android/support/v4/app/Fragment #onDestroyView
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
     }
 
-    // android/view/View$OnClickListener #onClick
     @Override
     public void onClick(View view)
     {
@@ -406,11 +398,11 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     {
         switch(requestCode)
         {
-        case 4: // '\004'
+        case 4:
             ExploreUtils.dialPhone(getActivity(), phoneNumbers[item]);
             break;
 
-        case 5: // '\005'
+        case 5:
             String url = websites[item];
             if(!url.contains("http://") && !url.contains("https://"))
                 url = (new StringBuilder("http://")).append(url).toString();

@@ -18,7 +18,6 @@ final class NearbyMapImageListener implements ImageLoader.ImageListener
     }
 
     
-    // com.android.volley.Response$ErrorListener #onErrorResponse(com.android.volley.VolleyError)
     @Override
     public final void onErrorResponse(VolleyError error)
     {
@@ -27,9 +26,6 @@ final class NearbyMapImageListener implements ImageLoader.ImageListener
          this.fragment.reloadMapButton.setVisibility(View.VISIBLE);
     }
 
-    // com.android.volley.toolbox.ImageLoader$ImageListener
-    // #onResponse(com.android.volley.toolbox.ImageLoader$ImageContainer,
-    // boolean)
     @Override
     public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate)
     {
