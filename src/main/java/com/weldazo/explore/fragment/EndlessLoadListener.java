@@ -15,11 +15,11 @@ final class EndlessLoadListener implements EndlessListener {
 
     @Override
     public final boolean loadMore() {
-        if (fragment.initialLoad) {
+        if (fragment.hasMore) {
             fragment.fetchFeed(false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
         }
-        return fragment.initialLoad;
+        return fragment.hasMore;
     }
 }

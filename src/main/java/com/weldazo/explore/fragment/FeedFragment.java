@@ -37,7 +37,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     volatile int loadState = 1;
     Handler handler;
     private String logTag = FeedFragment.class.getSimpleName();
-    boolean initialLoad = true;
+    boolean hasMore = true;
     private ImageView errorImage = null;
     private String title = "Feed";
 

@@ -49,7 +49,7 @@ final class UserListHandler extends Handler
 				feedFragment.loadState ++;
 				break;
 			case 2: // No records
-				feedFragment.initialLoad = false;
+				feedFragment.hasMore = false;
 				feedFragment.retryButton.setVisibility( View.GONE );
 				if( feedFragment.adapter == null || feedFragment.adapter.getCount() <= 0 )
 				{
