@@ -18,7 +18,7 @@ final class ActivitiesLoader implements Runnable {
 		ActivityApi api = new ActivityApi();
 		ActivityResponse response = null;
 		try {
-			response = api.fetchActivity(fragment.loadState);
+			response = api.fetchActivity(fragment.nextPage);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

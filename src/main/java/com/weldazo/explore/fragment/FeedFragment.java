@@ -34,7 +34,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     EndlessListener loadMoreListener;
     int total = 0;
     private View rootView;
-    volatile int loadState = 1;
+    volatile int nextPage = 1;
     Handler handler;
     private String logTag = FeedFragment.class.getSimpleName();
     boolean hasMore = true;
@@ -94,7 +94,7 @@ public class FeedFragment extends BaseDetailFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        loadState = 1;
+        nextPage = 1;
     }
 
     @Override

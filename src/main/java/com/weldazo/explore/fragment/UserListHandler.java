@@ -46,7 +46,7 @@ final class UserListHandler extends Handler
 				{
 					feedFragment.showContent();
 				}
-				feedFragment.loadState ++;
+				feedFragment.nextPage ++;
 				break;
 			case 2: // No records
 				feedFragment.hasMore = false;
