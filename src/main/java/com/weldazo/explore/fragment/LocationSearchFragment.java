@@ -106,7 +106,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
     }
 
     private void updateCurrentLocationButton() {
-    	if(currentLocation != null && IndiaBounds.region.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
+    	if(currentLocation != null && IndiaBounds.BOUNDS.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
     		currentLocationButton.setVisibility(View.VISIBLE);
     	} else {
     		currentLocationButton.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 						getString(R.string.current_location_not_available),
 						IcsToast.LENGTH_SHORT).show();
 			} else {
-				if(IndiaBounds.region.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
+				if(IndiaBounds.BOUNDS.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
 					fetchRoute(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()));
 					usingCurrentLocation = true;
 				} else {
