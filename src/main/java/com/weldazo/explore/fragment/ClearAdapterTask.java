@@ -9,8 +9,8 @@ final class ClearAdapterTask implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.outer.fragment.searchEditText.setAdapter(null);
-		parent.outer.fragment.searchEditText.setText(parent.outer.fragment.address);
-		parent.outer.fragment.searchEditText.setAdapter(parent.outer.fragment.suggestionAdapter);
+		parent.listener.fragment.searchEditText.setAdapter(null);
+		parent.listener.fragment.searchEditText.setText(parent.listener.fragment.address);
+		parent.listener.fragment.searchEditText.setAdapter(parent.listener.fragment.suggestionAdapter);
 	}
 }

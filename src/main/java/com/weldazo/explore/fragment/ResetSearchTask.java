@@ -9,9 +9,9 @@ final class ResetSearchTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.parent.outer.fragment.searchState = 2;
-		this.parent.outer.fragment.address = this.parent.location.getAddr();
-		this.parent.outer.fragment.searchEditText.setText(this.parent.outer.fragment.address);
-		this.parent.outer.fragment.searchLocation();
+		this.parent.listener.fragment.searchState = 2;
+		this.parent.listener.fragment.address = this.parent.location.getAddr();
+		this.parent.listener.fragment.searchEditText.setText(this.parent.listener.fragment.address);
+		this.parent.listener.fragment.searchLocation();
 	}
 }
