@@ -176,9 +176,9 @@ public class FollowersFragment extends BaseDetailFragment implements OnClickList
 				List<User> items = userAdapter.getItems();
 				String label = state.getLabel();
 				int pos = -1;
-				List<User> feedLists = userAdapter.getItems();
-				for (int i = 0; i < feedLists.size(); i++) {
-					if (label.equalsIgnoreCase(feedLists.get(i).username)) {
+				List<User> listedUsers = userAdapter.getItems();
+				for (int i = 0; i < listedUsers.size(); i++) {
+					if (label.equalsIgnoreCase(listedUsers.get(i).username)) {
 						pos = i;
 						break;
 					}
