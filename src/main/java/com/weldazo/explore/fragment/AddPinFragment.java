@@ -260,7 +260,7 @@ public class AddPinFragment extends SherlockFragment implements
 
         case R.id.been_hereButton:
 
-            String query = storyEdit.getText().toString();
+            String story = storyEdit.getText().toString();
 
             if (fromDate != null) {
                 User user = UserSessionStore.getLoggedInUser(getActivity());
@@ -285,11 +285,11 @@ public class AddPinFragment extends SherlockFragment implements
                     }
                 }
 
-                if (!TextUtils.isEmpty(query) && query.trim().length() > 0) {
+                if (!TextUtils.isEmpty(story) && story.trim().length() > 0) {
                     String pinValue;
                     if (isNearby) {
                         pinValue = eloc + "*" + nearbyPoi.poiName + "*been here*"
-                                + query.trim() + "*" + nearbyPoi.y + "*"
+                                + story.trim() + "*" + nearbyPoi.y + "*"
                                 + nearbyPoi.x + "*" + user.username + "*1*"
                                 + nearbyPoi.address + "*" + user.name + "*"
                                 + user.photo + "*" + fromDateString + "*"
@@ -297,7 +297,7 @@ public class AddPinFragment extends SherlockFragment implements
                     } else {
 
                         pinValue = eloc + "*" + recommended.placeName + "*been here*"
-                                + query.trim() + "*" + recommended.latitude + "*"
+                                + story.trim() + "*" + recommended.latitude + "*"
                                 + recommended.longitude + "*" + user.username + "*1*"
                                 + recommended.address + "*" + user.name + "*"
                                 + user.photo + "*" + fromDateString + "*"
@@ -318,7 +318,7 @@ public class AddPinFragment extends SherlockFragment implements
                     params.putFiles(imageFiles);
 
                     client.send(Base64Util.identityCopy("http://api.example/api/"), params,
-                            new PinPostCallback(this, query));
+                            new PinPostCallback(this, story));
 
                 } else {
                     
