@@ -303,10 +303,6 @@ public class AddPinFragment extends SherlockFragment implements
                                 + user.photo + "*" + fromDateString + "*"
                                 + toDateString;
                     }
-                    StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.append(pinValue);
-                    String queryUrl = urlBuilder.toString();
-
                     client = new ApiClient();
                     params = new ApiParams();
                     params.put("layer", "explore");
@@ -314,7 +310,7 @@ public class AddPinFragment extends SherlockFragment implements
                     params.put("q", "605");
                     params.put("client", "101");
                     params.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
-                    params.put("val", queryUrl);
+                    params.put("val", pinValue);
                     params.putFiles(imageFiles);
 
                     client.send(Base64Util.identityCopy("http://api.example/api/"), params,
