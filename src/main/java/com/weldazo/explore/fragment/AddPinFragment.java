@@ -54,7 +54,6 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 public class AddPinFragment extends SherlockFragment implements
@@ -136,10 +135,10 @@ public class AddPinFragment extends SherlockFragment implements
         isNearby = getActivity().getIntent().getBooleanExtra("is_nearby",
                 false);
         if (isNearby) {
-            nearbyPoi = (POIExtended) getActivity().getIntent()
+            nearbyPoi = getActivity().getIntent()
                     .getParcelableExtra("nearby");
         } else {
-            recommended = (Recommended) getActivity().getIntent()
+            recommended = getActivity().getIntent()
                     .getParcelableExtra("recommended");
         }
         eloc = getActivity().getIntent().getStringExtra("eloc");
@@ -163,9 +162,9 @@ public class AddPinFragment extends SherlockFragment implements
         // Attach to the activity
         
         caldroidFragment.setSelectedDate(new Date());
-        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
-        t.replace(R.id.calendar_container, caldroidFragment);
-        t.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.calendar_container, caldroidFragment);
+        transaction.commit();
         
         
         slidingPanel = (SlidingUpPanelLayout) rootView
@@ -256,12 +255,12 @@ public class AddPinFragment extends SherlockFragment implements
     public void onClick(View view) {
 
         ApiClient client;
-        ApiParams par;
+        ApiParams params;
         switch (view.getId()) {
 
         case R.id.been_hereButton:
 
-            String query = storyEdit.getText().toString();
+            String story = storyEdit.getText().toString();
 
             if (fromDate != null) {
                 User user = UserSessionStore.getLoggedInUser(getActivity());
@@ -286,11 +285,11 @@ public class AddPinFragment extends SherlockFragment implements
                     }
                 }
 
-                if (!TextUtils.isEmpty(query) && query.trim().length() > 0) {
+                if (!TextUtils.isEmpty(story) && story.trim().length() > 0) {
                     String pinValue;
                     if (isNearby) {
                         pinValue = eloc + "*" + nearbyPoi.poiName + "*been here*"
-                                + query.trim() + "*" + nearbyPoi.y + "*"
+                                + story.trim() + "*" + nearbyPoi.y + "*"
                                 + nearbyPoi.x + "*" + user.username + "*1*"
                                 + nearbyPoi.address + "*" + user.name + "*"
                                 + user.photo + "*" + fromDateString + "*"
@@ -298,31 +297,24 @@ public class AddPinFragment extends SherlockFragment implements
                     } else {
 
                         pinValue = eloc + "*" + recommended.placeName + "*been here*"
-                                + query.trim() + "*" + recommended.latitude + "*"
+                                + story.trim() + "*" + recommended.latitude + "*"
                                 + recommended.longitude + "*" + user.username + "*1*"
                                 + recommended.address + "*" + user.name + "*"
                                 + user.photo + "*" + fromDateString + "*"
                                 + toDateString;
                     }
-                    StringBuilder urlBuilder = new StringBuilder();
-                    urlBuilder.append(pinValue);
-                    String queryUrl = urlBuilder.toString();
-
                     client = new ApiClient();
-                    par = new ApiParams();
-                    par.put("layer", "explore");
+                    params = new ApiParams();
+                    params.put("layer", "explore");
 
-                    par.put("q", "605");
-                    par.put("client", "101");
-                    par.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
-                    par.put("val", queryUrl);
-                    List<Object> tempImages = new ArrayList<Object>(
-                            pinItems.size());
+                    params.put("q", "605");
+                    params.put("client", "101");
+                    params.put("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
+                    params.put("val", pinValue);
+                    params.putFiles(imageFiles);
 
-                    par.putFiles(imageFiles);
-
-                    client.send(Base64Util.identityCopy("http://api.example/api/"), par,
-                            new PinPostCallback(this, query));
+                    client.send(Base64Util.identityCopy("http://api.example/api/"), params,
+                            new PinPostCallback(this, story));
 
                 } else {
                     
@@ -346,8 +338,8 @@ public class AddPinFragment extends SherlockFragment implements
             toggleSlidingPanel();
             break;
         case R.id.gallery:
-            chooserRequestCode = 291;
-            imagePicker = new ImagePicker(this, 291, "Explore");
+            chooserRequestCode = ImagePicker.PICK_GALLERY;
+            imagePicker = new ImagePicker(this, ImagePicker.PICK_GALLERY, "Explore");
             imagePicker.setImagePickListener(this);
             try {
                 imagePath = imagePicker.choose();
@@ -358,8 +350,8 @@ public class AddPinFragment extends SherlockFragment implements
             }
             break;
         case R.id.camera:
-            chooserRequestCode = 294;
-            imagePicker = new ImagePicker(this, 294,
+            chooserRequestCode = ImagePicker.TAKE_PICTURE;
+            imagePicker = new ImagePicker(this, ImagePicker.TAKE_PICTURE,
                     "Explore");
             imagePicker.setImagePickListener(this);
             try {
@@ -407,7 +399,7 @@ public class AddPinFragment extends SherlockFragment implements
             case 3:
                 String path = data.getStringExtra("image-path");
                 if (path == null) {
-                    IcsToast.makeText(getActivity(), "Null", 0)
+                    IcsToast.makeText(getActivity(), "Null", IcsToast.LENGTH_SHORT)
                             .show();
                     return;
                 }
@@ -426,14 +418,14 @@ public class AddPinFragment extends SherlockFragment implements
 
                 break;
 
-            case 291:
+            case ImagePicker.PICK_GALLERY:
                 if (imagePicker == null) {
                     recreateImagePicker();
                 }
                 imagePicker.handleResult(requestCode, data);
                 break;
 
-            case 294:
+            case ImagePicker.TAKE_PICTURE:
                 if (imagePicker == null) {
                     recreateImagePicker();
                 }

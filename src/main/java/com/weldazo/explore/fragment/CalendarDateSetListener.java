@@ -8,14 +8,13 @@ final class CalendarDateSetListener implements DateSetListener {
 
     final AddPinFragment fragment;
 
-    CalendarDateSetListener(AddPinFragment f) {
-        fragment = f;
+    CalendarDateSetListener(AddPinFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onDateSet(int year, int monthOfYear, int dayOfMonth) {
 
-        String tag = AddPinFragment.TAG;
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear);

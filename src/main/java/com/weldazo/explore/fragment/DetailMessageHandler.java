@@ -2,6 +2,7 @@ package com.weldazo.explore.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldazo.explore.ExplorePlaceDetailActivity;
 import com.weldazo.explore.R;
@@ -10,39 +11,38 @@ final class DetailMessageHandler extends Handler
 {
     final NearbyDetailFragment fragment;
     
-    DetailMessageHandler(NearbyDetailFragment nearbydetailfragment)
+    DetailMessageHandler(NearbyDetailFragment fragment)
     {
-        fragment = nearbydetailfragment;
+        this.fragment = fragment;
     }
     
-    // android.os.Handler #handleMessage
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if (fragment.isAdded()) {
-            switch (paramMessage.what) {
+            switch (msg.what) {
             default:
         	break;
             case 0:
             case 3:
-        	this.fragment.connectionErrorImage.setVisibility(8);
-                this.fragment.setLoading(true);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
+                this.fragment.setContentEmpty(true);
                 this.fragment.setContentVisible(true);
-        	this.fragment.tryAgainButton.setVisibility(0);
+        	this.fragment.tryAgainButton.setVisibility(View.VISIBLE);
         	this.fragment.showMessage(R.string.something_went_wrong);
         	break;
             case 1:
-        	this.fragment.connectionErrorImage.setVisibility(8);
-        	this.fragment.tryAgainButton.setVisibility(8);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
+        	this.fragment.tryAgainButton.setVisibility(View.GONE);
         	this.fragment.populateDetails();
-        	this.fragment.setLoading(false);
+        	this.fragment.setContentEmpty(false);
         	this.fragment.setContentVisible(true);
         	((ExplorePlaceDetailActivity) this.fragment.getActivity()).handleDeepLink();
         	break;
             case 2:
-        	this.fragment.connectionErrorImage.setVisibility(8);
-        	this.fragment.tryAgainButton.setVisibility(8);
-        	this.fragment.setLoading(true);
+        	this.fragment.connectionErrorImage.setVisibility(View.GONE);
+        	this.fragment.tryAgainButton.setVisibility(View.GONE);
+        	this.fragment.setContentEmpty(true);
         	this.fragment.setContentVisible(true);
         	this.fragment.showMessage(R.string.no_data);
         }

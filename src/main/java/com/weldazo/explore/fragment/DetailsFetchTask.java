@@ -7,35 +7,33 @@ final class DetailsFetchTask implements Runnable
 {
     final NearbyDetailFragment fragment;
     
-    DetailsFetchTask(NearbyDetailFragment nearbydetailfragment)
+    DetailsFetchTask(NearbyDetailFragment fragment)
     {
-        fragment = nearbydetailfragment;
+        this.fragment = fragment;
     }
 
-    // java.lang.Runnable #run
     @Override
     public final void run()
     {
-        POIDetailsResponse poidetailsresponse;
+        POIDetailsResponse response;
         try
         {
-            new PoiDetailsApi();
-            poidetailsresponse = PoiDetailsApi.fetchPoiDetails(fragment.eloc);
+            response = PoiDetailsApi.fetchPoiDetails(fragment.eloc);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            poidetailsresponse = null;
+            response = null;
         }
-        if(poidetailsresponse == null)
+        if(response == null)
             fragment.handler.sendEmptyMessage(0);
         else
-        if(poidetailsresponse.response == 201)
+        if(response.response == 201)
         {
-            NearbyDetailFragment.details = poidetailsresponse.details;
+            NearbyDetailFragment.details = response.details;
             fragment.handler.sendEmptyMessage(1);
         } else
-        if(poidetailsresponse.response == 101)
+        if(response.response == 101)
             fragment.handler.sendEmptyMessage(2);
         else
             fragment.handler.sendEmptyMessage(3);

@@ -63,7 +63,6 @@ class DirectionsTask extends
                     && routes.getTrips().size() > 0
                     && routes.getTrips().get(0).getAdvices() != null
                     && routes.getTrips().get(0).getAdvices().size() > 0) {
-                new StringBuilder().append(routes.toString());
                 Explore.currentTrip = routes.getTrips().get(0);
                 ((DirectionActivity) owner.getActivity())
                         .showFragment(new DirectionResultFragment());
@@ -80,7 +79,7 @@ class DirectionsTask extends
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.locationDialog = (c.a.a.a.a.o) c.a.a.a.a.n.a(owner.getActivity(),
+        owner.locationDialog = c.a.a.a.a.n.a(owner.getActivity(),
                 owner.getActivity().getSupportFragmentManager())
                 .a("Getting directions").c();
         if (owner.dialog == null || owner.dialog.getDialog() == null) {

@@ -8,18 +8,18 @@ final class EndlessLoadListener implements EndlessListener {
 
     final FeedFragment fragment;
 
-    EndlessLoadListener(FeedFragment ff) {
-        fragment = ff;
+    EndlessLoadListener(FeedFragment fragment) {
+        this.fragment = fragment;
     }
 
 
     @Override
     public final boolean loadMore() {
-        if (true == fragment.initialLoad) {
+        if (fragment.hasMore) {
             fragment.fetchFeed(false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
         }
-        return fragment.initialLoad;
+        return fragment.hasMore;
     }
 }

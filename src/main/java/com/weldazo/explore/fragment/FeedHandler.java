@@ -46,10 +46,10 @@ final class FeedHandler extends Handler
 				{
 					feedFragment.showContent();
 				}
-				feedFragment.loadState ++;
+				feedFragment.nextPage ++;
 				break;
 			case 2: // No records
-				feedFragment.initialLoad = false;
+				feedFragment.hasMore = false;
 				feedFragment.retryButton.setVisibility( View.GONE );
 				if( feedFragment.adapter == null || feedFragment.adapter.getCount() <= 0 )
 				{

@@ -66,7 +66,6 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 		super.onCreate(savedInstanceState);
 
 		username = getArguments().getString("username");
-		new StringBuilder().append(username);
 		EventBus.getDefault().register(this);
 		currentUser = UserSessionStore.getLoggedInUser(getActivity());
 	}
@@ -151,7 +150,7 @@ public class FollowingFragment extends BaseDetailFragment implements OnClickList
 			if (currentUser != null && this.username.equalsIgnoreCase(currentUser.username)) {
 				setEmptyText(R.string.no_following_user_me);
 			} else {
-				setEmptyText((CharSequence) String.format(getString(R.string.no_following_user), username));
+				setEmptyText(String.format(getString(R.string.no_following_user), username));
 			}
 		}
 

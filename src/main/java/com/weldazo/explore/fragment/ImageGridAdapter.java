@@ -21,8 +21,8 @@ final class ImageGridAdapter extends BaseAdapter implements
 
     private Context context;
 
-    public ImageGridAdapter(AddPinFragment f, Context context) {
-        fragment = f;
+    public ImageGridAdapter(AddPinFragment fragment, Context context) {
+        this.fragment = fragment;
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ final class ImageGridAdapter extends BaseAdapter implements
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        File file = (File) fragment.imageFiles.get(position);
+        File file = fragment.imageFiles.get(position);
 
         ImageViewHolder holder;
 

@@ -13,18 +13,18 @@ final class LoadMoreListener
 {
     final ShowcaseFragment fragment;
 
-    LoadMoreListener(ShowcaseFragment showcasefragment)
+    LoadMoreListener(ShowcaseFragment fragment)
     {
-        fragment = showcasefragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean loadMore()
     {
-        if(true == fragment.hasMore)
+        if(fragment.hasMore)
             fragment.loadData(false);
         else
-            Toast.makeText(fragment.getActivity(), "No more data to load", 0).show();
+            Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();
         // The result tells the list whether a load was started.
         return fragment.hasMore;
     }

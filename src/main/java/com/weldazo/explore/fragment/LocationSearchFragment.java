@@ -106,7 +106,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
     }
 
     private void updateCurrentLocationButton() {
-    	if(currentLocation != null && IndiaBounds.region.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
+    	if(currentLocation != null && IndiaBounds.BOUNDS.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
     		currentLocationButton.setVisibility(View.VISIBLE);
     	} else {
     		currentLocationButton.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 	}
 	
 	public final void showProgress(String message) {
-		locationDialog = (c.a.a.a.a.o) (c.a.a.a.a.n.a(getActivity(), getActivity().getSupportFragmentManager()).a(message).c());
+		locationDialog = c.a.a.a.a.n.a(getActivity(), getActivity().getSupportFragmentManager()).a(message).c();
 		if(dialog == null || dialog.getDialog() == null) {
 			dialog = locationDialog.d();
 		}
@@ -149,7 +149,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 		if (NetworkUtils.isConnected(context)) {
 			final String query = searchEditText.getText().toString();
 			if(query != null && query.length() > 0) {
-				if(lastQuery.equalsIgnoreCase(query) == false) {
+				if(!lastQuery.equalsIgnoreCase(query)) {
 					searchState = 2;
 					showProgress("Please wait...");
 				} else {
@@ -185,7 +185,7 @@ public final class LocationSearchFragment extends LocationFragment implements Vi
 						getString(R.string.current_location_not_available),
 						IcsToast.LENGTH_SHORT).show();
 			} else {
-				if(IndiaBounds.region.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
+				if(IndiaBounds.BOUNDS.isWithinBounds(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()))){
 					fetchRoute(new GeoPoint(currentLocation.getLatitude(), currentLocation.getLongitude()));
 					usingCurrentLocation = true;
 				} else {

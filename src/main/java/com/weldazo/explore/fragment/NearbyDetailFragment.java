@@ -82,29 +82,29 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     {
     }
 
-    private static POIExtended toPoiExtended(POIDetails poidetails)
+    private static POIExtended toPoiExtended(POIDetails poiDetails)
     {
-        POIExtended poiextended = new POIExtended();
-        poiextended.poiName = poidetails.poiname;
-        poiextended.phone = poidetails.tel;
-        poiextended.address = poidetails.getFullAddress();
-        poiextended.web = poidetails.web;
-        poiextended.email = poidetails.email;
-        poiextended.eloc = poidetails.eloc;
-        poiextended.y = poidetails.latitude;
-        poiextended.x = poidetails.longitude;
-        poiextended.pin = poidetails.pin;
-        return poiextended;
+        POIExtended extended = new POIExtended();
+        extended.poiName = poiDetails.poiname;
+        extended.phone = poiDetails.tel;
+        extended.address = poiDetails.getFullAddress();
+        extended.web = poiDetails.web;
+        extended.email = poiDetails.email;
+        extended.eloc = poiDetails.eloc;
+        extended.y = poiDetails.latitude;
+        extended.x = poiDetails.longitude;
+        extended.pin = poiDetails.pin;
+        return extended;
     }
 
-    public static void openAddPinReview(FragmentActivity fragmentactivity)
+    public static void openAddPinReview(FragmentActivity activity)
     {
-        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        if(UserSessionStore.getLoggedInUser(activity) == null)
         {
-            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+            activity.startActivity(new Intent(activity, CommonActivity.class));
         } else
         {
-            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Intent intent = new Intent(activity, AddPinReviewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("activity_type", true);
             bundle.putBoolean("is_nearby", true);
@@ -118,18 +118,18 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                 intent.putExtra("nearby", poi);
             }
             intent.putExtras(bundle);
-            fragmentactivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
-    public static void openPinReviews(FragmentActivity fragmentactivity)
+    public static void openPinReviews(FragmentActivity activity)
     {
-        if(UserSessionStore.getLoggedInUser(fragmentactivity) == null)
+        if(UserSessionStore.getLoggedInUser(activity) == null)
         {
-            fragmentactivity.startActivity(new Intent(fragmentactivity, CommonActivity.class));
+            activity.startActivity(new Intent(activity, CommonActivity.class));
         } else
         {
-            Intent intent = new Intent(fragmentactivity, AddPinReviewActivity.class);
+            Intent intent = new Intent(activity, AddPinReviewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("activity_type", false);
             bundle.putBoolean("is_nearby", true);
@@ -143,18 +143,17 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                 intent.putExtra("nearby", poi);
             }
             intent.putExtras(bundle);
-            fragmentactivity.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
-    // android/support/v4/app/Fragment #onActivityCreated
     @Override
-    public void onActivityCreated(Bundle bundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(bundle);
+        super.onActivityCreated(savedInstanceState);
         attachView(rootView);
         showMessage(R.string.no_data);
-        poi = (POIExtended)getActivity().getIntent().getParcelableExtra("poi");
+        poi = getActivity().getIntent().getParcelableExtra("poi");
         if(NetworkUtils.isNetworkAvailable(getActivity()))
         {
             connected = true;
@@ -163,10 +162,10 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         {
             connected = false;
             showMessage(R.string.connection_error);
-            setLoading(true);
+            setContentEmpty(true);
             setContentVisible(true);
-            connectionErrorImage.setVisibility(0);
-            tryAgainButton.setVisibility(8);
+            connectionErrorImage.setVisibility(View.VISIBLE);
+            tryAgainButton.setVisibility(View.GONE);
         }
     }
 
@@ -177,23 +176,22 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         eloc = ((ExplorePlaceDetailActivity)getActivity()).eloc;
     }
 
-    // android/support/v4/app/Fragment #onCreate
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         de.greenrobot.event.EventBus.getDefault().register(this);
         details = null;
     }
 
-    // android/support/v4/app/Fragment #onCreateView
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = layoutinflater.inflate(R.layout.nearby_details_layout, viewgroup, false);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
-        layoutparams.setMargins(0, 0, 0, 0);
-        rootView.setLayoutParams(layoutparams);
+        rootView = inflater.inflate(R.layout.nearby_details_layout, container, false);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(0, 0, 0, 0);
+        rootView.setLayoutParams(layoutParams);
         View view = rootView;
         scrollView = (ParallaxScrollView)view.findViewById(R.id.main_container_nearby_detail);
         addressContainer = view.findViewById(R.id.nearby_address_container);
@@ -225,7 +223,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         ScrollView scrollContainer = (ScrollView)view.findViewById(R.id.main_container_nearby_detail);
         if(scrollContainer instanceof ParallaxScrollable)
             ((ParallaxScrollable)scrollContainer).addParallaxedView(mapImage, new ParallaxEffect(), 0.2F);
-        view = layoutinflater.inflate(R.layout.fragment_custom_progress, viewgroup, false);
+        view = inflater.inflate(R.layout.fragment_custom_progress, container, false);
         tryAgainButton = view.findViewById(R.id.try_againButton);
         tryAgainButton.setOnClickListener(this);
         connectionErrorImage = (ImageView)view.findViewById(R.id.connection_error_image);
@@ -234,30 +232,27 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
 
     private void loadStaticMap()
     {
-        int i = getResources().getDisplayMetrics().densityDpi;
-        String s = String.format(Locale.US, Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
+        String mapUrl = String.format(Locale.US, Base64Util.identityCopy("https://papi.example/static/staticmap.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"), new Object[] {
             Double.valueOf(details.latitude), Double.valueOf(details.longitude), Integer.valueOf(17), Integer.valueOf(Explore.screenWidth), Integer.valueOf(Explore.screenHeight / 2), Integer.valueOf(1), Double.valueOf(details.latitude), Double.valueOf(details.longitude)
         });
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
-        addressMapLayout.setLayoutParams(layoutparams);
-        ImageCacheManager.getInstance().getImageLoader().get(s, new MapImageListener(this, s));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Explore.screenWidth, Explore.screenHeight / 4);
+        addressMapLayout.setLayoutParams(layoutParams);
+        ImageCacheManager.getInstance().getImageLoader().get(mapUrl, new NearbyMapImageListener(this, mapUrl));
     }
 
-    // android/support/v4/app/Fragment #onResume
     @Override
     public void onResume()
     {
         super.onResume();
     }
 
-    // android/support/v4/app/Fragment #onPause
     @Override
     public void onPause()
     {
         super.onPause();
     }
 
-    // android/support/v4/app/Fragment #onDestroy
     @Override
     public void onDestroy()
     {
@@ -266,14 +261,12 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         details = null;
     }
 
-    // android/support/v4/app/Fragment #onDestroyView
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
     }
 
-    // android/view/View$OnClickListener #onClick
     @Override
     public void onClick(View view)
     {
@@ -291,7 +284,7 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
             break;
         }
         case R.id.address_reload_map:
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             loadStaticMap();
             break;
         case R.id.try_againButton:
@@ -309,8 +302,8 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
             break;
         case R.id.nearby_email_text:
         {
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", details.email, null));
-            intent.putExtra("android.intent.extra.SUBJECT", "Feedback/query from android user");
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", details.email, null));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback/query from android user");
             startActivity(Intent.createChooser(intent, "Send email using"));
             break;
         }
@@ -335,9 +328,9 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     }
 
 
-    private void showToast(String s)
+    private void showToast(String message)
     {
-        Toast.makeText(getActivity(), s, 1).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -347,21 +340,21 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
     }
 
     @Override
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     final void populateDetails()
     {
         ((ExplorePlaceDetailActivity)getActivity()).setTitle(details.poiname);
-        String s = details.tel;
-        if(s != null && s.length() > 0)
-            if(s.contains(","))
-                phoneNumbers = s.split(",");
+        String tel = details.tel;
+        if(tel != null && tel.length() > 0)
+            if(tel.contains(","))
+                phoneNumbers = tel.split(",");
             else
                 phoneNumbers = (new String[] {
-                    s
+                    tel
                 });
         if(details.web != null && details.web.length() > 0)
             if(details.web.contains(","))
@@ -371,51 +364,51 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
                     details.web
                 });
         if(TextUtils.isEmpty(details.email) || details.email.equalsIgnoreCase("null") || details.email.equalsIgnoreCase(""))
-            emailContainer.setVisibility(8);
+            emailContainer.setVisibility(View.GONE);
         else
             emailText.setText(details.email);
         if(TextUtils.isEmpty(details.web) || details.web.equalsIgnoreCase("null") || details.web.equalsIgnoreCase(""))
-            webContainer.setVisibility(8);
+            webContainer.setVisibility(View.GONE);
         else
             webText.setText(details.web);
         if(TextUtils.isEmpty(details.getFullAddress()) || details.getFullAddress().equalsIgnoreCase("null") || details.getFullAddress().equalsIgnoreCase(""))
-            addressContainer.setVisibility(8);
+            addressContainer.setVisibility(View.GONE);
         else
             addressText.setText(details.getFullAddress());
         if(TextUtils.isEmpty(details.pin) || details.pin.equalsIgnoreCase("null") || details.pin.equalsIgnoreCase(""))
-            zipContainer.setVisibility(8);
+            zipContainer.setVisibility(View.GONE);
         else
             zipText.setText(details.pin);
         if(TextUtils.isEmpty(details.tel) || details.tel.equalsIgnoreCase("null") || details.tel.equalsIgnoreCase(""))
-            phoneContainer.setVisibility(8);
+            phoneContainer.setVisibility(View.GONE);
         else
             phoneText.setText(details.tel);
         if(TextUtils.isEmpty(details.subcat) || details.subcat.equalsIgnoreCase("null") || details.subcat.equalsIgnoreCase(""))
-            typeContainer.setVisibility(8);
+            typeContainer.setVisibility(View.GONE);
         else
             typeText.setText(details.subcat);
         loadStaticMap();
-        setLoading(false);
+        setContentEmpty(false);
         setContentVisible(true);
     }
 
     // Called with the chosen list index and the request code passed to the choice dialog
     @Override
-    public final void onDialogItemSelected(int i, int j)
+    public final void onDialogItemSelected(int item, int requestCode)
     {
-        switch(j)
+        switch(requestCode)
         {
-        case 4: // '\004'
-            ExploreUtils.dialPhone(getActivity(), phoneNumbers[i]);
+        case 4:
+            ExploreUtils.dialPhone(getActivity(), phoneNumbers[item]);
             break;
 
-        case 5: // '\005'
-            String s = websites[i];
-            if(!s.contains("http://") && !s.contains("https://"))
-                s = (new StringBuilder("http://")).append(s).toString();
+        case 5:
+            String url = websites[item];
+            if(!url.contains("http://") && !url.contains("https://"))
+                url = (new StringBuilder("http://")).append(url).toString();
             else
-                s = websites[i];
-            ExploreUtils.openUrl(getActivity(), s);
+                url = websites[item];
+            ExploreUtils.openUrl(getActivity(), url);
             break;
         }
     }
@@ -426,21 +419,21 @@ public class NearbyDetailFragment extends BaseDetailFragment implements android.
         (new Thread(new DetailsFetchTask(this))).start();
     }
 
-    public void onEvent(Boolean boolean1)
+    public void onEvent(Boolean networkState)
     {
-        if(!connected && boolean1.booleanValue())
+        if(!connected && networkState.booleanValue())
         {
             connected = true;
             fetchDetails();
         }
     }
 
-    public void onEvent(IndexHolder indexholder)
+    public void onEvent(IndexHolder indexHolder)
     {
-        if(indexholder.index != 0)
+        if(indexHolder.index != 0)
         {
-            scrollView.fullScroll(33);
-            scrollView.pageScroll(33);
+            scrollView.fullScroll(View.FOCUS_UP);
+            scrollView.pageScroll(View.FOCUS_UP);
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import de.greenrobot.event.EventBus;
 
-public class NearbyFragment extends BaseFragment2 implements View.OnClickListener, StringCallback {
+public class NearbyFragment extends BaseDetailFragment implements View.OnClickListener, StringCallback {
 
     private static final String TAG = NearbyFragment.class.getSimpleName();
     private EndlessListener endlessListener = new NearbyLoadMoreListener(this);
@@ -82,7 +82,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             online = false;
             showMessage(R.string.connection_error);
             setEmptyShown(true);
-            setLoading(true);
+            setContentShown(true);
 
             errorImage.setVisibility(View.VISIBLE);
         }
@@ -111,7 +111,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
         final LocationInfo loc = SavedLocationStore.loadLocation(getActivity());
         location = new GeoPoint(loc.getLatitude(), loc.getLongitude());
 
-        final HomeIcon homeIcon = (HomeIcon) getActivity().getIntent().getParcelableExtra("homeIcon");
+        final HomeIcon homeIcon = getActivity().getIntent().getParcelableExtra("homeIcon");
         filters = new CategoryCodes().getCategoryCodes(homeIcon.getCategory());
         subcategories = ExploreUtils.extractKeys(filters);
 
@@ -236,7 +236,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
 
     final void loadPlaces(final String query, final boolean showLoader) {
         if (showLoader)
-            setLoading(false);
+            setContentShown(false);
 
         // Start lengthy operation in a background thread
         new Thread(loader = new NearbyLoader(this, query)).start();
@@ -287,7 +287,7 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
             retryButton.setVisibility(View.GONE);
 
             setEmptyShown(false);
-            setLoading(true);
+            setContentShown(true);
         }
 
         pageNumber++;
@@ -308,10 +308,10 @@ public class NearbyFragment extends BaseFragment2 implements View.OnClickListene
         }
     }
 
-    public void onEvent(PositionHolder mPositionHolder) {
-        if (mPositionHolder.position == 1 && selectedFilter != null) {
+    public void onEvent(PositionHolder positionHolder) {
+        if (positionHolder.position == 1 && selectedFilter != null) {
 
-        } else if (mPositionHolder.position == 0) {
+        } else if (positionHolder.position == 0) {
             if (animatedLayout.isExpanded()) {
                 animatedLayout.collapse();
             }

@@ -10,9 +10,9 @@ final class NearbyHandler extends Handler {
 
     final NearbyFragment fragment;
 
-    NearbyHandler(final NearbyFragment frag) {
+    NearbyHandler(final NearbyFragment fragment) {
         super();
-        fragment = frag;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,14 +24,13 @@ final class NearbyHandler extends Handler {
             return;
         }
 
-        final int messageId = msg.what;
-        switch (messageId) {
+        switch (msg.what) {
             case 0:
                 // Handle error here
 
                 if (fragment.adapter == null || fragment.adapter.getCount() <= 0) {
                     fragment.setEmptyShown(true);
-                    fragment.setLoading(true);
+                    fragment.setContentShown(true);
 
                     fragment.retryButton.setVisibility(View.VISIBLE);
                     fragment.showMessage(R.string.something_went_wrong);
@@ -57,7 +56,7 @@ final class NearbyHandler extends Handler {
                     fragment.retryButton.setVisibility(View.GONE);
 
                     fragment.setEmptyShown(true);
-                    fragment.setLoading(true);
+                    fragment.setContentShown(true);
                     fragment.showMessage(R.string.no_data);
                 }
                 break;

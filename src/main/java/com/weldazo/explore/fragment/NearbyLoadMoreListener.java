@@ -8,13 +8,13 @@ final class NearbyLoadMoreListener implements EndlessListener {
 
     final NearbyFragment fragment;
 
-    NearbyLoadMoreListener(final NearbyFragment frag) {
-        fragment = frag;
+    NearbyLoadMoreListener(final NearbyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean loadMore() {
-        if (true == fragment.hasMore) {
+        if (fragment.hasMore) {
             fragment.loadPlaces(fragment.category, false);
         } else {
             Toast.makeText(fragment.getActivity(), "No more data to load", Toast.LENGTH_SHORT).show();

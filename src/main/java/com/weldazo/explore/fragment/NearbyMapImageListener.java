@@ -6,34 +6,30 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.weldazo.explore.image.ImageCacheManager;
 
-final class MapImageListener implements ImageLoader.ImageListener
+final class NearbyMapImageListener implements ImageLoader.ImageListener
 {
     final String url;
     final NearbyDetailFragment fragment;
     
-    MapImageListener(NearbyDetailFragment nearbydetailfragment, String s)
+    NearbyMapImageListener(NearbyDetailFragment fragment, String url)
     {
-        fragment = nearbydetailfragment;
-        url = s;
+        this.fragment = fragment;
+        this.url = url;
     }
 
     
-    // com.android.volley.Response$ErrorListener #onErrorResponse(com.android.volley.VolleyError)
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
          this.fragment.mapProgress.setVisibility(View.GONE);
          this.fragment.mapImage.setVisibility(View.GONE);
          this.fragment.reloadMapButton.setVisibility(View.VISIBLE);
     }
 
-    // com.android.volley.toolbox.ImageLoader$ImageListener
-    // #onResponse(com.android.volley.toolbox.ImageLoader$ImageContainer,
-    // boolean)
     @Override
-    public final void onResponse(ImageLoader.ImageContainer paramImageContainer, boolean paramBoolean)
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isImmediate)
     {
-        if (paramImageContainer.getBitmap() == null)
+        if (response.getBitmap() == null)
             return;
         this.fragment.reloadMapButton.setVisibility(View.GONE);
         this.fragment.mapProgress.setVisibility(View.GONE);
