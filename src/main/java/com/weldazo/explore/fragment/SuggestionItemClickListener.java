@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.flurry.android.FlurryAgent;
-import com.weldazo.explore.adapter.AutoSuggestAdapter2;
+import com.weldazo.explore.adapter.ElocationSuggestAdapter;
 import com.weldazo.explore.api.model.ElocationAuto;
 import com.weldazo.explore.helpers.ExploreUtils;
 
@@ -34,9 +34,9 @@ final class SuggestionItemClickListener
         Map<String, String> params = new HashMap<String, String>();
 		params.put("source", "auto_suggest");
 		FlurryAgent.logEvent("Change_Location", params);
-        // The cast assumes the suggestion list's adapter is an AutoSuggestAdapter2 with no header
+        // The cast assumes the suggestion list's adapter is an ElocationSuggestAdapter with no header
         // wrapper.
-        ElocationAuto elocationauto = (ElocationAuto)((AutoSuggestAdapter2)adapterview.getAdapter()).getItem(i);
+        ElocationAuto elocationauto = (ElocationAuto)((ElocationSuggestAdapter)adapterview.getAdapter()).getItem(i);
         // Multiplying by one million and casting truncates toward zero, so 12.5 gives 12500000 and
         // 77.25 gives 77250000.
         int j = (int)(elocationauto.getLatitude() * 1000000D);

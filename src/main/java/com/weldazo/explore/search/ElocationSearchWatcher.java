@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
 import com.weldazo.explore.AppRequests;
-import com.weldazo.explore.adapter.AutoSuggestAdapter2;
+import com.weldazo.explore.adapter.ElocationSuggestAdapter;
 import com.weldazo.explore.api.model.ElocationAuto;
 
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class ElocationSearchWatcher implements TextWatcher
 
     final synchronized void showResults(ElocationAuto[] paramArrayOfElocationAuto){
 
-        AutoSuggestAdapter2 adapter = new AutoSuggestAdapter2(this.activity, Arrays.asList(paramArrayOfElocationAuto));
+        ElocationSuggestAdapter adapter = new ElocationSuggestAdapter(this.activity, Arrays.asList(paramArrayOfElocationAuto));
 
         this.listView.setAdapter(adapter);
 

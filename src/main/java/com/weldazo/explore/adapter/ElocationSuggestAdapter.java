@@ -10,13 +10,13 @@ import com.weldazo.explore.api.model.ElocationAuto;
 
 import java.util.List;
 
-public final class AutoSuggestAdapter2 extends BaseListAdapter<ElocationAuto> {
+public final class ElocationSuggestAdapter extends BaseListAdapter<ElocationAuto> {
 	
 	Activity activity;
 	
 	private LayoutInflater inflater;
 	
-	public AutoSuggestAdapter2(Activity activity, List<ElocationAuto> results) {
+	public ElocationSuggestAdapter(Activity activity, List<ElocationAuto> results) {
 		super(activity, results);
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
@@ -27,14 +27,14 @@ public final class AutoSuggestAdapter2 extends BaseListAdapter<ElocationAuto> {
 	public final View bindView(int position, View convertView) {
 		ElocationAuto result = items.get(position);
 		
-		AutoSuggestViewHolder2 viewHolder = null;
+		ElocationSuggestViewHolder viewHolder = null;
 		if(convertView == null) {
 			convertView = inflater.inflate(R.layout.auto_list, null);
-			viewHolder = new AutoSuggestViewHolder2(this);
+			viewHolder = new ElocationSuggestViewHolder(this);
 			viewHolder.text = (TextView) convertView.findViewById(R.id.auto_list_item);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (AutoSuggestViewHolder2) convertView.getTag();
+			viewHolder = (ElocationSuggestViewHolder) convertView.getTag();
 		}
 		
 		viewHolder.text.setText(result.getAddr());
