@@ -50,8 +50,8 @@ public final class Backend {
 	/** Version the update check answers when none is given to start(). */
 	public static final String VERSION_PROPERTY = "explore.backend.version";
 
-	// Paths of ApiConfig.routeUrlFirst / Second / Third (location auto-suggest, POI auto-suggest,
-	// reverse geocode).
+	// Paths of ApiConfig.locationSuggestUrl, poiSuggestUrl and reverseGeocodeUrl (location
+	// auto-suggest, POI auto-suggest, reverse geocode).
 	static final String LOCATION_SUGGEST_PATH = "/autosuggest/location";
 	static final String POI_SUGGEST_PATH = "/autosuggest/poi";
 	static final String REVERSE_GEOCODE_PATH = "/geocode/reverse";

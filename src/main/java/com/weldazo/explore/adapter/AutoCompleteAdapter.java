@@ -44,7 +44,7 @@ public final class AutoCompleteAdapter extends ArrayAdapter<ElocationAuto> imple
 		try {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(1);
 			params.add(new BasicNameValuePair("q", query));
-			String url = Base64Util.identityCopy(ApiConfig.routeUrlFirst);
+			String url = Base64Util.identityCopy(ApiConfig.locationSuggestUrl);
 			InputStream json = HttpHelper.postForm(url, params, Base64Util.identityCopy("YOUR_API_KEY"));
 			
 			InputStreamReader in = new InputStreamReader(json);

@@ -49,7 +49,7 @@ public class PoiAutoCompleteAdapter extends ArrayAdapter<POIAuto> implements Fil
 
         try {
             param.toString();
-            InputStream resp = HttpHelper.postForm(Base64Util.identityCopy(ApiConfig.routeUrlSecond),
+            InputStream resp = HttpHelper.postForm(Base64Util.identityCopy(ApiConfig.poiSuggestUrl),
                     param, Base64Util.identityCopy("API_KEY_PLACEHOLDER"));
 
             Reader reader = new InputStreamReader(resp);

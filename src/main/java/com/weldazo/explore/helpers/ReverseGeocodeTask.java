@@ -20,7 +20,7 @@ final class ReverseGeocodeTask implements Runnable {
 	  @Override
 	  public final void run() {
 	    try {
-	    	ReverseGeoCodeApi apiObject = new ReverseGeoCodeApi(Base64Util.identityCopy(ApiConfig.routeUrlThird), Base64Util.identityCopy(ApiConfig.appKey));
+	    	ReverseGeoCodeApi apiObject = new ReverseGeoCodeApi(Base64Util.identityCopy(ApiConfig.reverseGeocodeUrl), Base64Util.identityCopy(ApiConfig.appKey));
 	      final ReverseGeoCodeAddress address = apiObject
 	          .reverseGeocode(latitude, longitude);
 	      

@@ -26,7 +26,7 @@ final class ElocationSearchTask implements Runnable
             return;
         }
         watcher.requestQueue.cancelAll(ElocationSearchWatcher.TAG);
-        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.routeUrlFirst));
+        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.locationSuggestUrl));
 
         GsonRequest localGsonRequest = new ElocationRequest(this, localStringBuilder.toString(), ElocationAuto[].class, new ElocationResponseListener(this), new ElocationErrorListener(this));
 

@@ -26,7 +26,7 @@ final class PoiSearchTask implements Runnable
             return;
         }
         watcher.requestQueue.cancelAll(PoiSearchWatcher.TAG);
-        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.routeUrlSecond));
+        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.poiSuggestUrl));
 
         GsonRequest localGsonRequest = new PoiRequest(this, localStringBuilder.toString(),POIAuto[].class, new PoiResponseListener(this), new PoiErrorListener(this));
 

@@ -11,13 +11,13 @@ import java.security.NoSuchAlgorithmException;
 public final class ApiConfig {
 
     /** Location auto-suggest: POST q=&lt;text&gt;, answers a JSON array of ElocationAuto. */
-    public static final String routeUrlFirst = "http://service.example/autosuggest/location";
+    public static final String locationSuggestUrl = "http://service.example/autosuggest/location";
 
     /** POI auto-suggest: POST val=&lt;text&gt;, answers a JSON array of POIAuto. */
-    public static final String routeUrlSecond = "http://service.example/autosuggest/poi";
+    public static final String poiSuggestUrl = "http://service.example/autosuggest/poi";
 
     /** Reverse geocode: POST x=&lt;longitude&gt;, y=&lt;latitude&gt;, answers a ReverseGeoCodeAddress. */
-    public static final String routeUrlThird = "http://service.example/geocode/reverse";
+    public static final String reverseGeocodeUrl = "http://service.example/geocode/reverse";
 
     /** Sent as the User-Agent of the reverse geocode request. */
     public static final String appKey = "YOUR_API_KEY";
