@@ -304,10 +304,10 @@ public class ExplorePlaceDetailActivity extends BaseSherlockActivity
     public final void a(int dialogId) {
         switch (dialogId) {
             case 4:
-                ExploreUtils.openMapLink(hostActivity, "com.weldazo.reachme");
+                ExploreUtils.openStorePage(hostActivity, "com.weldazo.reachme");
                 break;
             case 8:
-                ExploreUtils.openMapLink(hostActivity, "com.weldazo.navimaps");
+                ExploreUtils.openStorePage(hostActivity, "com.weldazo.navimaps");
                 break;
             default:
                 break;

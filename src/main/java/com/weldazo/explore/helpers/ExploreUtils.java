@@ -150,7 +150,7 @@ public class ExploreUtils {
         return installed;
     }
 
-    public static void openMapLink(Context context, String emmi) {
+    public static void openStorePage(Context context, String emmi) {
         try {
             Intent viewIntent;
             if (useAtlasProvider) {
