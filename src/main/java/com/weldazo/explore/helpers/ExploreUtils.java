@@ -34,22 +34,22 @@ public class ExploreUtils {
     public static boolean useAtlasProvider = false, useReviewProvider = false;
 
     public static c.a.a.a.a.o createLoadingDialog(FragmentActivity context) {
-        return (c.a.a.a.a.o) c.a.a.a.a.n.a(context, context.getSupportFragmentManager()).a("Please wait...").c();
+        return c.a.a.a.a.n.a(context, context.getSupportFragmentManager()).a("Please wait...").c();
     }
 
 
 
     public static void printKeyHash(Context context) {
         try {
-            PackageInfo e = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
-            Signature[] signatures = e.signatures;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            Signature[] signatures = packageInfo.signatures;
 
             for (int index = 0; index < signatures.length; ++index) {
                 Signature signature = signatures[index];
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 // The hash is computed but not used
-                String keyHash = new String(Base64.encodeToString(md.digest(), 0));
+                String keyHash = new String(Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -77,16 +77,16 @@ public class ExploreUtils {
                 .append(username);
         if (!type.equalsIgnoreCase("atlas") && !type.equalsIgnoreCase("review") && !type.equalsIgnoreCase("subscribe")) {
             FlurryAgent.logEvent("Activity_to_UserProfile");
-            Intent eLoc = new Intent(activity, UserProfileActivity.class);
-            eLoc.addFlags(67108864);
-            eLoc.putExtra("username", username);
-            activity.startActivity(eLoc);
+            Intent intent = new Intent(activity, UserProfileActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("username", username);
+            activity.startActivity(intent);
         } else if (eloc != null && eloc.length() < 6) {
             FlurryAgent.logEvent("Activity_to_UserProfile");
-            Intent eLoc1 = new Intent(activity, UserProfileActivity.class);
-            eLoc1.putExtra("username", username);
-            eLoc1.addFlags(67108864);
-            activity.startActivity(eLoc1);
+            Intent intent = new Intent(activity, UserProfileActivity.class);
+            intent.putExtra("username", username);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
         } else {
             ExploreRequest.postExploreRequest(activity, eloc, new PlaceSearchCallback(activity, eloc));
         }
@@ -134,15 +134,14 @@ public class ExploreUtils {
     }
 
     public static void fetchCityData(Context context) {
-        Thread t = new Thread(new CityDataLoader(context));
-        t.start();
+        new Thread(new CityDataLoader(context)).start();
     }
 
-    public static boolean isPackageInstalled(Context context, String packagename) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed;
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -150,18 +149,18 @@ public class ExploreUtils {
         return installed;
     }
 
-    public static void openStorePage(Context context, String emmi) {
+    public static void openStorePage(Context context, String packageName) {
         try {
             Intent viewIntent;
             if (useAtlasProvider) {
                 AtlasIntentBuilder builder = new AtlasIntentBuilder();
-                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(emmi));
+                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(packageName));
             } else if (useReviewProvider) {
                 ReviewIntentBuilder builder = new ReviewIntentBuilder();
-                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(emmi));
+                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(packageName));
             } else {
                 DefaultIntentBuilder builder = new DefaultIntentBuilder();
-                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(emmi));
+                viewIntent = new Intent(Intent.ACTION_VIEW, builder.buildUri(packageName));
             }
             context.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
@@ -169,18 +168,18 @@ public class ExploreUtils {
         }
     }
 
-    public static void launchNavimaps(Context context, MessageDialogBuilder progressDialog, GeoPoint source) {
+    public static void launchNavimaps(Context context, MessageDialogBuilder dialogBuilder, GeoPoint source) {
         try {
             if (isPackageInstalled(context, "com.weldazo.navimaps")) {
                 int versionCode = context.getPackageManager().getPackageInfo("com.weldazo.navimaps", 0).versionCode;
 
 
                 String url = "gm://?p=" + source.c() + " " + source.d();
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-                context.startActivity(intent2);
+                context.startActivity(intent);
             } else {
-                progressDialog.setMessage(context.getString(R.string.application_not_installed, "Navimaps")).setRequestCode(8).show();
+                dialogBuilder.setMessage(context.getString(R.string.application_not_installed, "Navimaps")).setRequestCode(8).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
