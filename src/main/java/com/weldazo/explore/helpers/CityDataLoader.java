@@ -29,7 +29,6 @@ final class CityDataLoader implements Runnable {
 	public final void run() {
 		try {
 
-            String TAG1 = ExploreUtils.TAG;
             SharedPreferences.Editor cityPrefs = context.getSharedPreferences("city", Context.MODE_PRIVATE).edit();
             List<NameValuePair> params = new ArrayList<NameValuePair>(1);
             params.add(new BasicNameValuePair("val", "city"));
