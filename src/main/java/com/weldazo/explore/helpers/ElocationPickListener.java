@@ -10,9 +10,9 @@ final class ElocationPickListener implements DialogInterface.OnClickListener {
 	final GeocodeTask owner;
 	final ArrayList results;
 
-	ElocationPickListener(GeocodeTask gcTask, ArrayList results2) {
-		this.owner = gcTask;
-		this.results = results2;
+	ElocationPickListener(GeocodeTask owner, ArrayList results) {
+		this.owner = owner;
+		this.results = results;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class ElocationResultsTask implements Runnable {
 	final ArrayList results;
 	final ElocationSearchTask owner;
 
-	ElocationResultsTask(ElocationSearchTask elTask,
+	ElocationResultsTask(ElocationSearchTask owner,
 			ArrayList results) {
-		this.owner = elTask;
+		this.owner = owner;
 		this.results = results;
 	}
 

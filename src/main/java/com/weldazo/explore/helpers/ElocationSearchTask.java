@@ -8,20 +8,20 @@ import java.util.ArrayList;
 final class ElocationSearchTask implements Runnable {
 	final GeocodeTask owner;
 
-	ElocationSearchTask(GeocodeTask gcTask) {
-		this.owner = gcTask;
+	ElocationSearchTask(GeocodeTask owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		String str = owner.input.getText().toString();
+		String query = owner.input.getText().toString();
 		ElocationData eLocData = null;
-		new StringBuilder().append(str);
+		new StringBuilder().append(query);
 
 		try {
-			eLocData = new LocationSearcher().searchLocation(str);
-		} catch (Exception ie) {
-			ie.printStackTrace();
+			eLocData = new LocationSearcher().searchLocation(query);
+		} catch (Exception e) {
+			e.printStackTrace();
 			owner.callback.onLocation(null, 1);
 		}
 		if (eLocData == null || eLocData.getType() != 0) {
