@@ -12,14 +12,14 @@ public class ExploreRequest {
 	public static final String TAG = ExploreRequest.class.getSimpleName();
 
 	public static void postExploreRequest(final FragmentActivity activity,
-			String userId, ResultCallback callback) {
+			String placeId, ResultCallback callback) {
 		final RequestParams params = new RequestParams();
 		params.put("layer", "explore");
 		params.put("q", "404");
 		params.put("client", "101");
 		params.put("key",
 				Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz"));
-		params.put("val", userId);
+		params.put("val", placeId);
 		new StringBuilder("RequestParams= ").append(params.toString());
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		httpClient.get(Base64Util.identityCopy("http://maps.example/api/"),
