@@ -34,14 +34,14 @@ final class ExploreResponseHandler extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, String arg2) {
-		super.onSuccess(statusCode, headers, arg2);
+	public void onSuccess(int statusCode, Header[] headers, String content) {
+		super.onSuccess(statusCode, headers, content);
 
 		int response = -1;
 
-		if (!TextUtils.isEmpty(arg2)) {
+		if (!TextUtils.isEmpty(content)) {
 			try {
-				JSONObject jsonObject = new JSONObject(arg2);
+				JSONObject jsonObject = new JSONObject(content);
 				response = jsonObject.getInt("response");
 
 				if (callback != null) {
@@ -61,8 +61,8 @@ final class ExploreResponseHandler extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		if (callback != null) {
 			callback.onResult(-1);
 		}
