@@ -11,11 +11,11 @@ public final class ImageFileUtils {
 			if (split[split.length - 1].equals("png")) {
 				File renamePngFile = new File(imgPng.getParent(),
 						imgPng.getName());
-				String filenameArray = imgPng.getName();
-				int extensionPosition = filenameArray.lastIndexOf('.');
-				filenameArray = extensionPosition > 0 ? filenameArray
-						.substring(0, extensionPosition) : filenameArray;
-				File toBeImgJpg = new File(imgPng.getParent(), filenameArray
+				String baseName = imgPng.getName();
+				int extensionPosition = baseName.lastIndexOf('.');
+				baseName = extensionPosition > 0 ? baseName
+						.substring(0, extensionPosition) : baseName;
+				File toBeImgJpg = new File(imgPng.getParent(), baseName
 						+ ".jpg");
 				renamePngFile.renameTo(toBeImgJpg);
 				return toBeImgJpg.getPath();
