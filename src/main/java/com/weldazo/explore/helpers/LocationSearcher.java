@@ -19,13 +19,13 @@ public class LocationSearcher {
 
 	private static final String TAG = LocationSearcher.class.getSimpleName();
 
-	public static ElocationData searchLocation(String key) {
-		ElocationData elocations = new ElocationData();
+	public static ElocationData searchLocation(String query) {
+		ElocationData result = new ElocationData();
 		try {
 
-			String eKey = Base64Util.identityCopy("http://geo.example/v1.0/common.php?layer=common&p=123&q=geo&key=YOUR_GEO_API_KEY");
-			StringBuilder builder = new StringBuilder(eKey);
-			builder.append(URLEncoder.encode(key, "utf8"));
+			String searchUrl = Base64Util.identityCopy("http://geo.example/v1.0/common.php?layer=common&p=123&q=geo&key=YOUR_GEO_API_KEY");
+			StringBuilder builder = new StringBuilder(searchUrl);
+			builder.append(URLEncoder.encode(query, "utf8"));
 			Log.e(TAG, builder.toString());
 			InputStream stream = HttpHelper.fetchStream(builder.toString());
 			InputStreamReader reader = new InputStreamReader(stream);
@@ -36,28 +36,28 @@ public class LocationSearcher {
 			} finally {
 				reader.close();
 			}
-			ArrayList<ElocationAuto> eLocations1 = new ArrayList<ElocationAuto>(response.data.size());
+			ArrayList<ElocationAuto> matches = new ArrayList<ElocationAuto>(response.data.size());
 			for (AlternateChildAlternate alternateChild : response.data) {
 				if (alternateChild.list.getType().equals("exact")) {
-					eLocations1.add(alternateChild.list);
-					elocations.seteLocations(eLocations1);
-					elocations.setType(0);
-					return elocations;
+					matches.add(alternateChild.list);
+					result.seteLocations(matches);
+					result.setType(0);
+					return result;
 				} else {
-					eLocations1.add(alternateChild.list);
+					matches.add(alternateChild.list);
 				}
 			}
-			if (eLocations1.size() > 0) {
-				elocations.seteLocations(eLocations1);
-				elocations.setType(2);
+			if (matches.size() > 0) {
+				result.seteLocations(matches);
+				result.setType(2);
 			}
 			else {
-				elocations.setType(1);
+				result.setType(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			elocations = null;
+			result = null;
 		}
-		return elocations;
+		return result;
 	}
 }
