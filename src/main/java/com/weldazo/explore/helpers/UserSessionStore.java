@@ -39,17 +39,17 @@ public final class UserSessionStore {
     if (isLoggedIn) {
       userProfile = new UserProfileResponse();
       UserProfile user = new UserProfile();
-      ActivityCount activity = new ActivityCount();
+      ActivityCount counts = new ActivityCount();
       user.name = pref.getString("name", "");
       user.photo = pref.getString("image", "");
       user.username = pref.getString("username", "");
       user.email = pref.getString("email", "");
-      activity.followers = pref.getInt("followers", 0);
-      activity.follwings = pref.getInt("follwings", 0);
-      activity.pins = pref.getInt("pins", 0);
-      activity.review = pref.getInt("review", 0);
+      counts.followers = pref.getInt("followers", 0);
+      counts.follwings = pref.getInt("follwings", 0);
+      counts.pins = pref.getInt("pins", 0);
+      counts.review = pref.getInt("review", 0);
       userProfile.user = user;
-      userProfile.activities = activity;
+      userProfile.activities = counts;
     }
 
     return userProfile;
