@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 
 final class ElocationErrorListener implements Response.ErrorListener{
     final ElocationSearchTask task;
-    ElocationErrorListener(ElocationSearchTask paramElocationSearchTask){
-        this.task = paramElocationSearchTask;
+    ElocationErrorListener(ElocationSearchTask task){
+        this.task = task;
     }
     public final void onErrorResponse(VolleyError error){
     }

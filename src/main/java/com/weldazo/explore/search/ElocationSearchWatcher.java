@@ -25,18 +25,18 @@ public class ElocationSearchWatcher implements TextWatcher
     private ListView listView;
     private GridView gridView;
 
-    public ElocationSearchWatcher(Activity paramActivity, ListView paramListView, EditText paramEditText)
+    public ElocationSearchWatcher(Activity activity, ListView listView, EditText searchText)
     {
-        this.activity = paramActivity;
-        this.searchText = paramEditText;
+        this.activity = activity;
+        this.searchText = searchText;
         this.requestQueue = AppRequests.getRequestQueue();
-        this.listView = paramListView;
+        this.listView = listView;
         this.handler = new Handler();
     }
 
-    public ElocationSearchWatcher(Activity paramActivity, ListView paramListView, EditText paramEditText, GridView gridView)
+    public ElocationSearchWatcher(Activity activity, ListView listView, EditText searchText, GridView gridView)
     {
-        this(paramActivity, paramListView, paramEditText);
+        this(activity, listView, searchText);
         this.gridView = gridView;
 
     }
@@ -72,9 +72,9 @@ public class ElocationSearchWatcher implements TextWatcher
         this.handler.postDelayed(new ElocationSearchTask(this, s, count), 500L);
     }
 
-    final synchronized void showResults(ElocationAuto[] paramArrayOfElocationAuto){
+    final synchronized void showResults(ElocationAuto[] results){
 
-        ElocationSuggestAdapter adapter = new ElocationSuggestAdapter(this.activity, Arrays.asList(paramArrayOfElocationAuto));
+        ElocationSuggestAdapter adapter = new ElocationSuggestAdapter(this.activity, Arrays.asList(results));
 
         this.listView.setAdapter(adapter);
 

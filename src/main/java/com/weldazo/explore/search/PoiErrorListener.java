@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 
 final class PoiErrorListener implements Response.ErrorListener{
     final PoiSearchTask task;
-    PoiErrorListener(PoiSearchTask paramPoiSearchTask){
-        this.task = paramPoiSearchTask;
+    PoiErrorListener(PoiSearchTask task){
+        this.task = task;
     }
     public final void onErrorResponse(VolleyError error){
     }

@@ -25,12 +25,12 @@ public class PoiSearchWatcher implements TextWatcher
     private ListView listView;
     private GridView gridView;
 
-    public PoiSearchWatcher(Activity paramActivity, ListView paramListView, EditText paramEditText)
+    public PoiSearchWatcher(Activity activity, ListView listView, EditText searchText)
     {
-        this.activity = paramActivity;
-        this.searchText = paramEditText;
+        this.activity = activity;
+        this.searchText = searchText;
         this.requestQueue = AppRequests.getRequestQueue();
-        this.listView = paramListView;
+        this.listView = listView;
         this.handler = new Handler();
     }
 
@@ -65,9 +65,9 @@ public class PoiSearchWatcher implements TextWatcher
         this.handler.postDelayed(new PoiSearchTask(this, s, count), 500L);
     }
 
-    final synchronized void showResults(POIAuto[] paramArrayOfPOIAuto){
+    final synchronized void showResults(POIAuto[] results){
 
-        AutoSuggestAdapter adapter = new AutoSuggestAdapter(this.activity, Arrays.asList(paramArrayOfPOIAuto));
+        AutoSuggestAdapter adapter = new AutoSuggestAdapter(this.activity, Arrays.asList(results));
 
         this.listView.setAdapter(adapter);
 
