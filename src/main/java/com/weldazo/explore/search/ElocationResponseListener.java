@@ -1,7 +1,6 @@
 package com.weldazo.explore.search;
 
 import android.util.Log;
-import android.widget.EditText;
 
 import com.android.volley.Response;
 import com.weldazo.explore.api.model.ElocationAuto;
@@ -9,18 +8,16 @@ import com.weldazo.explore.api.model.ElocationAuto;
 final class ElocationResponseListener implements Response.Listener<ElocationAuto[]>{
     final ElocationSearchTask task;
 
-    ElocationResponseListener(ElocationSearchTask paramElocationSearchTask){
-        this.task = paramElocationSearchTask;
+    ElocationResponseListener(ElocationSearchTask task){
+        this.task = task;
     }
     public final void onResponse(ElocationAuto[] response){
         handleResponse(response);
     }
 
-    private synchronized void handleResponse(ElocationAuto[] paramArrayOfElocationAuto){
+    private synchronized void handleResponse(ElocationAuto[] results){
         Log.e(ElocationSearchWatcher.TAG, "onResponse");
-        ElocationSearchWatcher localElocationSearchWatcher = this.task.watcher;
-        EditText localEditText = this.task.watcher.searchText;
-        localElocationSearchWatcher.showResults(paramArrayOfElocationAuto);
+        this.task.watcher.showResults(results);
 
     }
 }
