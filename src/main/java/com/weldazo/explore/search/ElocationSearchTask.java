@@ -12,8 +12,8 @@ final class ElocationSearchTask implements Runnable
     final ElocationSearchWatcher watcher;
     final CharSequence query;
     final int count;
-    ElocationSearchTask(ElocationSearchWatcher paramElocationSearchWatcher, CharSequence query, int count){
-        this.watcher = paramElocationSearchWatcher;
+    ElocationSearchTask(ElocationSearchWatcher watcher, CharSequence query, int count){
+        this.watcher = watcher;
         this.query = query;
         this.count = count;
     }
@@ -26,14 +26,14 @@ final class ElocationSearchTask implements Runnable
             return;
         }
         watcher.requestQueue.cancelAll(ElocationSearchWatcher.TAG);
-        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.locationSuggestUrl));
+        String url = Base64Util.identityCopy(ApiConfig.locationSuggestUrl);
 
-        GsonRequest localGsonRequest = new ElocationRequest(this, localStringBuilder.toString(), ElocationAuto[].class, new ElocationResponseListener(this), new ElocationErrorListener(this));
+        GsonRequest request = new ElocationRequest(this, url, ElocationAuto[].class, new ElocationResponseListener(this), new ElocationErrorListener(this));
 
 
-        localGsonRequest.setTag(ElocationSearchWatcher.TAG);
-        localGsonRequest.setShouldCache(true);
-        watcher.requestQueue.add(localGsonRequest);
+        request.setTag(ElocationSearchWatcher.TAG);
+        request.setShouldCache(true);
+        watcher.requestQueue.add(request);
 
     }
 }

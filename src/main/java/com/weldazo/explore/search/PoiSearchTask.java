@@ -12,8 +12,8 @@ final class PoiSearchTask implements Runnable
     final PoiSearchWatcher watcher;
     final CharSequence query;
     final int count;
-    PoiSearchTask(PoiSearchWatcher paramPoiSearchWatcher, CharSequence query, int count){
-        this.watcher = paramPoiSearchWatcher;
+    PoiSearchTask(PoiSearchWatcher watcher, CharSequence query, int count){
+        this.watcher = watcher;
         this.query = query;
         this.count = count;
     }
@@ -26,14 +26,14 @@ final class PoiSearchTask implements Runnable
             return;
         }
         watcher.requestQueue.cancelAll(PoiSearchWatcher.TAG);
-        StringBuilder localStringBuilder = new StringBuilder(Base64Util.identityCopy(ApiConfig.poiSuggestUrl));
+        String url = Base64Util.identityCopy(ApiConfig.poiSuggestUrl);
 
-        GsonRequest localGsonRequest = new PoiRequest(this, localStringBuilder.toString(),POIAuto[].class, new PoiResponseListener(this), new PoiErrorListener(this));
+        GsonRequest request = new PoiRequest(this, url,POIAuto[].class, new PoiResponseListener(this), new PoiErrorListener(this));
 
 
-        localGsonRequest.setTag(PoiSearchWatcher.TAG);
-        localGsonRequest.setShouldCache(true);
-        watcher.requestQueue.add(localGsonRequest);
+        request.setTag(PoiSearchWatcher.TAG);
+        request.setShouldCache(true);
+        watcher.requestQueue.add(request);
 
     }
 }
