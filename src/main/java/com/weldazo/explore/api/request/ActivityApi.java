@@ -20,21 +20,21 @@ public class ActivityApi {
 
     public ActivityResponse fetchActivity(int param) {
 
-        final String over_url = Base64Util.identityCopy("http://web.geo.example/api/");
+        final String url = Base64Util.identityCopy("http://web.geo.example/api/");
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+        List<NameValuePair> params = new ArrayList<>(5);
 
-        nviParkingVlets.add(new BasicNameValuePair("layer", "explore"));
-        nviParkingVlets.add(new BasicNameValuePair("q", "504"));
-        nviParkingVlets.add(new BasicNameValuePair("client", "101"));
-        nviParkingVlets.add(new BasicNameValuePair("key",Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-        nviParkingVlets.add(new BasicNameValuePair("val", "" + param));
+        params.add(new BasicNameValuePair("layer", "explore"));
+        params.add(new BasicNameValuePair("q", "504"));
+        params.add(new BasicNameValuePair("client", "101"));
+        params.add(new BasicNameValuePair("key",Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+        params.add(new BasicNameValuePair("val", "" + param));
 
         // The key is left out of the logged parameters
-        List<NameValuePair> loggedParameters = new ArrayList<>(nviParkingVlets);
+        List<NameValuePair> loggedParameters = new ArrayList<>(params);
         loggedParameters.remove(3);
         Log.e(tag, loggedParameters.toString());
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets);
+        InputStream responseStream = HttpUtils.openStream(url, params);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
         ActivityResponse activityData = new Gson().fromJson(reader, ActivityResponse.class);

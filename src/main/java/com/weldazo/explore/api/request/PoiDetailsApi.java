@@ -19,14 +19,14 @@ public class PoiDetailsApi {
     private static final String LOG_TAG = PoiDetailsApi.class.getSimpleName();
     public static POIDetailsResponse fetchPoiDetails(String searchStr) {
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(1);
+        List<NameValuePair> params = new ArrayList<>(1);
         Log.e(LOG_TAG, "search= "+searchStr);
-        nviParkingVlets.add(new BasicNameValuePair("search", searchStr));
+        params.add(new BasicNameValuePair("search", searchStr));
 
-        final String over_url =
+        final String url =
         Base64Util.identityCopy("https://papi.geo.example/v1.0/1725/2658/con-1.2-n5pqck.php?layer=maps&p=1937&q=7598");
         final String agent =  Base64Util.identityCopy("API_KEY_PLACEHOLDER-1.2-7890-Acme:Android;Explore");
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets,agent);
+        InputStream responseStream = HttpUtils.openStream(url, params,agent);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 

@@ -20,12 +20,12 @@ public class RecommendedApi {
     private static final String LOG_TAG = RecommendedApi.class.getSimpleName();
 
     public static RecommendedResponse fetchRecommended(int type, double latitude, double longitude, int value) {
-        final String over_url = Base64Util.identityCopy("https://papi.geo.example/api/index.php?layer=explore&q=405&client=101&key=API_KEY_PLACEHOLDER");
+        final String url = Base64Util.identityCopy("https://papi.geo.example/api/index.php?layer=explore&q=405&client=101&key=API_KEY_PLACEHOLDER");
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+        List<NameValuePair> params = new ArrayList<>(5);
 
-        nviParkingVlets.add(new BasicNameValuePair("val",  +value + "*"+type+"*"+longitude+"*"+latitude ));
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets);
+        params.add(new BasicNameValuePair("val",  +value + "*"+type+"*"+longitude+"*"+latitude ));
+        InputStream responseStream = HttpUtils.openStream(url, params);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 

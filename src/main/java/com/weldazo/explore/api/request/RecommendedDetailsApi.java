@@ -26,13 +26,13 @@ public class RecommendedDetailsApi {
      * @return the parsed response
      */
     public static RecommendedDetailsResponse fetchRecommendedDetails(String param) {
-        final String over_url = Base64Util.identityCopy("https://papi.geo.example/api/index.php?layer=explore&q=402&client=101&key=API_KEY_PLACEHOLDER");
+        final String url = Base64Util.identityCopy("https://papi.geo.example/api/index.php?layer=explore&q=402&client=101&key=API_KEY_PLACEHOLDER");
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+        List<NameValuePair> params = new ArrayList<>(5);
 
-        nviParkingVlets.add(new BasicNameValuePair("val", param));
+        params.add(new BasicNameValuePair("val", param));
 
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets);
+        InputStream responseStream = HttpUtils.openStream(url, params);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 

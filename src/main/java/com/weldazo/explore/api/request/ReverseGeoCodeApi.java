@@ -26,14 +26,12 @@ public final class ReverseGeoCodeApi {
 
     public final ReverseGeoCodeAddress reverseGeocode(double latitude, double longitude) throws IOException {
 
-        final String over_url = url;
+        List<NameValuePair> params = new ArrayList<>(5);
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+        params.add(new BasicNameValuePair("x", String.valueOf(longitude)));
+        params.add(new BasicNameValuePair("y", String.valueOf(latitude)));
 
-        nviParkingVlets.add(new BasicNameValuePair("x", String.valueOf(longitude)));
-        nviParkingVlets.add(new BasicNameValuePair("y", String.valueOf(latitude)));
-
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets, userAgent);
+        InputStream responseStream = HttpUtils.openStream(url, params, userAgent);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 

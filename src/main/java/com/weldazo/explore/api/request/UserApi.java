@@ -20,17 +20,17 @@ public final class UserApi {
 
     public static UserResponse fetchUser(String value, String queryId, int number) {
 
-        final String over_url = Base64Util.identityCopy("http://web.geo.example/api/");
+        final String url = Base64Util.identityCopy("http://web.geo.example/api/");
 
-        List<NameValuePair> nviParkingVlets = new ArrayList<>(5);
+        List<NameValuePair> params = new ArrayList<>(5);
 
-        nviParkingVlets.add(new BasicNameValuePair("layer", "explore"));
-        nviParkingVlets.add(new BasicNameValuePair("q", queryId));
-        nviParkingVlets.add(new BasicNameValuePair("client", "101"));
-        nviParkingVlets.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
-        nviParkingVlets.add(new BasicNameValuePair("val", value + "*" + number));
+        params.add(new BasicNameValuePair("layer", "explore"));
+        params.add(new BasicNameValuePair("q", queryId));
+        params.add(new BasicNameValuePair("client", "101"));
+        params.add(new BasicNameValuePair("key", Base64Util.identity("YW5kcm9pZC0yMi1hcHJpbC0yMDEz")));
+        params.add(new BasicNameValuePair("val", value + "*" + number));
 
-        InputStream responseStream = HttpUtils.openStream(over_url, nviParkingVlets);
+        InputStream responseStream = HttpUtils.openStream(url, params);
 
         InputStreamReader reader = new InputStreamReader(responseStream);
 
