@@ -5,15 +5,13 @@ import android.os.Parcelable;
 
 final class CommentsCreator implements Parcelable.Creator
 {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-        Comments localComments = new Comments(paramParcel, (byte) 0);
-        return localComments;
+        return new Comments(parcel, (byte) 0);
     }
 
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-        Comments[] arrayOfComments = new Comments[paramInt];
-        return arrayOfComments;
+        return new Comments[size];
     }
 }

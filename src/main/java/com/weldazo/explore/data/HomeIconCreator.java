@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 final class HomeIconCreator implements Parcelable.Creator
 {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-        return new HomeIcon(paramParcel);
+        return new HomeIcon(parcel);
     }
 
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-        return new HomeIcon[paramInt];
+        return new HomeIcon[size];
     }
 }

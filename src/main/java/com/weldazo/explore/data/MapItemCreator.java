@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 final class MapItemCreator implements Parcelable.Creator
 {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-        return new MapItem(paramParcel);
+        return new MapItem(parcel);
     }
 
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-        return new MapItem[paramInt];
+        return new MapItem[size];
     }
 }
