@@ -60,11 +60,11 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
                 viewHolder = new ActivityViewHolder();
                 viewHolder.image = (NetworkImageView) convertView
                         .findViewById(R.id.activity_imageview);
-                viewHolder.name = (TextView) convertView
+                viewHolder.message = (TextView) convertView
                         .findViewById(R.id.feed_message);
-                viewHolder.detail = (TextView) convertView
+                viewHolder.username = (TextView) convertView
                         .findViewById(R.id.feed_username);
-                viewHolder.count = (TextView) convertView
+                viewHolder.date = (TextView) convertView
                         .findViewById(R.id.feed_date);
                 viewHolder.story = (HtmlTextView) convertView
                         .findViewById(R.id.feed_message_detail);
@@ -109,7 +109,7 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
             }
             viewHolder.title.setVisibility(View.GONE);
             String message = "<font color='#8A8A8A'>" + who + " </font><font color='#33b5e5'><b>" + activities.target + "</b></font>";
-            viewHolder.name
+            viewHolder.message
                     .setText(Html.fromHtml(message));
             final String user = activities.username;
             viewHolder.image.setOnClickListener(new StringClickListener(this,
@@ -153,19 +153,19 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
                 e.printStackTrace();
             }
 
-            viewHolder.detail.setText(Html.fromHtml(activities.name + " " + message));
+            viewHolder.username.setText(Html.fromHtml(activities.name + " " + message));
 
             try {
                 Date date = this.timeFormat.parse(activities.time);
                 this.calendar.setTime(date);
 
-                viewHolder.count.setVisibility(View.VISIBLE);
+                viewHolder.date.setVisibility(View.VISIBLE);
 
                 String prettyTimeStr = prettyTime.format(date);
-                viewHolder.count.setText(prettyTimeStr);
+                viewHolder.date.setText(prettyTimeStr);
             } catch (Exception e) {
                 e.printStackTrace();
-                viewHolder.count.setVisibility(View.GONE);
+                viewHolder.date.setVisibility(View.GONE);
             }
             convertView.setOnClickListener(new ShareClickListener(this, type,
                     targetEloc, userName));

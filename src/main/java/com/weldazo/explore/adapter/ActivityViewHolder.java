@@ -15,9 +15,9 @@ final class ActivityViewHolder {
 	public ProgressBar progress;
 	
 	NetworkImageView image;
-	TextView name;
-	TextView detail;
-	TextView count;
+	TextView message;
+	TextView username;
+	TextView date;
 	View separator;
 
 }
