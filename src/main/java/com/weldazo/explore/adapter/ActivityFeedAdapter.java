@@ -49,7 +49,7 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
 
     @Override
     public final View bindView(int itemPosition, View convertView) {
-        RecentActivities activities = this.activities.get(itemPosition);
+        RecentActivities recentActivity = this.activities.get(itemPosition);
         if (this.fragmentActivity == null) {
             convertView = null;
         } else {
@@ -88,62 +88,61 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
             viewHolder.story.setMaxLines(5);
             viewHolder.story.setEllipsize(TextUtils.TruncateAt.END);
 
-            final String type = activities.type, targetEloc;
-            final String userName, who;
+            final String type = recentActivity.type, targetEloc;
+            final String userName, action;
             if (type.equalsIgnoreCase("atlas")) {
-                targetEloc = activities.placeID;
-                who = "pinned";
-                userName = activities.username;
+                targetEloc = recentActivity.placeID;
+                action = "pinned";
+                userName = recentActivity.username;
             } else if (type.equalsIgnoreCase("review")) {
-                targetEloc = activities.placeID;
-                who = "reviewed";
-                userName = activities.username;
+                targetEloc = recentActivity.placeID;
+                action = "reviewed";
+                userName = recentActivity.username;
             } else if (type.equalsIgnoreCase("subscribe")) {
-                targetEloc = activities.targetPlaceEloc;
-                who = "subscribed to";
-                userName = activities.username;
+                targetEloc = recentActivity.targetPlaceEloc;
+                action = "subscribed to";
+                userName = recentActivity.username;
             } else {
-                targetEloc = activities.placeID;
-                who = "followed";
-                userName = activities.targetPlaceEloc;
+                targetEloc = recentActivity.placeID;
+                action = "followed";
+                userName = recentActivity.targetPlaceEloc;
             }
             viewHolder.title.setVisibility(View.GONE);
-            String message = "<font color='#8A8A8A'>" + who + " </font><font color='#33b5e5'><b>" + activities.target + "</b></font>";
+            String message = "<font color='#8A8A8A'>" + action + " </font><font color='#33b5e5'><b>" + recentActivity.target + "</b></font>";
             viewHolder.message
                     .setText(Html.fromHtml(message));
-            final String user = activities.username;
             viewHolder.image.setOnClickListener(new StringClickListener(this,
-                    user));
+                    recentActivity.username));
 
-            viewHolder.image.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + activities.userPhoto,
+            viewHolder.image.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + recentActivity.userPhoto,
                     ImageCacheManager.getInstance().getImageLoader());
             
             try {
                 viewHolder.story.setVisibility(View.VISIBLE);
                 if (type.equalsIgnoreCase("atlas")) {
-                    if (activities.story == null
-                            || activities.story.trim().length() <= 0
-                            || activities.story.trim()
+                    if (recentActivity.story == null
+                            || recentActivity.story.trim().length() <= 0
+                            || recentActivity.story.trim()
                             .equalsIgnoreCase("null")) {
                         viewHolder.story.setVisibility(View.GONE);
                         viewHolder.container
                                 .setBackgroundResource(R.drawable.activity_feed_bg_full);
                     } else {
-                        viewHolder.story.setText(ExploreUtils.identity(activities.story
+                        viewHolder.story.setText(ExploreUtils.identity(recentActivity.story
                                 .trim().replaceAll("<br />", "\n")));
                         viewHolder.container
                                 .setBackgroundResource(R.drawable.activity_feed_user_profile_bg);
                     }
                 } else {
-                    if (activities.description == null
-                            || activities.description.trim().length() <= 0
-                            || activities.description.trim().equalsIgnoreCase(
+                    if (recentActivity.description == null
+                            || recentActivity.description.trim().length() <= 0
+                            || recentActivity.description.trim().equalsIgnoreCase(
                             "null")) {
                         viewHolder.container
                                 .setBackgroundResource(R.drawable.activity_feed_bg_full);
                         viewHolder.story.setVisibility(View.GONE);
                     } else {
-                        viewHolder.story.setText(ExploreUtils.identity(activities.description
+                        viewHolder.story.setText(ExploreUtils.identity(recentActivity.description
                                 .trim().replaceAll("<br />", "\n")));
                         viewHolder.container
                                 .setBackgroundResource(R.drawable.activity_feed_user_profile_bg);
@@ -153,16 +152,15 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
                 e.printStackTrace();
             }
 
-            viewHolder.username.setText(Html.fromHtml(activities.name + " " + message));
+            viewHolder.username.setText(Html.fromHtml(recentActivity.name + " " + message));
 
             try {
-                Date date = this.timeFormat.parse(activities.time);
+                Date date = this.timeFormat.parse(recentActivity.time);
                 this.calendar.setTime(date);
 
                 viewHolder.date.setVisibility(View.VISIBLE);
 
-                String prettyTimeStr = prettyTime.format(date);
-                viewHolder.date.setText(prettyTimeStr);
+                viewHolder.date.setText(prettyTime.format(date));
             } catch (Exception e) {
                 e.printStackTrace();
                 viewHolder.date.setVisibility(View.GONE);
