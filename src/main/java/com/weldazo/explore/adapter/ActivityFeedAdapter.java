@@ -111,7 +111,7 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
             String message = "<font color='#8A8A8A'>" + action + " </font><font color='#33b5e5'><b>" + recentActivity.target + "</b></font>";
             viewHolder.message
                     .setText(Html.fromHtml(message));
-            viewHolder.image.setOnClickListener(new StringClickListener(this,
+            viewHolder.image.setOnClickListener(new UserPhotoClickListener(this,
                     recentActivity.username));
 
             viewHolder.image.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + recentActivity.userPhoto,
