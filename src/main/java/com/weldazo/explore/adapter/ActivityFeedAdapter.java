@@ -165,7 +165,7 @@ public final class ActivityFeedAdapter extends BaseListAdapter<RecentActivities>
                 e.printStackTrace();
                 viewHolder.date.setVisibility(View.GONE);
             }
-            convertView.setOnClickListener(new ShareClickListener(this, type,
+            convertView.setOnClickListener(new FeedItemClickListener(this, type,
                     targetEloc, userName));
         }
         return convertView;
