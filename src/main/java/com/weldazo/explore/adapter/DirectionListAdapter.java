@@ -50,14 +50,14 @@ public class DirectionListAdapter extends BaseListAdapter<Advise> {
 
             viewHolder.distanceText.setTypeface(FontLoader.getTypeface(context,"Roboto-BoldItalic.ttf"));
 
-            viewHolder.container = (View) oldView
+            viewHolder.container = oldView
                     .findViewById(R.id.direction_distance_container);
             oldView.setTag(viewHolder);
         } else {
             viewHolder = (DirectionViewHolder) oldView.getTag();
         }
 
-        Advise advise = (Advise) items.get(position);
+        Advise advise = items.get(position);
 
         viewHolder.adviseText.setText(Html.fromHtml(advise.getText()));
         if (items.size() - 1 == position) {
