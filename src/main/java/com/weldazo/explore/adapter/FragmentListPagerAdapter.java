@@ -31,7 +31,7 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(View view, int i) {
+    public final Object instantiateItem(View view, int position) {
         return null;
     }
 
@@ -55,7 +55,7 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         return new StringBuilder().append(
-                ((BaseFragment) fragments.get(position)).getTitle())
+                fragments.get(position).getTitle())
                 .toString();
     }
 }
