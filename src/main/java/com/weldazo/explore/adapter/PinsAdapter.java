@@ -42,68 +42,68 @@ public final class PinsAdapter extends BaseListAdapter<PlacePins> {
 
     @Override
     public final View bindView(int position, View convertView) {
-        PlacePins reviews = pins.get(position);
-        final PinsViewHolder mViewHolder;
+        PlacePins pin = pins.get(position);
+        final PinsViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(ownerActivity).inflate(
                     R.layout.activity_list_item, null);
 
-            mViewHolder = new PinsViewHolder();
+            viewHolder = new PinsViewHolder();
 
-            mViewHolder.imageView = (NetworkImageView) convertView
+            viewHolder.imageView = (NetworkImageView) convertView
                     .findViewById(R.id.activity_imageview);
-            mViewHolder.imageView.setDefaultImageResId(R.drawable.ic_default);
-            mViewHolder.detailsLayout = convertView
+            viewHolder.imageView.setDefaultImageResId(R.drawable.ic_default);
+            viewHolder.detailsLayout = convertView
                     .findViewById(R.id.feed_details_layout);
-            mViewHolder.detailsLayout.setVisibility(View.GONE);
-            mViewHolder.usernameView = (TextView) convertView
+            viewHolder.detailsLayout.setVisibility(View.GONE);
+            viewHolder.usernameView = (TextView) convertView
                     .findViewById(R.id.feed_username);
-            mViewHolder.usernameView.setTypeface(FontLoader.getTypeface(ownerActivity,
+            viewHolder.usernameView.setTypeface(FontLoader.getTypeface(ownerActivity,
                     "Roboto-Bold.ttf"));
-            mViewHolder.usernameView.setTextColor(ownerActivity.getResources().getColor(
+            viewHolder.usernameView.setTextColor(ownerActivity.getResources().getColor(
                     R.color.common_orange));
 
-            mViewHolder.usernameView.setSingleLine(true);
-            mViewHolder.usernameView.setEllipsize(TextUtils.TruncateAt.END);
+            viewHolder.usernameView.setSingleLine(true);
+            viewHolder.usernameView.setEllipsize(TextUtils.TruncateAt.END);
 
-            mViewHolder.dateView = (TextView) convertView
+            viewHolder.dateView = (TextView) convertView
                     .findViewById(R.id.feed_date);
-            mViewHolder.titleView = (TextView) convertView
+            viewHolder.titleView = (TextView) convertView
                     .findViewById(R.id.feed_message);
 
-            mViewHolder.messageView = (TextView) convertView
+            viewHolder.messageView = (TextView) convertView
                     .findViewById(R.id.feed_message_detail);
-            mViewHolder.progressBar = (ProgressBar) convertView
+            viewHolder.progressBar = (ProgressBar) convertView
                     .findViewById(R.id.activity_progress);
 
-            mViewHolder.userProfileLayout = convertView
+            viewHolder.userProfileLayout = convertView
                     .findViewById(R.id.userprofile_layout);
 
-            convertView.setTag(mViewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            mViewHolder = (PinsViewHolder) convertView.getTag();
+            viewHolder = (PinsViewHolder) convertView.getTag();
         }
-        mViewHolder.userProfileLayout.setTag(position);
-        mViewHolder.userProfileLayout.setOnClickListener(this.clickListener);
+        viewHolder.userProfileLayout.setTag(position);
+        viewHolder.userProfileLayout.setOnClickListener(this.clickListener);
 
-        mViewHolder.imageView.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_")
-                + reviews.userPhoto, ImageCacheManager.getInstance().getImageLoader());
+        viewHolder.imageView.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_")
+                + pin.userPhoto, ImageCacheManager.getInstance().getImageLoader());
 
-        mViewHolder.usernameView.setText(reviews.name);
-        mViewHolder.titleView.setVisibility(View.GONE);
-        mViewHolder.titleView.setText(reviews.storyTitle);
+        viewHolder.usernameView.setText(pin.name);
+        viewHolder.titleView.setVisibility(View.GONE);
+        viewHolder.titleView.setText(pin.storyTitle);
 
         try {
-            mViewHolder.messageView.setVisibility(View.VISIBLE);
-            if (reviews.story == null || reviews.story.trim().length() <= 0
-                    || reviews.story.trim().equalsIgnoreCase("null")) {
-                mViewHolder.messageView.setVisibility(View.GONE);
-                mViewHolder.userProfileLayout
+            viewHolder.messageView.setVisibility(View.VISIBLE);
+            if (pin.story == null || pin.story.trim().length() <= 0
+                    || pin.story.trim().equalsIgnoreCase("null")) {
+                viewHolder.messageView.setVisibility(View.GONE);
+                viewHolder.userProfileLayout
                         .setBackgroundResource(R.drawable.activity_feed_bg_full);
             } else {
-                mViewHolder.messageView.setText(ExploreUtils.identity(reviews.story.trim()
+                viewHolder.messageView.setText(ExploreUtils.identity(pin.story.trim()
                         .replaceAll("<br />", "\n")));
-                mViewHolder.userProfileLayout
+                viewHolder.userProfileLayout
                         .setBackgroundResource(R.drawable.activity_feed_user_profile_bg);
             }
         } catch (Exception e) {
@@ -111,16 +111,15 @@ public final class PinsAdapter extends BaseListAdapter<PlacePins> {
         }
 
         try {
-            Date date = timeFormat.parse(reviews.createDate);
+            Date date = timeFormat.parse(pin.createDate);
             calendar.setTime(date);
 
-            mViewHolder.dateView.setVisibility(View.VISIBLE);
+            viewHolder.dateView.setVisibility(View.VISIBLE);
 
-            String prettyTimeStr = prettyTime.format(date);
-            mViewHolder.dateView.setText(prettyTimeStr);
+            viewHolder.dateView.setText(prettyTime.format(date));
         } catch (Exception e) {
             e.printStackTrace();
-            mViewHolder.dateView.setVisibility(View.GONE);
+            viewHolder.dateView.setVisibility(View.GONE);
         }
         return convertView;
     }
