@@ -15,11 +15,11 @@ final class PinsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View layout) {
-        int pos = (int) layout.getTag();
-        PlacePins reviews = this.adapter.pins.get(pos);
-        new StringBuilder().append(reviews.username);
+        int position = (int) layout.getTag();
+        PlacePins pin = this.adapter.pins.get(position);
+        new StringBuilder().append(pin.username);
         Intent intent = new Intent(this.adapter.ownerActivity, UserProfileActivity.class);
-        intent.putExtra("username", reviews.username);
+        intent.putExtra("username", pin.username);
         this.adapter.ownerActivity.startActivity(intent);
         FlurryAgent.logEvent("Pins_to_UserProfile");
     }
