@@ -45,86 +45,85 @@ public final class ReviewsAdapter extends BaseListAdapter<PlaceReviews> {
 
     @Override
     public final View bindView(int position, View convertView) {
-        PlaceReviews reviews = this.reviews.get(position);
-        final ReviewsViewHolder mViewHolder;
+        PlaceReviews review = this.reviews.get(position);
+        final ReviewsViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.ownerActivity).inflate(R.layout.place_review_items, null);
 
-            mViewHolder = new ReviewsViewHolder();
-            mViewHolder.imageView = (NetworkImageView) convertView
+            viewHolder = new ReviewsViewHolder();
+            viewHolder.imageView = (NetworkImageView) convertView
                     .findViewById(R.id.review_imageview);
-            mViewHolder.imageView.setDefaultImageResId(R.drawable.ic_default);
-            mViewHolder.usernameView = (TextView) convertView
+            viewHolder.imageView.setDefaultImageResId(R.drawable.ic_default);
+            viewHolder.usernameView = (TextView) convertView
                     .findViewById(R.id.review_username);
-            mViewHolder.timeView = (TextView) convertView
+            viewHolder.timeView = (TextView) convertView
                     .findViewById(R.id.review_time);
-            mViewHolder.ratingView = (TextView) convertView
+            viewHolder.ratingView = (TextView) convertView
                     .findViewById(R.id.place_review_rating);
-            mViewHolder.reviewView = (TextView) convertView
+            viewHolder.reviewView = (TextView) convertView
                     .findViewById(R.id.review);
-            mViewHolder.profileLayout = convertView
+            viewHolder.profileLayout = convertView
                     .findViewById(R.id.nav_to_user_profile);
-            mViewHolder.progressBar = (ProgressBar) convertView
+            viewHolder.progressBar = (ProgressBar) convertView
                     .findViewById(R.id.review_progressbar);
-            mViewHolder.separator = convertView
+            viewHolder.separator = convertView
                     .findViewById(R.id.story_separator);
-            mViewHolder.reviewLayout = convertView
+            viewHolder.reviewLayout = convertView
                     .findViewById(R.id.review_profile_layout);
-            convertView.setTag(mViewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            mViewHolder = (ReviewsViewHolder) convertView.getTag();
+            viewHolder = (ReviewsViewHolder) convertView.getTag();
         }
-        mViewHolder.usernameView.setText(reviews.name);
-        mViewHolder.imageView.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + reviews.userPhoto,
+        viewHolder.usernameView.setText(review.name);
+        viewHolder.imageView.setImageUrl(Base64Util.identityCopy("http://maps.example/explore/images/user_photos/final/thumb/thumb_") + review.userPhoto,
                 ImageCacheManager.getInstance().getImageLoader());
-        mViewHolder.profileLayout.setTag(Integer.valueOf(position));
-        mViewHolder.profileLayout.setOnClickListener(this.clickListener);
+        viewHolder.profileLayout.setTag(Integer.valueOf(position));
+        viewHolder.profileLayout.setOnClickListener(this.clickListener);
 
         try {
-            mViewHolder.reviewView.setVisibility(View.VISIBLE);
-            if (reviews.story == null || reviews.story.trim().length() <= 0
-                    || reviews.story.trim().equalsIgnoreCase("null")) {
-                mViewHolder.reviewView.setVisibility(View.GONE);
-                mViewHolder.reviewLayout
+            viewHolder.reviewView.setVisibility(View.VISIBLE);
+            if (review.story == null || review.story.trim().length() <= 0
+                    || review.story.trim().equalsIgnoreCase("null")) {
+                viewHolder.reviewView.setVisibility(View.GONE);
+                viewHolder.reviewLayout
                         .setBackgroundResource(R.drawable.activity_feed_bg_full);
             } else {
-                mViewHolder.reviewView
-                        .setText(ExploreUtils.identity(reviews.story.trim().replaceAll(
+                viewHolder.reviewView
+                        .setText(ExploreUtils.identity(review.story.trim().replaceAll(
                                 "<br />", "\n")));
-                mViewHolder.reviewLayout
+                viewHolder.reviewLayout
                         .setBackgroundResource(R.drawable.activity_feed_user_profile_bg);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        double ratingD = 0;
+        double rating = 0;
         try {
-            ratingD = Float.parseFloat(reviews.rate);
-            ratingD = Math.round(ratingD * 10);
-            ratingD = ratingD / 200;
+            rating = Float.parseFloat(review.rate);
+            rating = Math.round(rating * 10);
+            rating = rating / 200;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mViewHolder.ratingView.setText(String.valueOf(ratingD));
+        viewHolder.ratingView.setText(String.valueOf(rating));
         try {
-            mViewHolder.timeView.setText(this.dateFormat.format(this.timeFormat
-                    .parse(reviews.date)));
+            viewHolder.timeView.setText(this.dateFormat.format(this.timeFormat
+                    .parse(review.date)));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
         try {
-            Date date = timeFormat.parse(reviews.date);
+            Date date = timeFormat.parse(review.date);
             calendar.setTime(date);
 
-            mViewHolder.timeView.setVisibility(View.VISIBLE);
+            viewHolder.timeView.setVisibility(View.VISIBLE);
 
-            String prettyTimeStr = prettyTime.format(date);
-            mViewHolder.timeView.setText(prettyTimeStr);
+            viewHolder.timeView.setText(prettyTime.format(date));
         } catch (Exception e) {
             e.printStackTrace();
-            mViewHolder.timeView.setVisibility(View.GONE);
+            viewHolder.timeView.setVisibility(View.GONE);
         }
         return convertView;
     }
