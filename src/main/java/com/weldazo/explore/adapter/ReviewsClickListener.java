@@ -15,11 +15,11 @@ final class ReviewsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View layout) {
-        int pos = (int) layout.getTag();
-        PlaceReviews reviews = this.adapter.reviews.get(pos);
-        new StringBuilder().append(reviews.username);
+        int position = (int) layout.getTag();
+        PlaceReviews review = this.adapter.reviews.get(position);
+        new StringBuilder().append(review.username);
         Intent intent = new Intent(this.adapter.ownerActivity, UserProfileActivity.class);
-        intent.putExtra("username", reviews.username);
+        intent.putExtra("username", review.username);
         this.adapter.ownerActivity.startActivity(intent);
         FlurryAgent.logEvent("Reviews_to_UserProfile");
     }
