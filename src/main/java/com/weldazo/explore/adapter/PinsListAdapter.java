@@ -61,11 +61,11 @@ public class PinsListAdapter extends BaseListAdapter<UserPins> {
 
 			pinViewHolder.photoInfo = (TextView) convertView.findViewById(R.id.pin_photo_info);
 
-			pinViewHolder.photoLayout = (View) convertView.findViewById(R.id.pin_photo_layout);
+			pinViewHolder.photoLayout = convertView.findViewById(R.id.pin_photo_layout);
 
-			pinViewHolder.storySeparator = (View) convertView.findViewById(R.id.story_separator);
+			pinViewHolder.storySeparator = convertView.findViewById(R.id.story_separator);
 
-			pinViewHolder.profileLayout = (View) convertView.findViewById(R.id.profile_picture_layout);
+			pinViewHolder.profileLayout = convertView.findViewById(R.id.profile_picture_layout);
 			convertView.setTag(pinViewHolder);
 		} else {
 			pinViewHolder = (PinViewHolder) convertView.getTag();
@@ -118,8 +118,7 @@ public class PinsListAdapter extends BaseListAdapter<UserPins> {
 			pinViewHolder.story.setVisibility(View.GONE);
 		}
 		
-		String placeId = pin.placeId;
-		convertView.setOnClickListener(new PinClickListener(this, placeId));
+		convertView.setOnClickListener(new PinClickListener(this, pin.placeId));
 
 		return (convertView);
 	}
