@@ -55,8 +55,8 @@ public final class ReviewsListAdapter extends BaseListAdapter<UserReviews> {
 			reviewViewHolder.date = (TextView) convertView.findViewById(R.id.review_date);
 			reviewViewHolder.rating = (TextView) convertView.findViewById(R.id.review_rating);
 			reviewViewHolder.story = (TextView) convertView.findViewById(R.id.review_story);
-			reviewViewHolder.storySeparator = (View) convertView.findViewById(R.id.story_separator);
-			reviewViewHolder.profileLayout = (View) convertView.findViewById(R.id.profile_layout);
+			reviewViewHolder.storySeparator = convertView.findViewById(R.id.story_separator);
+			reviewViewHolder.profileLayout = convertView.findViewById(R.id.profile_layout);
 			convertView.setTag(reviewViewHolder);
 		} else {
 			reviewViewHolder = (ReviewViewHolder) convertView.getTag();
@@ -76,8 +76,8 @@ public final class ReviewsListAdapter extends BaseListAdapter<UserReviews> {
 		double rating = 0.0;
 		try {
 			rating = Math.round(Float.parseFloat(review.rate) * 10.0) / 200.0;
-		} catch (NumberFormatException ee) {
-			ee.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 
 		reviewViewHolder.rating.setText(String.valueOf(rating));
@@ -92,8 +92,7 @@ public final class ReviewsListAdapter extends BaseListAdapter<UserReviews> {
 		}
 
 		
-		String placeId = review.placeId;
-		convertView.setOnClickListener(new ReviewClickListener(this, placeId));
+		convertView.setOnClickListener(new ReviewClickListener(this, review.placeId));
 		
 		return (convertView);
 
