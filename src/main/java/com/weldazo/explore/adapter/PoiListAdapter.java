@@ -29,7 +29,7 @@ public class PoiListAdapter extends BaseListAdapter<POIExtended> {
     private Geopoint currentLocation = null;
     private float bearing = 0;
 
-    private Activity activity12;
+    private Activity ownerActivity;
     private List<POIExtended> pois;
 
     private final Set<DistanceView> distanceViews = new LinkedHashSet<DistanceView>();
@@ -39,70 +39,70 @@ public class PoiListAdapter extends BaseListAdapter<POIExtended> {
 
     public PoiListAdapter(Activity activity, List<POIExtended> list) {
         super(activity, list);
-        final CompassSensorData bearing = Explore.getInstance().getLocation();
-        if (bearing != null && bearing.getLocation().getLongitude() > 1.0d) {
-            currentLocation = bearing.getLocation();
+        final CompassSensorData sensorData = Explore.getInstance().getLocation();
+        if (sensorData != null && sensorData.getLocation().getLongitude() > 1.0d) {
+            currentLocation = sensorData.getLocation();
         } else {
             LocationInfo info = SavedLocationStore.loadLocation(activity);
             currentLocation = new Geopoint(info.getLatitude() / 1E6,
                     info.getLongitude() / 1E6);
         }
-        activity12 = activity;
+        ownerActivity = activity;
         pois = list;
         distanceFormat = new DecimalFormat("#.#");
     }
 
     @Override
-    public final View bindView(int i, View convertView) {
-        final POIExtended p = pois.get(i);
+    public final View bindView(int position, View convertView) {
+        final POIExtended poi = pois.get(position);
 
-        PoiViewHolder h;
+        PoiViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity12).inflate(
+            convertView = LayoutInflater.from(ownerActivity).inflate(
                     R.layout.nearby_list_item, null);
 
-            h = new PoiViewHolder();
-            h.poiName = (TextView) convertView.findViewById(R.id.poi_name);
-            h.address = (TextView) convertView.findViewById(R.id.poi_address);
-            h.extras = (TextView) convertView.findViewById(R.id.poi_extras);
-            h.distance = (DistanceView) convertView
+            viewHolder = new PoiViewHolder();
+            viewHolder.poiName = (TextView) convertView.findViewById(R.id.poi_name);
+            viewHolder.address = (TextView) convertView.findViewById(R.id.poi_address);
+            viewHolder.extras = (TextView) convertView.findViewById(R.id.poi_extras);
+            viewHolder.distance = (DistanceView) convertView
                     .findViewById(R.id.poi_distance);
-            h.compass = (CompassMiniViewBlack) convertView
+            viewHolder.compass = (CompassMiniViewBlack) convertView
                     .findViewById(R.id.direction);
             
-            convertView.setTag(h);
+            convertView.setTag(viewHolder);
         } else {
-            h = (PoiViewHolder) convertView.getTag();
+            viewHolder = (PoiViewHolder) convertView.getTag();
         }
 
         convertView.setBackgroundResource(R.drawable.activity_feed_bg_full);
 
-        h.poiName.setText(p.poiName);
-        h.address.setText(p.getAddress());
+        viewHolder.poiName.setText(poi.poiName);
+        viewHolder.address.setText(poi.getAddress());
 
-        h.extras.setText(Html.fromHtml("<i>not Available</i>"));
+        viewHolder.extras.setText(Html.fromHtml("<i>not Available</i>"));
 
-        distanceViews.add(h.distance);
-        h.distance.setDestination(new Geopoint(p.y, p.x));
+        distanceViews.add(viewHolder.distance);
+        viewHolder.distance.setDestination(new Geopoint(poi.y, poi.x));
 
-        final Geopoint poiLocation = new Geopoint(p.y, p.x);
-        h.compass.setDestination(poiLocation);
-        compassViews.add(h.compass);
-        h.compass.setVisibility(View.VISIBLE);
+        final Geopoint poiLocation = new Geopoint(poi.y, poi.x);
+        viewHolder.compass.setDestination(poiLocation);
+        compassViews.add(viewHolder.compass);
+        viewHolder.compass.setVisibility(View.VISIBLE);
         // set current bearing
-        h.compass.setBearing(bearing);
+        viewHolder.compass.setBearing(bearing);
 
         if (currentLocation != null && currentLocation.getLongitude() > 1.0d) {
-            h.compass.updateLocation(currentLocation);
+            viewHolder.compass.updateLocation(currentLocation);
         } else {
-            h.compass.setVisibility(View.GONE);
+            viewHolder.compass.setVisibility(View.GONE);
         }
         
-        h.distance.setVisibility(View.VISIBLE);
+        viewHolder.distance.setVisibility(View.VISIBLE);
         if (currentLocation != null) {
-            h.distance.updateLocation(currentLocation);
+            viewHolder.distance.updateLocation(currentLocation);
         } else {
-            h.distance.setVisibility(View.GONE);
+            viewHolder.distance.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -121,9 +121,9 @@ public class PoiListAdapter extends BaseListAdapter<POIExtended> {
         }
     }
 
-    public final void updateBearing(float f) {
-        if (!(Math.abs(AngleUtils.angleDifference(bearing, f)) < 5)) {
-            bearing = f;
+    public final void updateBearing(float newBearing) {
+        if (!(Math.abs(AngleUtils.angleDifference(bearing, newBearing)) < 5)) {
+            bearing = newBearing;
             for (CompassMiniViewBlack cv : compassViews) {
                 cv.setBearing(bearing);
             }
