@@ -17,7 +17,7 @@ final class ShowcaseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Recommended recommended = new Recommended();
 		
 		recommended.photoCount = fragment.showcase.photoCount;

@@ -24,11 +24,11 @@ public final class ShowcaseFragment extends Fragment {
 	
 	public static ShowcaseFragment newInstance(Showcase showcase, Runnable runnable, Handler handler) {
 		
-		ShowcaseFragment sfragment = new ShowcaseFragment();
-		sfragment.showcase = showcase;
-		sfragment.resumeRunnable = runnable;
-		sfragment.handler = handler;
-		return sfragment;
+		ShowcaseFragment fragment = new ShowcaseFragment();
+		fragment.showcase = showcase;
+		fragment.resumeRunnable = runnable;
+		fragment.handler = handler;
+		return fragment;
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public final class ShowcaseFragment extends Fragment {
 		
 		NetworkImageView imageView = (NetworkImageView) view.findViewById(R.id.imageView);
 		imageView.setDefaultImageResId(R.drawable.image_detail_place_holder);
-		TextView maptext = (TextView) view.findViewById(R.id.showcase_name);
+		TextView nameText = (TextView) view.findViewById(R.id.showcase_name);
 		ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.showcase_progressBar);
 		
-		maptext.setVisibility(View.VISIBLE);
+		nameText.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 		imageView.setVisibility(View.VISIBLE);
-		maptext.setText(showcase.plcname);
+		nameText.setText(showcase.plcname);
 		
 		ImageLoader imageLoader = ImageCacheManager.getInstance().getImageLoader();
 		

@@ -15,22 +15,22 @@ final class ShowcaseImageListener implements ImageLoader.ImageListener {
 	final NetworkImageView imageView;
 	final ShowcaseFragment fragment;
 
-	ShowcaseImageListener(ShowcaseFragment showcasefragment,
-			ProgressBar progressbar, NetworkImageView networkimageview) {
-		fragment = showcasefragment;
-		progressBar = progressbar;
-		imageView = networkimageview;
+	ShowcaseImageListener(ShowcaseFragment fragment,
+			ProgressBar progressBar, NetworkImageView imageView) {
+		this.fragment = fragment;
+		this.progressBar = progressBar;
+		this.imageView = imageView;
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError volleyerror) {
+	public void onErrorResponse(VolleyError error) {
 		progressBar.setVisibility(View.GONE);
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageUrl((new StringBuilder()).append(Base64Util.identityCopy("https://images.example/media/explore/large/")).append(fragment.showcase.poiid).append(".jpg").toString(), ImageCacheManager.getInstance().getImageLoader());
 	}
 
 	@Override
-	public void onResponse(ImageLoader.ImageContainer imagecontainer, boolean flag) {
+	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 		progressBar.setVisibility(View.GONE);
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setImageUrl((new StringBuilder()).append(Base64Util.identityCopy("https://images.example/media/explore/large/")).append(fragment.showcase.poiid).append(".jpg").toString(), ImageCacheManager.getInstance().getImageLoader());

@@ -7,9 +7,9 @@ final class ShowcaseTouchListener implements View.OnTouchListener {
 	
 	final ShowcaseFragment fragment;
 
-	ShowcaseTouchListener(ShowcaseFragment showcasefragment) {
+	ShowcaseTouchListener(ShowcaseFragment fragment) {
 		super();
-		fragment = showcasefragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
