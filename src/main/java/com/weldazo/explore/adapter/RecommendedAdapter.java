@@ -47,11 +47,11 @@ public class RecommendedAdapter extends BaseListAdapter<Recommended> {
         super(activity, items);
         if (Explore.screenHeight > 0)
             this.layoutParams = new AbsListView.LayoutParams(
-                    new AbsListView.LayoutParams(-1, Explore.screenHeight
+                    new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Explore.screenHeight
                             / 3));
         else
             this.layoutParams = new AbsListView.LayoutParams(
-                    new AbsListView.LayoutParams(-1, 300));
+                    new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 300));
 
         CompassSensorData sensorData = Explore.getInstance().getLocation();
         if ((sensorData != null) && (sensorData.getLocation().getLatitude() > 1.0D))
