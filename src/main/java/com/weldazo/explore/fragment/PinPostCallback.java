@@ -18,10 +18,10 @@ final class PinPostCallback extends ApiCallback {
 
     final AddPinFragment fragment;
 
-    final String query;
-    PinPostCallback(AddPinFragment fragment, String query) {
+    final String story;
+    PinPostCallback(AddPinFragment fragment, String story) {
         this.fragment = fragment;
-        this.query = query;
+        this.story = story;
     }
 
 
@@ -62,7 +62,7 @@ final class PinPostCallback extends ApiCallback {
                     fragment.nearbyPoi.poiName);
             shareDescription = String.format(
                     fragment.getString(R.string.pin_facebook_message),
-                    fragment.nearbyPoi.poiName, query, fragment.nearbyPoi.eloc);
+                    fragment.nearbyPoi.poiName, story, fragment.nearbyPoi.eloc);
 
             shareImageUrl = String.format(Locale.US,
                     Base64Util.identityCopy("https://static.example/staticimage.php?center=%f,%f&zoom=%d&size=%dx%d&ssf=%d&markers=%f,%f"),
@@ -83,7 +83,7 @@ final class PinPostCallback extends ApiCallback {
                     fragment.recommended.placeName);
             shareDescription = String.format(
                     fragment.getString(R.string.pin_facebook_message),
-                    fragment.recommended.placeName, query,
+                    fragment.recommended.placeName, story,
                     fragment.recommended.poiId);
 
             shareImageUrl = String.format(
@@ -115,7 +115,7 @@ final class PinPostCallback extends ApiCallback {
                     ((AddPinReviewActivity) fragment.getActivity()).postActivity("atlas",
                             fragment.isNearby ? fragment.nearbyPoi.eloc : fragment.recommended.eloc,
                             fragment.isNearby ? fragment.nearbyPoi.poiName : fragment.recommended.placeName,
-                            query, "been here", null);
+                            story, "been here", null);
 
                     ((AddPinReviewActivity) fragment.getActivity()).showShareDialog(
                             shareTitle, shareDescription, shareImageUrl,
