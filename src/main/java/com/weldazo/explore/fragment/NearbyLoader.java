@@ -20,10 +20,10 @@ final class NearbyLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            final String base64ProxyUrl = "https://poi.example/v1.0/1725/2319/con-1.1-n5pq7l.php?layer=maps&p=3786&q=5657";
+            final String url = "https://poi.example/v1.0/1725/2319/con-1.1-n5pq7l.php?layer=maps&p=3786&q=5657";
             final String key = "YOUR_POI_API_KEY";
 
-            final String address = Base64Util.identityCopy(base64ProxyUrl);
+            final String address = Base64Util.identityCopy(url);
             final String poiKey = Base64Util.identityCopy(key);
 
             page = PoiFetcher.searchPois(address, poiKey, fragment.location,
